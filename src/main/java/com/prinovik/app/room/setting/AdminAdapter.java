@@ -1,0 +1,71 @@
+package com.prinovik.app.room.setting;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.prinovik.app.modules.room.R;
+import com.prinovik.app.widgets.adapter.BaseRecyclerAdapter;
+import com.prinovik.app.widgets.adapter.ItemViewHolder;
+import com.vallebex.paopao.service.room.RoomService2;
+import com.vallebex.paopao.service.room.session.MasterInfo;
+import com.vallebex.paopao.service.room.session.RoomSession;
+import com.dalvenix.core.service.ServiceContainer;
+
+import proto.api.GiftProtoMessages.AdminEntry;
+
+import java.util.List;
+
+/**
+ * Rows of RoomAdminActivity. The activity is kept so row actions can reach its presenter.
+ */
+public final class AdminAdapter extends BaseRecyclerAdapter<AdminEntry> {
+    final RoomAdminActivity activity;
+
+    AdminAdapter(RoomAdminActivity roomAdminActivity, Context context, int i, List list) {
+        super(context, i, list);
+        this.activity = roomAdminActivity;
+    }
+
+    @Override
+    public void convert(ItemViewHolder itemViewHolder, AdminEntry adminEntry, int i) {
+        boolean canCancel;
+        boolean canCancelAdmin;
+        ImageView imageView = (ImageView) itemViewHolder.getView(R.id.ivAdminType);
+        TextView textView = (TextView) itemViewHolder.getView(R.id.tvAdminName);
+        TextView textView2 = (TextView) itemViewHolder.getView(R.id.tvCancel);
+        AdminEntry item = getItem(i);
+        // Any type other than 40, and a null item, gets the plain admin mark.
+        if (item == null || item.adminType != 40) {
+            imageView.setImageResource(R.drawable.room_mark_guan);
+        } else {
+            imageView.setImageResource(R.drawable.room_mark_chao);
+        }
+        textView.setText(item != null ? item.name : null);
+        // The current user's role is read again on every bind, so rows reflect the session at bind
+        // time.
+        Object roomService = ServiceContainer.get(RoomService2.class);
+        RoomSession roomSession = ((RoomService2) roomService).getRoomSession();
+        MasterInfo masterInfo = roomSession.getMasterInfo();
+        // The owner may remove anyone; a super admin only plain admins
+        if (masterInfo.isOwner()) {
+            canCancel = true;
+        } else {
+            Object roomService2 = ServiceContainer.get(RoomService2.class);
+            RoomSession roomSession2 = ((RoomService2) roomService2).getRoomSession();
+            MasterInfo masterInfo2 = roomSession2.getMasterInfo();
+            // Role 40 sees the remove action only on type 15 rows. Every other non-owner role sees
+            // it on no row.
+            if (masterInfo2.getRole() == 40 && adminEntry.adminType == 15) {
+                canCancelAdmin = true;
+            } else {
+                canCancelAdmin = false;
+            }
+            canCancel = canCancelAdmin;
+        }
+        textView2.setVisibility(canCancel ? 0 : 8);
+        // The listener is replaced on every bind because rows are reused, which keeps it pointing
+        // at the entry now shown.
+        textView2.setOnClickListener(new AdminItemClickListener(this, item));
+    }
+}

@@ -1,0 +1,160 @@
+package com.prinovik.app.room.setting;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lansabex.utils.ActivityStatusBar;
+import com.prinovik.app.modules.room.R;
+import com.prinovik.app.widgets.adapter.BaseRecyclerAdapter;
+import com.dalvenix.core.ui.mvp.BasePresenter;
+import com.dalvenix.core.ui.mvp.MVPBaseActivity;
+
+import proto.api.GiftProtoMessages.AdminEntry;
+import proto.api.GiftProtoMessages.AdminListResponse;
+import proto.api.GiftProtoMessages.PlayerInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Screen listing a room's super admins and admins, with a remove action on the rows the current
+ * user may manage.
+ */
+public final class RoomAdminActivity extends MVPBaseActivity implements RoomAdminView {
+
+    private BaseRecyclerAdapter<AdminEntry> adminAdapter;
+    private HashMap viewCache;
+    private ArrayList<AdminEntry> adminList = new ArrayList<>();
+
+    @Override
+    public BasePresenter createPresenter() {
+        return createAdminPresenter();
+    }
+
+    @Override
+    public void setView() {
+        super.setView();
+        ActivityStatusBar.setDrakStatusBar(this);
+        TextView titleView = (TextView) _$_findCachedViewById(R.id.tvRoomAdminTitle);
+        titleView.setText("管理员列表" + getIntent().getStringExtra("title"));
+        // The adapter is built once and wraps adminList itself, so later changes to adminList are
+        // what it displays.
+        if (adminAdapter == null) {
+            adminAdapter = (BaseRecyclerAdapter<AdminEntry>) new AdminAdapter(this, this, R.layout.item_room_admin, adminList);
+        }
+        ListView listView = (ListView) _$_findCachedViewById(R.id.layoutRoomAdmin);
+        listView.setAdapter(adminAdapter);
+    }
+
+    @Override
+    public void setListener() {
+        super.setListener();
+        ((ImageView) _$_findCachedViewById(R.id.ivRoomAdminBack)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    protected RoomAdminPresenter createAdminPresenter() {
+        return new RoomAdminPresenter();
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_room_admin;
+    }
+
+    @Override
+    public void showAdminList(AdminListResponse adminListResponse) {
+        // Empty state only when both admin lists are present and empty
+        if (adminListResponse != null) {
+            PlayerInfo[] playerInfoArr = adminListResponse.adminPlayers;
+            if (playerInfoArr != null && playerInfoArr.length == 0) {
+                PlayerInfo[] playerInfoArr2 = adminListResponse.superAdminPlayers;
+                if (playerInfoArr2 != null && playerInfoArr2.length == 0) {
+                    ListView listView = (ListView) _$_findCachedViewById(R.id.layoutRoomAdmin);
+                    listView.setVisibility(8);
+                    TextView textView = (TextView) _$_findCachedViewById(R.id.tvEmpty);
+                    textView.setVisibility(0);
+                    return;
+                }
+            }
+        }
+        TextView titleView = (TextView) _$_findCachedViewById(R.id.tvRoomAdminTitle);
+        int length = 0;
+        if (adminListResponse != null && adminListResponse.adminPlayers != null) {
+            length = adminListResponse.adminPlayers.length;
+        }
+        int superAdminCount = 0;
+        if (adminListResponse != null && adminListResponse.superAdminPlayers != null) {
+            superAdminCount = adminListResponse.superAdminPlayers.length;
+        }
+        // The counts and caps are both sums. For example, 2 admins and 1 super admin with caps of
+        // 5 and 2 give "管理员列表(3/7)". The caps are longs and read as 0 when the response is null.
+        titleView.setText("管理员列表(" + (length + superAdminCount) + '/' + ((adminListResponse != null ? adminListResponse.maxAdminPlayersNum : 0L) + (adminListResponse != null ? adminListResponse.maxSuperAdminPlayersNum : 0L)) + ')');
+        ListView listView2 = (ListView) _$_findCachedViewById(R.id.layoutRoomAdmin);
+        listView2.setVisibility(0);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvEmpty);
+        textView2.setVisibility(8);
+        // The list is rebuilt from scratch on each response, so removed admins do not linger.
+        adminList.clear();
+        if (adminListResponse != null) {
+            // Super admins are added first, so they always sit above plain admins.
+            PlayerInfo[] playerInfoArr4 = adminListResponse.superAdminPlayers;
+            if (playerInfoArr4 != null) {
+                for (PlayerInfo item : playerInfoArr4) {
+                    AdminEntry adminEntry = new AdminEntry();
+                    adminEntry.id = item.playerId;
+                    adminEntry.name = item.nickName;
+                    // 40: super admin
+                    adminEntry.adminType = 40;
+                    adminList.add(adminEntry);
+                }
+            }
+        }
+        if (adminListResponse != null) {
+            PlayerInfo[] playerInfoArr5 = adminListResponse.adminPlayers;
+            if (playerInfoArr5 != null) {
+                for (PlayerInfo item2 : playerInfoArr5) {
+                    AdminEntry adminEntry2 = new AdminEntry();
+                    adminEntry2.id = item2.playerId;
+                    adminEntry2.name = item2.nickName;
+                    // 15: admin
+                    adminEntry2.adminType = 15;
+                    adminList.add(adminEntry2);
+                }
+            }
+        }
+        if (adminAdapter != null) {
+            adminAdapter.setData(adminList);
+        }
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    /**
+     * A view found once is served from the map afterwards. A lookup that finds nothing stores null
+     * and is tried again on the next call.
+     */
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,31 @@
+package com.prinovik.app.user.ui.decorate.effect;
+
+import android.view.View;
+
+import com.vallebex.paopao.service.user.IUserService;
+import com.vallebex.paopao.service.user.session.MasterProfile;
+import com.vallebex.paopao.service.user.session.UserSession;
+import com.prinovik.app.room.event.RoomEvent.EnterRoomEvent;
+import com.dalvenix.core.Logger;
+import com.dalvenix.core.service.SC;
+
+/**
+ * One shared instance without state serves every item view.
+ */
+final class PreviewClickListener implements View.OnClickListener {
+    public static final PreviewClickListener INSTANCE = new PreviewClickListener();
+
+    PreviewClickListener() {
+    }
+
+    @Override
+    public final void onClick(View it) {
+        IUserService userService = SC.get(IUserService.class);
+        UserSession userSession = userService.getUserSession();
+        MasterProfile masterProfile = userSession.getMasterProfile();
+        // Needs a non-null master profile. The preview posts an EnterRoomEvent carrying the user's
+        // own id.
+        long id = masterProfile.getId();
+        Logger.post(new EnterRoomEvent(id, false));
+    }
+}

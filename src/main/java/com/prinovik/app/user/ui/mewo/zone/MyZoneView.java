@@ -1,0 +1,91 @@
+package com.prinovik.app.user.ui.mewo.zone;
+
+import com.vallebex.paopao.service.user.UserBean2;
+import com.prinovik.app.me.bean.ImageBean;
+
+import proto.model.RoomExt;
+import proto.model.TrendExt;
+
+import java.util.ArrayList;
+
+/**
+ * Display operations for the zone screen. Implementations receive data and update their views.
+ */
+public interface MyZoneView {
+    /**
+     * 获取uid
+     */
+    long getUid();
+
+    /**
+     * Offline is a separate call; setOnlineState takes an explicit flag.
+     */
+    void showOfflineState();
+    void setOnlineState(boolean on);
+
+    void hideLoading();
+
+    /**
+     * 展示个人信息
+     */
+    void showUserInfo(UserBean2 userBean);
+
+    /**
+     * 展示房间信息
+     */
+    void showRoomInfo(RoomExt.PlayerRoomInfo playerInfo);
+
+    /**
+     * 展示动态列表
+     */
+    void showTrends(TrendExt.TrendList trends, long selectTrendId);
+
+    /**
+     * 设置房间名称
+     */
+    void setRoomName(String title);
+
+    /**
+     * 设置展示的banner list
+     */
+    void showBannerImages(ArrayList<ImageBean> imageBeans);
+
+    /**
+     * 设置关注状态
+     */
+    void setFollowState(boolean focus);
+
+    /**
+     * 刷新结束
+     */
+    void onRefreshFinish();
+
+    /**
+     * 设置来访人数
+     */
+    void setVisitorCount(int count);
+
+    /**
+     * These three setters each take the new availability of one action on the screen.
+     */
+    void setPlayable(boolean playable);
+
+    void setEditable(boolean enable);
+
+    void setFollowable(boolean enable);
+
+    /**
+     * 切换到指定mew页
+     */
+    void setTabIndex(int index);
+
+    /**
+     * set zone scroll top
+     */
+    void scrollToTop();
+
+    /**
+     * Opens the publish dialog.
+     */
+    void showPublishDialog();
+}
