@@ -2,7 +2,19 @@
 # Run by Maven at generate-sources: copies the sources that are in the build, unpacks the AARs
 # onto the class path and builds the resources with aapt into R classes and resources.ap_.
 set -euo pipefail
-base="$1"; target="$2"; frameworkRes="$3"; leftOut="$4"
+base="$1"; target="$2"; frameworkRes="$3"; leftOut="$4"; repo="$5"
+
+# arouter-compiler 1.5.2 knows fragments only as android.support.v4.app.Fragment: as Jetifier
+# would, a copy of it (version 1.5.2-androidx in the local repository) names the AndroidX one.
+src="$repo/com/alibaba/arouter-compiler/1.5.2"; dst="$repo/com/alibaba/arouter-compiler/1.5.2-androidx"
+if [ ! -f "$dst/arouter-compiler-1.5.2-androidx.jar" ]; then
+  tmp=$(mktemp -d); unzip -q "$src/arouter-compiler-1.5.2.jar" -d "$tmp"
+  perl -0777 -pi -e 's/\x01\x00\x1fandroid\.support\.v4\.app\.Fragment/\x01\x00\x1eandroidx.fragment.app.Fragment/g' \
+    "$tmp"/com/alibaba/android/arouter/compiler/processor/*.class "$tmp/com/alibaba/android/arouter/compiler/utils/Consts.class"
+  mkdir -p "$dst"; (cd "$tmp" && jar cfm "$dst/arouter-compiler-1.5.2-androidx.jar" META-INF/MANIFEST.MF .)
+  sed '0,/<version>1.5.2<\/version>/s//<version>1.5.2-androidx<\/version>/' "$src/arouter-compiler-1.5.2.pom" > "$dst/arouter-compiler-1.5.2-androidx.pom"
+  rm -rf "$tmp"
+fi
 
 # Sources: src/main/java less the files that the pom leaves out.
 rm -rf "$target/app-src" && mkdir -p "$target/app-src"

@@ -1,12 +1,12 @@
 package com.prinovik.app;
 
 import com.vallebex.paopao.service.gift.IGiftService;
-import com.vallebex.paopao.service.user.IUserService;
+import com.vallebex.paopao.service.user.UserService;
 import com.prinovik.serviceapi.hall.HallService;
 import com.fenlario.lib.liveapi.LiveService;
 import com.vallebex.paopao.service.im.IImService;
 import com.vallebex.paopao.service.report.IReportService;
-import com.vallebex.paopao.service.app.IAppService;
+import com.vallebex.paopao.service.app.AppService;
 import com.vallebex.paopao.service.pay.IPaymentService;
 import com.vallebex.paopao.service.bag.IBagService;
 import com.vallebex.paopao.service.assets.IAssetsService;
@@ -15,7 +15,7 @@ import com.vallebex.paopao.service.music.IMusicService;
 import com.prinovik.app.egg.serviceapi.EggService;
 import com.vallebex.paopao.service.intimate.IIntimateService;
 import com.vallebex.paopao.service.vote.IVoteService;
-import com.vallebex.paopao.service.effect.IEffectService;
+import com.vallebex.paopao.service.effect.EffectService;
 import com.vallebex.paopao.service.draw.IDrawService;
 import com.vallebex.paopao.service.activity.IActivityService;
 import com.prinovik.app.shop.api.service.ShopService;
@@ -24,7 +24,7 @@ import com.fenlario.module.hallpage.hallapi.api.HallPageService;
 import com.vallebex.paopao.community.CommunityService;
 import com.vallebex.paopao.pay.IPayService;
 import com.vallebex.paopao.service.flutter.FlutterService2;
-import com.vallebex.paopao.service.game.GameService;
+import com.vallebex.paopao.service.game.IGameService;
 import com.prinovik.app.push.service.IPushService;
 import com.vallebex.paopao.service.cocos.CocosService;
 import com.dalvenix.core.service.BaseServiceRegistry;
@@ -46,12 +46,12 @@ public class ServiceRegistry extends BaseServiceRegistry {
         // Each interface has exactly one entry. Putting the same interface twice would silently
         // replace the earlier implementation name.
         Map<Class<?>, String> map = new HashMap<>();
-        map.put(IUserService.class, "com.vallebex.paopao.service.user.UserService");
+        map.put(UserService.class, "com.vallebex.paopao.service.user.UserService");
         map.put(HallService.class, "com.prinovik.app.hall.service.HallService");
         map.put(LiveService.class, "com.fenlario.lib.liveimpl.LiveSvr");
         map.put(IImService.class, "com.vallebex.paopao.service.im.ImService");
         map.put(IReportService.class, "com.vallebex.paopao.service.report.ReportService");
-        map.put(IAppService.class, "com.vallebex.paopao.service.app.AppService");
+        map.put(AppService.class, "com.vallebex.paopao.service.app.AppService");
         map.put(IGiftService.class, "com.vallebex.paopao.service.gift.GiftService");
         map.put(IPaymentService.class, "com.vallebex.paopao.service.pay.PayService");
         map.put(IBagService.class, "com.vallebex.paopao.service.bag.BagService");
@@ -63,7 +63,7 @@ public class ServiceRegistry extends BaseServiceRegistry {
         map.put(EggService.class, "com.prinovik.app.egg.service.EggService");
         map.put(IIntimateService.class, "com.vallebex.paopao.service.intimate.IntimateService");
         map.put(IVoteService.class, "com.vallebex.paopao.service.vote.VoteService");
-        map.put(IEffectService.class, "com.vallebex.paopao.service.effect.EffectService");
+        map.put(EffectService.class, "com.vallebex.paopao.service.effect.EffectService");
         map.put(IDrawService.class, "com.vallebex.paopao.service.draw.DrawService");
         map.put(IActivityService.class, "com.vallebex.paopao.service.activity.ActivityService");
         map.put(ShopService.class, "com.prinovik.app.shop.service.ShopService");
@@ -74,7 +74,7 @@ public class ServiceRegistry extends BaseServiceRegistry {
         map.put(FlutterService2.class,"com.prinovik.app.flutter.FlutterService");
         // This implementation and the one for CocosService live outside the com.prinovik and
         // com.vallebex packages, so moving either module changes these strings.
-        map.put(GameService.class,"com.talrelin.miya.game.service.GameService");
+        map.put(IGameService.class,"com.talrelin.miya.game.service.GameService");
         map.put(IPushService.class,"com.prinovik.app.push.service.PushService");
         map.put(CocosService.class,"com.talrelin.miya.cocos.CocosService");
 

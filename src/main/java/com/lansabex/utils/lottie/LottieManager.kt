@@ -38,7 +38,7 @@ class LottieManager {
             // "<assetFilePath>/images/<fileName>" in assets. Otherwise they load from the image
             // folder on disk.
             bmp = if (lottieFile == null && !TextUtils.isEmpty(assetFilePath)) {
-                BitmapUtils.decodeAsset(
+                BitmapUtils.INSTANCE.decodeAsset(
                     context,
                     assetFilePath + File.separator + "images" + File.separator + fileName
                 )
@@ -47,7 +47,7 @@ class LottieManager {
                 val file =
                     File(lottieFile?.absolutePath?:"", fileName)
                 val uri = Uri.fromFile(file)
-                BitmapUtils.decodeFile(uri.path)
+                BitmapUtils.INSTANCE.decodeFile(uri.path ?: "")
             }
             return bmp
         }

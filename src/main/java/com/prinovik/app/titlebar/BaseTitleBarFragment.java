@@ -56,14 +56,14 @@ public abstract class BaseTitleBarFragment<V, P extends BasePresenter<V>> extend
                     @Override
                     public final void onClick(View clickedView) {
                         if (BaseTitleBarFragment.this.getActivity() != null) {
-                            SoftInputUtils.Companion softInput = SoftInputUtils.Companion;
+                            SoftInputUtils.SoftInputHelper softInput = SoftInputUtils.SoftInputHelper;
                             View body = bodyView;
                             FragmentActivity activity = BaseTitleBarFragment.this.getActivity();
                             if (activity == null) {
                                 throw new NullPointerException();
                             }
 
-                            softInput.hideSoftInput(body, (Context) activity);
+                            softInput.hideKeyboard(body, (Context) activity);
                         }
 
                     }

@@ -34,24 +34,24 @@ public interface SpanUtils {
          */
         @Nullable
         public final Drawable getSmallBadge(Context context, int level) {
-            return LevelBadgeDrawable.factory.create(context, level, 1, DensityUtil.dp2px(18.5f), DensityUtil.dp2px(18.5f));
+            return LevelBadgeDrawable.Factory.createWithSize(context, level, 1, DensityUtil.dp2px(18.5f), DensityUtil.dp2px(18.5f));
         }
 
         @Nullable
         public final Drawable getMediumBadge(Context context, int level) {
-            return LevelBadgeDrawable.factory.create(context, level, 4, DensityUtil.dp2px(18.5f), DensityUtil.dp2px(18.5f));
+            return LevelBadgeDrawable.Factory.createWithSize(context, level, 4, DensityUtil.dp2px(18.5f), DensityUtil.dp2px(18.5f));
         }
 
         @Nullable
         public final Drawable getLargeBadge(Context context, int level) {
-            return LevelBadgeDrawable.factory.create(context, level, 7, DensityUtil.dp2px(48f), DensityUtil.dp2px(43f));
+            return LevelBadgeDrawable.Factory.createWithSize(context, level, 7, DensityUtil.dp2px(48f), DensityUtil.dp2px(43f));
         }
 
         @Nullable
         public final Drawable getLargeBadgeVariant(@NotNull Context context, int level) {
             Intrinsics.checkParameterIsNotNull(context, "context");
 
-            Drawable badge = (Drawable) LevelBadgeDrawable.factory.create(context, level, 8, DensityUtil.dp2px(48F), DensityUtil.dp2px(43.0F));
+            Drawable badge = (Drawable) LevelBadgeDrawable.Factory.createWithSize(context, level, 8, DensityUtil.dp2px(48F), DensityUtil.dp2px(43.0F));
             return badge;
         }
 

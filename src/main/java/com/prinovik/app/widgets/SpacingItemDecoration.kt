@@ -17,17 +17,17 @@ class SpacingItemDecoration(private val spacing: Int, private val spanCount: Int
     private fun getSpanCount(parent: RecyclerView): Int {
         val layoutManager = parent.layoutManager
         return when (layoutManager) {
-            is GridLayoutManager -> layoutManager.c()
-            is StaggeredGridLayoutManager -> layoutManager.i()
+            is GridLayoutManager -> layoutManager.spanCount
+            is StaggeredGridLayoutManager -> layoutManager.spanCount
             else -> -1
         }
     }
 
     private fun getSpanIndex(view: View, parent: RecyclerView): Int {
-        var position = parent.f(view)
+        var position = parent.getChildAdapterPosition(view)
         if (parent.layoutManager is StaggeredGridLayoutManager) {
             val layoutParams = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
-            position = layoutParams.b()
+            position = layoutParams.spanIndex
         }
         return position
     }
@@ -35,7 +35,7 @@ class SpacingItemDecoration(private val spacing: Int, private val spanCount: Int
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val spanCount = getSpanCount(parent)
 
-        val position = parent.f(view)
+        val position = parent.getChildAdapterPosition(view)
         // With any other layout manager the local count is -1, so column is always 0.
         val column = getSpanIndex(view, parent) % spanCount
         if (vertical) {
@@ -51,7 +51,7 @@ class SpacingItemDecoration(private val spacing: Int, private val spanCount: Int
             outRect.left = column * this.spanCount / spanCount
             outRect.right = this.spanCount - (column + 1) * this.spanCount / spanCount
             // Horizontal mode requires FlexboxLayoutManager; this cast throws otherwise.
-            if ((parent.layoutManager as FlexboxLayoutManager).m().size > 0) {
+            if ((parent.layoutManager as FlexboxLayoutManager).flexLines.size > 0) {
                 outRect.top = spacing
             }
         }

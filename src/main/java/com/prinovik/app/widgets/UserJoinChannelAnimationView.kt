@@ -39,7 +39,7 @@ import com.prinovik.app.R
 import com.prinovik.app.common.image.BitmapScaler
 import com.prinovik.app.utils.BitmapUtils
 import com.prinovik.app.utils.ScreenUtils
-import com.prinovik.app.utils.SpanDrawableUtils
+import com.prinovik.app.utils.SpanUtils
 import com.prinovik.app.widgets.view.AvatarView
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.ServiceContainer
@@ -86,11 +86,11 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
         // Only the context itself or its direct base context is checked for a LifecycleOwner;
         // deeper wrappers are not unwrapped.
         if (context is LifecycleOwner) {
-            (context as LifecycleOwner).lifecycle.a(this)
+            (context as LifecycleOwner).lifecycle.addObserver(this)
         } else if (context is ContextWrapper) {
             ((context as ContextWrapper).baseContext as? LifecycleOwner)
                 ?.lifecycle
-                ?.a(this)
+                ?.addObserver(this)
         }
     }
 
@@ -112,7 +112,7 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
     }
 
     private fun addChildViews() {
-        this.animationView.a(this)
+        this.animationView.addAnimatorListener(this)
         this.addView(
             this.animationView,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
@@ -157,7 +157,7 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
             // display at once.
             isAnimating = false
             textView.visibility = View.GONE
-            animationView.e()
+            animationView.cancelAnimation()
             animationView.visibility = View.GONE
         }
         player.effect?.iterator()?.let {
@@ -181,8 +181,8 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
     override fun onDestroy() {
         super.onDestroy()
         isDestroyed = true
-        animationView.e()
-        animationView.c()
+        animationView.cancelAnimation()
+        animationView.removeAllUpdateListeners()
         fadeAnimator?.cancel()
         fadeAnimator?.setListener(null)
         textView.clearAnimation()
@@ -230,8 +230,8 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
 
     private fun loadAnimation(pair: Pair<GiftProtoMessages.AdminEntry, String>) {
         animationView.setImageDrawable(null)
-        animationView.e()
-        launchCoroutine(Dispatchers.c()) {
+        animationView.cancelAnimation()
+        launchCoroutine(Dispatchers.IO) {
             val info =
                 LottieManager.loadLottieComposition(context, pair.second)
             val entry = pair.first   // 用户数据
@@ -241,7 +241,7 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
                 }
 
             // 头像框 和 装饰物
-            launchCoroutine(Dispatchers.b()) {
+            launchCoroutine(Dispatchers.Main) {
                 avatarView.setInfo(
                     entry.wealthLevel ?: 0,
                     entry.charmLevel ?: 0,
@@ -266,7 +266,7 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
             // A failed or null load falls back to the default avatar, scaled to the same size.
             if (null == avatarIcon) {
                 avatarIcon =
-                    BitmapUtils.scaleBitmap(
+                    BitmapUtils.INSTANCE.scaleBitmap(
                         (ContextCompat.getDrawable(
                             context,
                             R.drawable.default_all_user
@@ -288,7 +288,7 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
                     override fun fetchBitmap(asset: LottieImageAsset): Bitmap? {
                         // The avatar replaces "img_0.png" and the avatarView rendering replaces
                         // "img_1.png". All other assets come from the composition's own delegate.
-                        when (asset.d()) {
+                        when (asset.fileName) {
                             "img_0.png" -> return finalAvatarIcon
                             "img_1.png" -> return if (null == context) info.imageAssetDelegate?.fetchBitmap(asset) else avatarView.createBitmap()
                         }
@@ -297,7 +297,7 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
                 })
                 animationView.setComposition(info.composition!!)
                 animationView.visibility = VISIBLE
-                animationView.a()
+                animationView.playAnimation()
             }
         }
     }
@@ -328,10 +328,10 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
             val sizedUrl = ImageUrls.resize(bitmapUrl, 0, size)
             val view: Bitmap? = Glide.with(context)
                 .load(sizedUrl)
-                .l()
-                .a(size, size)
-                .a(IconTransformation(context))
-                .d(size, size)
+                .asBitmap()
+                .override(size, size)
+                .transform(IconTransformation(context))
+                .into(size, size)
                 .get()
             // Results are always size × size: 60 by default, 50 for decorations. Any exception
             // yields null.
@@ -354,7 +354,7 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
         val name: String = player?.name ?: ""
         builder.append(name)
 
-        SpanDrawableUtils.appendBadges(
+        SpanUtils.helper.appendBadges(
             context, builder, player?.wealthLevel ?: 0, player?.charmLevel ?: 0
         )
         val text: Spanned

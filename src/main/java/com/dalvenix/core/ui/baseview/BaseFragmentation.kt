@@ -48,7 +48,7 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
         // A host that does not implement ISupportActivity is only logged, not rejected. The
         // delegate is then never handed the activity.
         if (activity is me.yokeyword.fragmentation.ISupportActivity) {
-            mDelegate.a(activity)
+            mDelegate.onAttach(activity)
         } else {
             Logger.log("${activity.javaClass.simpleName} must impl ISupportActivity!")
         }
@@ -80,45 +80,45 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
         super.onCreate(savedInstanceState)
         // Runs after super so the delegate sees the same savedInstanceState the framework has
         // already restored.
-        mDelegate.a(savedInstanceState)
+        mDelegate.onCreate(savedInstanceState)
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-        return mDelegate.a(transit, enter, nextAnim)
+        return mDelegate.onCreateAnimation(transit, enter, nextAnim)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mDelegate.c(savedInstanceState)
+        mDelegate.onActivityCreated(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Called after super, so the delegate writes into outState after the framework has filled
         // it.
-        mDelegate.b(outState)
+        mDelegate.onSaveInstanceState(outState)
     }
 
     override fun onResume() {
         super.onResume()
-        mDelegate.b()
+        mDelegate.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        mDelegate.c()
+        mDelegate.onPause()
     }
 
     override fun onDestroyView() {
         // Teardown calls the delegate before super, the reverse of setup, so the delegate handles
         // the event before the framework finishes tearing the view down.
-        mDelegate.d()
+        mDelegate.onDestroyView()
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         // Same order as onDestroyView: the delegate runs before super.onDestroy.
-        mDelegate.e()
+        mDelegate.onDestroy()
         super.onDestroy()
     }
 
@@ -128,71 +128,71 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Fires for hide/show transactions, not for lifecycle pause/resume.
-        mDelegate.a(hidden)
+        mDelegate.onHiddenChanged(hidden)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Only fires when a container such as a pager sets the hint, so it is not called for every
         // fragment.
-        mDelegate.b(isVisibleToUser)
+        mDelegate.setUserVisibleHint(isVisibleToUser)
     }
 
     /**
      * 按返回键时的回调
      */
     override fun onBackPressedSupport(): Boolean {
-        return mDelegate.k()
+        return mDelegate.onBackPressedSupport()
     }
 
     /**
      * 设置返回给上一个Fragment的结果
      */
     open fun setFragmentResult(resultCode: Int, bundle: Bundle) {
-        mDelegate.a(resultCode, bundle)
+        mDelegate.setFragmentResult(resultCode, bundle)
     }
 
     /**
      * 接收 startForResult 启动的Fragment返回的结果
      */
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle) {
-        mDelegate.a(requestCode, resultCode, data)
+        mDelegate.onFragmentResult(requestCode, resultCode, data)
     }
 
     open fun enqueueAction(runnable: Runnable) {
-        mDelegate.a(runnable)
+        mDelegate.enqueueAction(runnable)
     }
 
     open fun post(runnable: Runnable) {
-        mDelegate.b(runnable)
+        mDelegate.post(runnable)
     }
 
     /**
      * 加载根 Fragment
      */
     fun loadRootFragment(containerId: Int, toFragment: me.yokeyword.fragmentation.ISupportFragment?) {
-        mDelegate.a(containerId, toFragment)
+        mDelegate.loadRootFragment(containerId, toFragment)
     }
 
     /**
      * 加载根 Fragment
      */
     fun loadRootFragment(containerId: Int, toFragment: me.yokeyword.fragmentation.ISupportFragment?, addToBackStack: Boolean, allowAnimation: Boolean) {
-        mDelegate.a(containerId, toFragment, addToBackStack, allowAnimation)
+        mDelegate.loadRootFragment(containerId, toFragment, addToBackStack, allowAnimation)
     }
 
     /**
      * 加载多个同级根Fragment
      */
     fun loadMultipleRootFragment(containerId: Int, showPosition: Int, vararg toFragments: me.yokeyword.fragmentation.ISupportFragment) {
-        mDelegate.a(containerId, showPosition, *toFragments)
+        mDelegate.loadMultipleRootFragment(containerId, showPosition, *toFragments)
     }
 
     /**
      * show一个Fragment,hide一个Fragment
      */
     fun showHideFragment(showFragment: me.yokeyword.fragmentation.ISupportFragment?, hideFragment: me.yokeyword.fragmentation.ISupportFragment?) {
-        mDelegate.a(showFragment, hideFragment)
+        mDelegate.showHideFragment(showFragment, hideFragment)
     }
 
     /**
@@ -201,7 +201,7 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
      * @param toFragment 目标Fragment
      */
     fun start(toFragment: me.yokeyword.fragmentation.ISupportFragment?) {
-        mDelegate.a(toFragment)
+        mDelegate.start(toFragment)
     }
 
     /**
@@ -211,7 +211,7 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
      * @param launchMode 启动模式
      */
     fun start(toFragment: me.yokeyword.fragmentation.ISupportFragment?, launchMode: Int) {
-        mDelegate.a(toFragment, launchMode)
+        mDelegate.start(toFragment, launchMode)
     }
 
     /**
@@ -221,7 +221,7 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
      * @param requestCode 请求码，在 onFragmentResult() 中判断结果的来源
      */
     fun startForResult(toFragment: me.yokeyword.fragmentation.ISupportFragment?, requestCode: Int) {
-        mDelegate.b(toFragment, requestCode)
+        mDelegate.startForResult(toFragment, requestCode)
     }
 
     /**
@@ -230,28 +230,28 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
      * @param toFragment 目标Fragment
      */
     fun startWithPop(toFragment: me.yokeyword.fragmentation.ISupportFragment?) {
-        mDelegate.b(toFragment)
+        mDelegate.startWithPop(toFragment)
     }
 
     /**
      * 通过Target Fragment找到栈内对应的Fragment并start起来(当然可以选择pop掉当前Fragment)
      */
     fun startWithPopTo(toFragment: me.yokeyword.fragmentation.ISupportFragment?, targetFragmentClass: Class<*>?, includeTargetFragment: Boolean) {
-        mDelegate.a(toFragment, targetFragmentClass, includeTargetFragment)
+        mDelegate.startWithPopTo(toFragment, targetFragmentClass, includeTargetFragment)
     }
 
     /**
      * 替换Fragment
      */
     fun replaceFragment(toFragment: me.yokeyword.fragmentation.ISupportFragment?, addToBackStack: Boolean) {
-        mDelegate.a(toFragment, addToBackStack)
+        mDelegate.replaceFragment(toFragment, addToBackStack)
     }
 
     /**
      * 退出栈顶Fragment ,显示前一个Fragment
      */
     fun pop() {
-        mDelegate.m()
+        mDelegate.pop()
     }
 
     /**
@@ -261,21 +261,21 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
      * @param includeTargetFragment 是否包含目标Fragment
      */
     fun popTo(targetFragmentClass: Class<*>?, includeTargetFragment: Boolean) {
-        mDelegate.a(targetFragmentClass, includeTargetFragment)
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment)
     }
 
     /**
      * 隐藏软键盘
      */
     protected fun hideSoftInput() {
-        mDelegate.l()
+        mDelegate.hideSoftInput()
     }
 
     /**
      * 显示软键盘
      */
     protected fun showSoftInput(view: View?) {
-        mDelegate.a(view)
+        mDelegate.showSoftInput(view)
     }
 
     /**
@@ -286,60 +286,60 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
      * @param afterPopTransactionRunnable    pop 完成后执行的回调
      */
     fun popToChild(targetFragmentClass: Class<*>?, includeTargetFragment: Boolean, afterPopTransactionRunnable: Runnable?) {
-        mDelegate.b(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable)
+        mDelegate.popToChild(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable)
     }
 
     fun <T : me.yokeyword.fragmentation.ISupportFragment> findChildFragment(c: Class<T>?): T? {
         // Searches only childFragmentManager, so fragments in the parent or activity manager are
         // not found.
-        return me.yokeyword.fragmentation.SupportHelper.a(childFragmentManager, c)
+        return me.yokeyword.fragmentation.SupportHelper.findFragment(childFragmentManager, c)
     }
 
     fun <T : me.yokeyword.fragmentation.ISupportFragment> findChildFragmentOrCreate(c: Class<T>?): T {
         // The existing child is reused when found. FragmentCreator.create is reached only when the
         // lookup returns null, so repeated calls do not stack duplicates once the first instance
         // is present in childFragmentManager.
-        return me.yokeyword.fragmentation.SupportHelper.a(childFragmentManager, c) ?: FragmentCreator.create(c, childFragmentManager)
+        return me.yokeyword.fragmentation.SupportHelper.findFragment(childFragmentManager, c) ?: FragmentCreator.create(c, childFragmentManager)
     }
 
     /**
      * 入场动画结束时的回调
      */
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
-        mDelegate.d(savedInstanceState)
+        mDelegate.onEnterAnimationEnd(savedInstanceState)
     }
 
     /**
      * 懒加载回调
      */
     override fun onLazyInitView(savedInstanceState: Bundle?) {
-        mDelegate.e(savedInstanceState)
+        mDelegate.onLazyInitView(savedInstanceState)
     }
 
     /**
      * 对用户可见的回调
      */
     override fun onSupportVisible() {
-        mDelegate.f()
+        mDelegate.onSupportVisible()
     }
 
     /**
      * 对用户不可见的回调
      */
     override fun onSupportInvisible() {
-        mDelegate.g()
+        mDelegate.onSupportInvisible()
     }
 
     /**
      * 当前Fragment是否对用户可见
      */
-    override fun isSupportVisible() = mDelegate.h()
+    override fun isSupportVisible() = mDelegate.isSupportVisible()
 
     /**
      * 以 SINGLETASK/SINGLETOP 启动已存在的Fragment时, 接收新的Bundle
      */
     override fun onNewBundle(args: Bundle) {
-        mDelegate.f(args)
+        mDelegate.onNewBundle(args)
     }
 
     /**
@@ -348,7 +348,7 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
      * @param fragmentAnimator  动画
      */
     open fun setFragmentAnimator(fragmentAnimator: me.yokeyword.fragmentation.anim.FragmentAnimator) {
-        mDelegate.a(fragmentAnimator)
+        mDelegate.setFragmentAnimator(fragmentAnimator)
     }
 
     /**
@@ -365,6 +365,6 @@ open class BaseFragmentation : androidx.fragment.app.Fragment(), me.yokeyword.fr
      * 放入新的Bundle, 供 onNewBundle 接收
      */
     open fun putNewBundle(newBundle: Bundle) {
-        mDelegate.g(newBundle)
+        mDelegate.putNewBundle(newBundle)
     }
 }

@@ -29,7 +29,7 @@ import com.prinovik.app.utils.ScreenUtils
 import com.prinovik.app.utils.activity.ActivityHelper
 import com.prinovik.app.widgets.dialog.BaseDialog
 import com.dalvenix.core.EventBusHelper
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.ToastUtil
 import protocol.nano.ChargeProto
 import org.greenrobot.eventbus.Subscribe
@@ -121,7 +121,7 @@ class ChargeDialog(
     fun onPayResult(event: PayEvent) {
         payResult = event.isSuccess
         if (event.isSuccess) {
-            val uid = SC.get(IUserService::class.java).userSession.masterProfile.id
+            val uid = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
             // Per-user count of package pay clicks, reported once on a successful payment and then
             // reset to 0.
             val chargeClickTime = SharedData.getInstance().getInt("KEY_CHARGE_BTN_CLICK_TIME_" + uid)
@@ -152,7 +152,7 @@ class ChargeDialog(
 
     private fun loadChargeList() {
         launch {
-            val uid = SC.get(IUserService::class.java).userSession.masterProfile.id
+            val uid = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
             val response = ChargeRepository.getChargeList(12, uid)
 
             if (response.isSuccess) {
@@ -255,7 +255,7 @@ class ChargeDialog(
     }
 
     private fun increaseRechargeClick() {
-        val uid = SC.get(IUserService::class.java).userSession.masterProfile.id
+        val uid = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
         // Adds one to the per-user click count read back in onPayResult.
         val chargeClickTime = SharedData.getInstance().getInt("KEY_CHARGE_BTN_CLICK_TIME_" + uid) + 1
         SharedData.getInstance().putInt("KEY_CHARGE_BTN_CLICK_TIME_" + uid, chargeClickTime)
@@ -263,14 +263,14 @@ class ChargeDialog(
 
     private fun doPay(it: ChargeProto.ChongZhiItem, type: Int) {
         increaseRechargeClick()
-        val uid = SC.get(IUserService::class.java).userSession.masterProfile.id
+        val uid = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
         goldNum = it.gold
         val packageId: Long = it.id
         pay(type, uid, packageId)
     }
 
     private fun payForGoldAmount(it: Int, type: Int) {
-        val uid = SC.get(IUserService::class.java).userSession.masterProfile.id
+        val uid = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
         // A custom amount is multiplied by 100, e.g. 50 becomes 5000, and is paid with package id
         // 0.
         goldNum = it * 100
@@ -281,10 +281,10 @@ class ChargeDialog(
     private fun pay(type: Int, uid: Long, packageId: Long) {
         // The type is the id of the chosen pay radio button; any other id starts no payment.
         if (type == R.id.rbAliPay) {
-            var iPayService = SC.get(IPayService::class.java)
+            var iPayService = ServiceContainer.get(IPayService::class.java)
             iPayService.payCtrl.payWithAliPay(120, uid.toString(), goldNum, packageId)
         } else if (type == R.id.rbWxPay) {
-            var iPayService = SC.get(IPayService::class.java)
+            var iPayService = ServiceContainer.get(IPayService::class.java)
             iPayService.payCtrl.payWithWxPay(120, uid.toString(), goldNum, packageId)
         }
     }

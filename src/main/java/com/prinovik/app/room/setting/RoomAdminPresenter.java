@@ -2,7 +2,7 @@ package com.prinovik.app.room.setting;
 
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
 import com.vallebex.paopao.service.room.IRoomService;
-import com.dalvenix.core.service.SC;
+import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -23,7 +23,7 @@ public final class RoomAdminPresenter extends BasePresenter<RoomAdminView> {
      * Only sends the query; the list comes back later as an AdminListEvent.
      */
     private void refreshRoomInfo() {
-        ((IRoomService) SC.get(IRoomService.class))
+        ((IRoomService) ServiceContainer.get(IRoomService.class))
             .getRoomBasicMgr().queryRoomAdminInfo();
     }
 
@@ -31,7 +31,7 @@ public final class RoomAdminPresenter extends BasePresenter<RoomAdminView> {
      * The outcome is not returned here; SetAdminEvent or AdminChangeEvent triggers a reload.
      */
     public final void setAdmin(long id, int register) {
-        ((IRoomService) SC.get(IRoomService.class))
+        ((IRoomService) ServiceContainer.get(IRoomService.class))
             .getRoomBasicMgr()
             .getRoomSettingCtrl()
             .setAdmin(id, register);

@@ -3,7 +3,7 @@ package com.prinovik.app.room.setting;
 import com.vallebex.paopao.service.room.IRoomService;
 import com.vallebex.paopao.service.room.session.RoomSession;
 import com.vallebex.paopao.service.room.session.MasterInfo;
-import com.dalvenix.core.service.SC;
+import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
 /**
@@ -12,7 +12,7 @@ import com.dalvenix.core.ui.mvp.BasePresenter;
 public final class RoomPermissionPresenter extends BasePresenter<Object> {
 
     public final boolean isOwner() {
-        IRoomService service = SC.get(IRoomService.class);
+        IRoomService service = ServiceContainer.get(IRoomService.class);
         RoomSession session = service.getRoomSession();
         MasterInfo masterInfo = session.getMasterInfo();
         // Service, session and master info must all be non-null here, or this throws.
@@ -20,7 +20,7 @@ public final class RoomPermissionPresenter extends BasePresenter<Object> {
     }
 
     public final boolean isAdmin() {
-        IRoomService service = SC.get(IRoomService.class);
+        IRoomService service = ServiceContainer.get(IRoomService.class);
         RoomSession session = service.getRoomSession();
         MasterInfo masterInfo = session.getMasterInfo();
         return masterInfo.isAdmin();

@@ -6,7 +6,7 @@ import com.vallebex.paopao.service.room.session.RoomInfo;
 import com.vallebex.paopao.service.room.session.RoomSession;
 import com.vallebex.paopao.service.user.event.UserEvent;
 import com.prinovik.app.room.common.BaseRoomPresenter;
-import com.dalvenix.core.service.SC;
+import com.dalvenix.core.service.ServiceContainer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -27,12 +27,12 @@ public final class RoomSettingPresenter extends BaseRoomPresenter<RoomReceptionV
     }
 
     public final void refreshRoomInfo() {
-        ((IRoomService) SC.get(IRoomService.class))
+        ((IRoomService) ServiceContainer.get(IRoomService.class))
             .getRoomBasicMgr().queryRoomAdminInfo();
     }
 
     public final void loadRoomPatterns() {
-        ((IRoomService) SC.get(IRoomService.class))
+        ((IRoomService) ServiceContainer.get(IRoomService.class))
             .getRoomBasicMgr()
             .getRoomSettingCtrl()
             .queryRoomPatternConfig();
@@ -86,7 +86,7 @@ public final class RoomSettingPresenter extends BaseRoomPresenter<RoomReceptionV
     public final void onRoomRankModeEvent(RoomEventProto.RoomRankModeEvent event) {
         // The session copy is updated even when no view is attached, so later reads see the new
         // mode.
-        IRoomService service = SC.get(IRoomService.class);
+        IRoomService service = ServiceContainer.get(IRoomService.class);
         RoomSession session = service.getRoomSession();
         RoomInfo roomInfo = session.getRoomBaseInfo();
         roomInfo.setRankMode(event.getRankMode());

@@ -50,7 +50,7 @@ import com.talrelin.miya.lib_shanyan.view.OneClickController
 import com.dalvenix.core.AppConfig
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.ToastUtil
 import com.dalvenix.core.ui.mvp.BasePresenter
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
@@ -331,7 +331,7 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
         // Sets the initial button state from the starting loginMode before any text watcher has
         // fired.
         updateNextButtonState()
-        val appService = SC.get(IAppService::class.java)
+        val appService = ServiceContainer.get(IAppService::class.java)
         val maintenanceMessage =
             appService.appSession.maintainInfo.message
         // Shown at most once per activity instance, and never with an empty message or while
@@ -463,7 +463,7 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
     }
 
     private fun configureThirdPartyLogin() {
-        val appService = SC.get(IAppService::class.java)
+        val appService = ServiceContainer.get(IAppService::class.java)
 
         appService.appBasicMgr.basicInfo.refresh()
 

@@ -25,7 +25,7 @@ import com.prinovik.app.utils.SpanUtils
 import com.dalvenix.core.AppConfig
 import com.dalvenix.core.Logger
 import com.dalvenix.core.app.BaseApp
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.ToastUtil
 import com.dalvenix.core.ui.mvp.BaseMvpFragment
 import com.dalvenix.core.util.NetworkUtil
@@ -64,7 +64,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
 
 
     private fun bindUserInfo() {
-        val mUserSession = SC.get(IUserService::class.java).getUserSession()
+        val mUserSession = ServiceContainer.get(IUserService::class.java).getUserSession()
         val masterProfile = mUserSession.masterProfile
         masterProfile?.let {
             ImageLoader.load(
@@ -93,7 +93,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
             // The organization row needs both a positive clanId and app switch 45. Otherwise it is
             // hidden.
             if (it.clanId > 0) {
-                val appService = SC.get(IAppService::class.java)
+                val appService = ServiceContainer.get(IAppService::class.java)
                 if (appService.appSession.isEnabled(45)) {
                     llMyOrganization.visibility = View.VISIBLE
                 } else {
@@ -198,7 +198,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
                 ToastUtil.show(getString(R.string.young_mode_not_support))
                 return@setOnClickListener
             }
-            SC.get(MoneyService::class.java).toMyMoneyPage()
+            ServiceContainer.get(MoneyService::class.java).toMyMoneyPage()
             ReportEvents.reportGoldCoinClick()
         }
 
@@ -218,7 +218,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
         }
 
         llCharm.setOnClickListener {
-            val mUserSession = SC.get(IUserService::class.java).getUserSession()
+            val mUserSession = ServiceContainer.get(IUserService::class.java).getUserSession()
             val playerId2 = mUserSession.masterProfile.id
             startActivity(
                 Intent(
@@ -231,7 +231,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
         }
 
         llWeiWang.setOnClickListener {
-            val mUserSession = SC.get(IUserService::class.java).getUserSession()
+            val mUserSession = ServiceContainer.get(IUserService::class.java).getUserSession()
             val playerId2 = mUserSession.masterProfile.id
             startActivity(
                 Intent(
@@ -367,7 +367,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
         }
         // Entering a room needs the network. Without it only a toast is shown.
         if (NetworkUtil.isNetworkAvailable(activity)) {
-            SC.get(RoomService::class.java).enterMyRoom()
+            ServiceContainer.get(RoomService::class.java).enterMyRoom()
         } else {
             ToastUtil.show(getString(R.string.network_unavilable))
         }
@@ -377,7 +377,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
      * 个人主页
      */
     private fun toHomePage(view: View) {
-        val mUserSession = SC.get(IUserService::class.java).getUserSession()
+        val mUserSession = ServiceContainer.get(IUserService::class.java).getUserSession()
         val playerId = mUserSession.masterProfile.id
         ARouter.getInstance()
             .build("/user/zone/MyZoneActivity")

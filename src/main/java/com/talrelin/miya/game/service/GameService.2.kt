@@ -28,7 +28,7 @@ import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.BaseService
 import com.dalvenix.core.service.IService
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.util.ZipUtils
 import com.tianxin.downloadcenter.backgroundprocess.core.util.file.FileUtil
 import kotlinx.coroutines.CompletableJob
@@ -276,7 +276,7 @@ class GameService : BaseService(), IGameService {
             getGameList()
         }
 
-        val roomSession = SC.get(IRoomService::class.java).roomSession
+        val roomSession = ServiceContainer.get(IRoomService::class.java).roomSession
         val b = RoomApi.getRoomGameList(roomSession.roomBaseInfo.roomId)
         val response = b.data as RoomExt.GetRoomGameListRes?
         if (CoreConfig.filterRoomGames) {
@@ -296,7 +296,7 @@ class GameService : BaseService(), IGameService {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameRoomInfoUpdate(event: GameEvent.GameRoomInfoUpdate) {
-        SC.get(IGameService::class.java).gameSession.gameRoomInfo =
+        ServiceContainer.get(IGameService::class.java).gameSession.gameRoomInfo =
             event.response.gameRoomInfo
     }
 
@@ -402,8 +402,8 @@ class GameService : BaseService(), IGameService {
     }
 
     override suspend fun getOpenIdAndCode(from: String, to: String): ApiResult<GameExt.GetOpenIdAndCodeRes> {
-        val roomId = SC.get(IGameService::class.java).gameSession.roomId
-        val ownerId = SC.get(IGameService::class.java).gameSession.ownerId
+        val roomId = ServiceContainer.get(IGameService::class.java).gameSession.roomId
+        val ownerId = ServiceContainer.get(IGameService::class.java).gameSession.ownerId
         return GameApi.getOpenIdAndCode(
             from.toLong(),
             to.toLong(),
@@ -449,7 +449,7 @@ class GameService : BaseService(), IGameService {
         // empty session.
         stopHeartBeat()
         gameSession.gameController?.destroy()
-        SC.get(IResourceService::class.java).destroy()
+        ServiceContainer.get(IResourceService::class.java).destroy()
         gameSession = GameSession()
     }
 
@@ -459,12 +459,12 @@ class GameService : BaseService(), IGameService {
         if (gameSession.gameRoomInfo == null) {
             return ApiResult(-1, "游戏已结束", null)
         }
-        val isInit = SC.get(IRoomService::class.java).roomSession.masterInfo.isInit
+        val isInit = ServiceContainer.get(IRoomService::class.java).roomSession.masterInfo.isInit
         // Audit, init and push rooms take a reserved chair. Other rooms take any empty chair.
-        val isAudit = SC.get(IRoomService::class.java).roomSession.masterInfo.roomType == 15
-        val isPush = SC.get(IRoomService::class.java).roomSession.masterInfo.roomType == 40
+        val isAudit = ServiceContainer.get(IRoomService::class.java).roomSession.masterInfo.roomType == 15
+        val isPush = ServiceContainer.get(IRoomService::class.java).roomSession.masterInfo.roomType == 40
         val index =
-            if (SC.get(IRoomService::class.java).roomSession.chairsInfo.isOnChair(gameSession.openId)) {
+            if (ServiceContainer.get(IRoomService::class.java).roomSession.chairsInfo.isOnChair(gameSession.openId)) {
                 //已在座位上，直接加入游戏
                 if (gameSession.gameRoomInfo!!.gameChairList.size >= gameSession.maxPlayerNum) {
                     return ApiResult(-1, "游戏已满人", null)
@@ -483,9 +483,9 @@ class GameService : BaseService(), IGameService {
                     return r
                 }
             } else if (isAudit || isInit || isPush) {
-                SC.get(IRoomService::class.java).roomSession.chairsInfo.findReservedChair()
+                ServiceContainer.get(IRoomService::class.java).roomSession.chairsInfo.findReservedChair()
             } else {
-                SC.get(IRoomService::class.java).roomSession.chairsInfo.findEmptyChair()
+                ServiceContainer.get(IRoomService::class.java).roomSession.chairsInfo.findEmptyChair()
             }
         // A negative index means no suitable chair was found.
         if (index < 0) {
@@ -496,7 +496,7 @@ class GameService : BaseService(), IGameService {
                 return ApiResult(-1, "游戏已满人", null)
             } else {
                 //抢占坐
-                SC.get(IRoomService::class.java).roomBasicMgr.chairCtrl.sitChair(gameSession.openId, index)
+                ServiceContainer.get(IRoomService::class.java).roomBasicMgr.chairCtrl.sitChair(gameSession.openId, index)
                 val gameId = gameSession.gameInfo?.gameid ?: 0
                 val r = GameApi.joinGame(
                     gameId, gameSession.roomId, gameSession.openId, 0
@@ -556,7 +556,7 @@ class GameService : BaseService(), IGameService {
                 if (it.javaClass.simpleName != "RoomActivity") {
                     return@launch
                 }
-                if (SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomPatternInfo?.roomPattern == 81) {
+                if (ServiceContainer.get(IRoomService::class.java).roomSession.roomBaseInfo.roomPatternInfo?.roomPattern == 81) {
                     if (gameResultDialog == null) {
                         gameResultDialog = GameResultDialog(it, result)
                         gameResultDialog?.setOnDismissCallback {
@@ -702,7 +702,7 @@ class GameService : BaseService(), IGameService {
         Logger.info("getMyLastGameInfoAsync()")
         GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
-            val userId = SC.get(IUserService::class.java).userSession.masterProfile.id
+            val userId = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
             val getCurrentGameInfo = getUserCurrentGameInfo(userId)
             if (getCurrentGameInfo.isSuccess) {
                 CoreEventBus.post(GameEvent.LastGameInfo(getCurrentGameInfo.data as GameExt.UserCurrentGameInfoRes?))
@@ -844,7 +844,7 @@ class GameService : BaseService(), IGameService {
         Logger.info("onUserReLogin()")
         // Game state is released only when the session belongs to a different user than the one
         // now logged in.
-        if (gameSession.openId != SC.get(
+        if (gameSession.openId != ServiceContainer.get(
                 IUserService::class.java
             ).userSession.masterProfile.id
         ) {

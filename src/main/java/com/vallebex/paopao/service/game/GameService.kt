@@ -15,7 +15,7 @@ import com.dalvenix.core.EventPoster
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.BaseService
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.service.ServiceArg
 import com.tianxin.downloadcenter.backgroundprocess.util.common.file.FileUtils
 import proto.nano.GameExt
@@ -186,7 +186,7 @@ class GameService : BaseService(), IGameService {
             getGameList()
         }
         val roomService =
-            SC.get(IRoomService::class.java).roomSession
+            ServiceContainer.get(IRoomService::class.java).roomSession
         val res = RoomApi.getRoomGameList(roomService.roomBaseInfo.getRoomId())
         if (CoreConfig.gameListEnabled) {
             // The room list is narrowed to games also present in the global list, using the global
@@ -210,7 +210,7 @@ class GameService : BaseService(), IGameService {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameRoomInfoUpdate(event: GameEvent.GameRoomInfoUpdate) {
-        SC.get(IGameService::class.java)
+        ServiceContainer.get(IGameService::class.java)
             .gameSession
             .setGameRoomInfo(event.getData().gameRoomInfo)
     }
@@ -249,10 +249,10 @@ class GameService : BaseService(), IGameService {
     }
 
     override suspend fun getOpenIdAndCode(appId: String, gameId: String): ApiResult<GameExt.GetOpenIdAndCodeRes> {
-        val roomId = SC.get(IGameService::class.java)
+        val roomId = ServiceContainer.get(IGameService::class.java)
             .gameSession
             .getRoomId()
-        val gameRoomId = SC.get(IGameService::class.java)
+        val gameRoomId = ServiceContainer.get(IGameService::class.java)
             .gameSession
             .getGameRoomId()
         // appId and gameId must be numeric strings, or toLong throws NumberFormatException.
@@ -315,15 +315,15 @@ class GameService : BaseService(), IGameService {
             return ApiResult(-1, "游戏已结束", null)
         }
         val roomService =
-            SC.get(IRoomService::class.java)
+            ServiceContainer.get(IRoomService::class.java)
         val isGameRoom = roomService.roomSession.masterInfo.isGameRoom()
         // 是否是单人房
-        var isSingleRoom = SC.get(IRoomService::class.java).roomSession.masterInfo.getRoomPattern() == 15
+        var isSingleRoom = ServiceContainer.get(IRoomService::class.java).roomSession.masterInfo.getRoomPattern() == 15
         var isSecretRoom =
-            SC.get(IRoomService::class.java).roomSession.masterInfo.getRoomPattern() == 40
+            ServiceContainer.get(IRoomService::class.java).roomSession.masterInfo.getRoomPattern() == 40
         val gameChairId: Int
         // A player already on a room chair joins directly. Anyone else first needs a free chair.
-        gameChairId = if (SC.get(IRoomService::class.java)
+        gameChairId = if (ServiceContainer.get(IRoomService::class.java)
                 .roomSession
                 .getChairsInfo()
                 .isOnChair(gameSession.getOpenId())
@@ -351,12 +351,12 @@ class GameService : BaseService(), IGameService {
             // Room patterns 15 and 40, and game rooms, may use any free chair. Other rooms use
             // only normal chairs.
             if (isSingleRoom || isGameRoom || isSecretRoom) {
-                SC.get(IRoomService::class.java)
+                ServiceContainer.get(IRoomService::class.java)
                         .roomSession
                         .getChairsInfo()
                         .getFreeChairId()
             } else {
-                SC.get(IRoomService::class.java)
+                ServiceContainer.get(IRoomService::class.java)
                         .roomSession
                         .getChairsInfo()
                         .getFreeNormalChairId()
@@ -371,7 +371,7 @@ class GameService : BaseService(), IGameService {
             return ApiResult(-1, "游戏已满人", null)
         }
         // The player takes the room chair before the join request is sent to the game.
-        SC.get(IRoomService::class.java)
+        ServiceContainer.get(IRoomService::class.java)
             .roomBasicMgr
             .getChairsCtrl()
             .sitChair(gameSession.getOpenId(), gameChairId)
@@ -612,7 +612,7 @@ class GameService : BaseService(), IGameService {
         GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
             val loginUser =
-                SC.get(IUserService::class.java)
+                ServiceContainer.get(IUserService::class.java)
                 .userSession
                 .masterProfile
             val resp = getUserCurrentGameInfo(loginUser.id)

@@ -41,7 +41,7 @@ import com.prinovik.app.utils.SpanUtils;
 import com.prinovik.app.widgets.view.CircleImageView;
 import com.prinovik.serviceapi.hall.IHallService;
 import com.prinovik.serviceapi.hall.bean.RankBean;
-import com.dalvenix.core.service.SC;
+import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.mvp.BaseMvpFragment;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
@@ -108,7 +108,7 @@ public final class RankPkFragment extends BaseMvpFragment {
                 @Override
                 public Unit invoke(HallRankProto.RankListInfo rankListInfo,
                                    Integer rankType) {
-                    SC.get(IHallService.class).getRankDataSession().putRankData(rankType, rankListInfo);
+                    ServiceContainer.get(IHallService.class).getRankDataSession().putRankData(rankType, rankListInfo);
                     // Every response is cached under the type it was requested for, but it is only
                     // drawn if that type is still selected. A slow reply for a tab the user has
                     // already left cannot replace the visible list.
@@ -153,7 +153,7 @@ public final class RankPkFragment extends BaseMvpFragment {
      * requests.
      */
     private void bindCachedRank() {
-        HallRankProto.RankListInfo cachedRank = SC.get(IHallService.class).getRankDataSession().getRankData(this.rankType);
+        HallRankProto.RankListInfo cachedRank = ServiceContainer.get(IHallService.class).getRankDataSession().getRankData(this.rankType);
         if (cachedRank != null) {
             renderRankData(cachedRank);
         } else {
@@ -331,7 +331,7 @@ public final class RankPkFragment extends BaseMvpFragment {
         ((LinearLayout) _$_findCachedViewById(R.id.rank_bottom_linear_layout)).setVisibility(View.VISIBLE);
         ((TextView) _$_findCachedViewById(R.id.rankName)).setText(myRankInfo.getName());
 
-        EffectService mEffectService = SC.get(EffectService.class);
+        EffectService mEffectService = ServiceContainer.get(EffectService.class);
 
         RankItem.Effect effect = mEffectService.getEffect(myRankInfo.getEffect(), 3);
 

@@ -7,7 +7,7 @@ import com.vallebex.paopao.service.user.model.UserErrors.ServiceException
 import com.prinovik.api.room.pk.PkApi
 import com.prinovik.app.room.common.BaseRoomPresenter
 import com.dalvenix.core.Logger
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.mvp.launch
 import proto.room.HallRankProto
 import org.greenrobot.eventbus.Subscribe
@@ -18,11 +18,11 @@ class RoomPkPresenter : BaseRoomPresenter<RoomPkView>() {
     override fun isSuperRoomAdmin(): Boolean {
         // The role must equal 40 exactly. Any other value, higher or lower, is not treated as
         // super admin.
-        return (SC.get(IRoomService::class.java).roomSession.masterInfo.role == 40)
+        return (ServiceContainer.get(IRoomService::class.java).roomSession.masterInfo.role == 40)
     }
 
     override fun isMeRoomOwner(): Boolean {
-        return SC.get(IRoomService::class.java).roomSession.masterInfo.isRoomOwner
+        return ServiceContainer.get(IRoomService::class.java).roomSession.masterInfo.isRoomOwner
     }
 
     /**
@@ -138,7 +138,7 @@ class RoomPkPresenter : BaseRoomPresenter<RoomPkView>() {
     fun adminChangeBackEvent(adminChange: RoomEventProto.AdminChange) {
         // Only an admin change for the signed-in user refreshes the view; changes for other users
         // are ignored.
-        if (adminChange.userId == SC.get(IUserService::class.java).userSession.masterProfile.id) {
+        if (adminChange.userId == ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id) {
             view?.refreshPkView()
         }
     }

@@ -3,7 +3,7 @@ package com.prinovik.app.room.setting.intimatebg;
 import com.vallebex.paopao.service.room.IRoomService;
 import com.vallebex.paopao.service.room.bean.ChairBean;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
-import com.dalvenix.core.service.SC;
+import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.ToastUtil;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
@@ -26,14 +26,14 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
     }
 
     public void setBackground(GiftProtoMessages.IntimateImage item) {
-        ((IRoomService)SC.get(IRoomService.class))
+        ((IRoomService)ServiceContainer.get(IRoomService.class))
             .getRoomBasicMgr()
             .getRoomSettingCtrl()
             .setIntimateBg(item.friendId, item.imageId);
     }
 
     public List<GiftProtoMessages.IntimateImage> getItems() {
-        return ((IRoomService) SC.get(IRoomService.class))
+        return ((IRoomService) ServiceContainer.get(IRoomService.class))
             .getRoomSession()
             .getIntimateBgInfo()
             .getImageList();
@@ -44,7 +44,7 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
         ChairBean target = getTargetChair();
         GiftProtoMessages.Chair data = target != null ? target.getChair() : null;
         if (data != null && data.player != null && data.player.id > 0){//有人坐在麦上
-            ((IRoomService)SC.get(IRoomService.class))
+            ((IRoomService)ServiceContainer.get(IRoomService.class))
                 .getRoomBasicMgr()
                 .getRoomSettingCtrl()
                 .setIntimateBg(data.player.id, 0);
@@ -57,7 +57,7 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
      * chairs.
      */
     public ChairBean getTargetChair(){
-        List<ChairBean> list = ((IRoomService)SC.get(IRoomService.class))
+        List<ChairBean> list = ((IRoomService)ServiceContainer.get(IRoomService.class))
             .getRoomSession()
             .getChairsInfo().getChairList();
         if (list.size() > 1){
@@ -71,7 +71,7 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
      * The adapter uses this to mark the in-use item; 0 or less marks none.
      */
     public long getUsingImageId(){
-        return ((IRoomService)SC.get(IRoomService.class))
+        return ((IRoomService)ServiceContainer.get(IRoomService.class))
             .getRoomSession()
             .getRoomBaseInfo()
             .getIntimateImageId();

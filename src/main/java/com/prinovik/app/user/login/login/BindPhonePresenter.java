@@ -7,7 +7,7 @@ import com.vallebex.paopao.service.user.UserService;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.service.ServiceContainer;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -20,7 +20,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     private String token = "";
 
     public final void setToken(String token) {
-        Intrinsics.b(token, "<set-?>");
+        Intrinsics.checkNotNullParameter(token, "<set-?>");
         this.token = token;
     }
 
@@ -28,9 +28,9 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
      * Logs in with the token passed in here, not the value kept by setToken.
      */
     public final void loginWithToken(String token) {
-        Intrinsics.b(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         Object userService = ServiceContainer.get(UserService.class);
-        Intrinsics.a(userService, "SC.get(IUserService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
         ((UserService) userService).getLoginManager().loginWithToken(token);
     }
 
@@ -38,7 +38,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onLoadingEvent(LoadingEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.loginWithEvent(event);
     }
 
@@ -48,7 +48,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
      */
     private final void loginWithEvent(LoadingEvent event) {
         Object userService = ServiceContainer.get(UserService.class);
-        Intrinsics.a(userService, "SC.get(IUserService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
         ((UserService) userService).getLoginManager().login(String.valueOf(event.getLoginType()), event.getAccessToken(), event.getOpenId());
     }
 
@@ -56,7 +56,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onBindPhoneNumberEvent(BindPhoneNumberEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         BindPhoneView view = (BindPhoneView) this.getView();
         if (view != null) {
             view.showBindPhoneNumber(event);

@@ -504,11 +504,11 @@ class LoginInitialActivity : MVPBaseActivity<BindPhoneView, BindPhonePresenter>(
         tv_privacy_content.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun a(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
 
     }
 
-    override fun b(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // Ends this screen.
         finish()
     }
@@ -583,8 +583,8 @@ class LoginInitialActivity : MVPBaseActivity<BindPhoneView, BindPhonePresenter>(
             updateLoginButtons(lastLoginHidden)
         }, 800)
         when (event.loginType) {
-            3 -> sv_login_third_type.findViewById<View>(R.id.btn_login_wechat).callOnClick()
-            2 -> sv_login_third_type.findViewById<View>(R.id.btn_login_qq).callOnClick()
+            3 -> sv_login_third_type.findViewById<View>(R.id.btn_login_wechat)?.callOnClick()
+            2 -> sv_login_third_type.findViewById<View>(R.id.btn_login_qq)?.callOnClick()
         }
     }
 

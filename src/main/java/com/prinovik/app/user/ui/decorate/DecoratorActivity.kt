@@ -15,7 +15,7 @@ import com.kerry.DensityUtil
 import com.prinovik.app.flutter.statusbar.StatusBarUtils
 import com.prinovik.app.modules.user.R
 import com.prinovik.app.widgets.adapter.FragmentAdapter
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
 
 import kotlinx.android.synthetic.main.activity_decorator.*
@@ -53,8 +53,8 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
     }
 
     override fun refreshMasterInfo() {
-        val id = SC.get(IUserService::class.java).userSession.masterProfile.id
-        SC.get(IUserService::class.java).userSession.queryUserInfo(id)
+        val id = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
+        ServiceContainer.get(IUserService::class.java).userSession.queryUserInfo(id)
 
     }
 
@@ -267,7 +267,7 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
     override fun onDecorateChanged(event: UserEvent.UserDecorateEvent) {
         // Events for other users are ignored; only the logged-in profile's decoration updates the
         // current page.
-        if (SC.get(IUserService::class.java).userSession.masterProfile.id == event.userId) {
+        if (ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id == event.userId) {
             selectedItem = event.decorateInfo
             updateCurrentFragment()
         }

@@ -39,7 +39,7 @@ import com.prinovik.serviceapi.social.greet.IGreetService
 import com.dalvenix.core.AppConfig
 import com.dalvenix.core.Logger
 import com.dalvenix.core.app.BaseApp
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.dalvenix.core.util.RepeatClickFilter
 import com.dalvenix.core.util.ReflectUtils
@@ -80,7 +80,7 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
 
         // 19 id 登录
         findViewById<RelativeLayout>(R.id.playerLayout_id_login).setOnClickListener {
-            val userInfo = SC.get(IUserService::class.java).userSession.masterProfile
+            val userInfo = ServiceContainer.get(IUserService::class.java).userSession.masterProfile
             // With no bound phone, the login dialog is shown instead of opening the password
             // screens.
             if (userInfo.bindphone.isNullOrEmpty()) {
@@ -116,17 +116,17 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
         // setListener writes the same key.
         switchButton.isChecked = SharedData.getInstance().getBoolean("show_float", true)
 
-        val userInfo: MasterProfile = SC.get(IUserService::class.java).userSession.masterProfile
+        val userInfo: MasterProfile = ServiceContainer.get(IUserService::class.java).userSession.masterProfile
         hasPassword = userInfo.isHasPasswd
-        bindPhone = SC.get(IUserService::class.java).userSession.masterProfile.bindphone
-        registerType = SC.get(IUserService::class.java).userSession.masterProfile.registerType
+        bindPhone = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.bindphone
+        registerType = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.registerType
 
         var redPointView = findViewById<TextView>(R.id.id_login_red_points_tv)
         // The red dot is shown only while the account has no password set.
         redPointView.visibility = (if (hasPassword) View.GONE else View.VISIBLE)
         updateBindPhoneVisibility()
         // Visibility of the privacy row follows an app-session feature flag.
-        setPrivacyVisible(SC.get(IAppService::class.java).appSession.isFeatureEnabled(95))
+        setPrivacyVisible(ServiceContainer.get(IAppService::class.java).appSession.isFeatureEnabled(95))
         // The H5 portal and test entries are shown only in debug builds.
         if(AppConfig.isDebug()){
             findViewById<TextView>(R.id.tv_h5_unified_portal).visibility = View.VISIBLE
@@ -263,10 +263,10 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
 
     override fun getUserId(): Long {
         // id2 is used when positive; otherwise the value falls back to id.
-        return if (SC.get(IUserService::class.java).userSession.masterProfile.id2 > 0) {
-            SC.get(IUserService::class.java).userSession.masterProfile.id2
+        return if (ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id2 > 0) {
+            ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id2
         } else {
-            SC.get(IUserService::class.java).userSession.masterProfile.id
+            ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
         }
     }
 
@@ -279,7 +279,7 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
 
     override fun updateWrittenOffVisibility() {
         findViewById<RelativeLayout>(R.id.user_set_written_off_rl).visibility =
-                if (SC.get(IAppService::class.java).appSession.isFeatureEnabled(79)) {
+                if (ServiceContainer.get(IAppService::class.java).appSession.isFeatureEnabled(79)) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -298,7 +298,7 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
     private fun navigateIdLogin() {
         if (isFastClick(R.id.playerLayout_id_login)) return
 
-        val userInfo = SC.get(IUserService::class.java).userSession.masterProfile
+        val userInfo = ServiceContainer.get(IUserService::class.java).userSession.masterProfile
         // The password flag is read again here because it may have changed since setView ran. It
         // decides which password screen opens.
         hasPassword = userInfo.isHasPasswd
@@ -390,16 +390,16 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
         // Logout order: IM first, then the login session, the music player config and the egg
         // setting, and finally the screen closes.
         ImManager.getInstance().logout(null)
-        SC.get(IUserService::class.java).getLoginManager().logout()
-        SC.get(IMusicService::class.java).musicContext.cleanPlayerConfig()
-        SC.get(IUserService::class.java).userSession.masterProfile.clearEggSetting()
+        ServiceContainer.get(IUserService::class.java).getLoginManager().logout()
+        ServiceContainer.get(IMusicService::class.java).musicContext.cleanPlayerConfig()
+        ServiceContainer.get(IUserService::class.java).userSession.masterProfile.clearEggSetting()
 
         finish()
     }
 
     private fun navigateGreet() {
         if (isFastClick(R.id.greet_layout)) return
-        SC.get(IGreetService::class.java).openGreetFragment()
+        ServiceContainer.get(IGreetService::class.java).openGreetFragment()
     }
 
     private fun navigateChangeAccount() {

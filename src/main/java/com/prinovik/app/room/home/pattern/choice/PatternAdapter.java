@@ -19,7 +19,7 @@ import com.kerry.ContextHolder;
 import com.kerry.transform.CircleTransformation;
 import com.prinovik.app.modules.room.R;
 import com.prinovik.app.widgets.dialog.CommonDialog;
-import com.dalvenix.core.service.SC;
+import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.ToastUtil;
 import com.dalvenix.core.util.RepeatClickFilter;
 
@@ -195,7 +195,7 @@ public final class PatternAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private final void switchPattern(RoomPattern pattern) {
-        Object obj = SC.get(IRoomService.class);
+        Object obj = ServiceContainer.get(IRoomService.class);
         RoomSession roomSession = ((IRoomService) obj).getRoomSession();
         RoomInfo roomInfo = roomSession.getRoomBaseInfo();
         // Picking the pattern already in use shows a toast and opens no confirmation.
@@ -208,7 +208,7 @@ public final class PatternAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private final void confirmSwitch(final RoomPattern pattern) {
         CommonDialog dialog = new CommonDialog(context);
-        Object obj = SC.get(IRoomService.class);
+        Object obj = ServiceContainer.get(IRoomService.class);
         RoomSession roomSession = ((IRoomService) obj).getRoomSession();
         RoomInfo roomInfo = roomSession.getRoomBaseInfo();
         RoomPattern currentPattern = roomInfo.getCurrentRoomPattern();

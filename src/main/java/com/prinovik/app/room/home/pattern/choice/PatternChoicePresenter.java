@@ -4,7 +4,7 @@ import com.vallebex.paopao.service.room.IRoomService;
 import com.vallebex.paopao.service.room.RoomBasicMgr;
 import com.vallebex.paopao.service.room.chat.RoomEventProto.ChangeRoomPatternSuccessEvent;
 import com.vallebex.paopao.service.room.chat.RoomEventProto.RoomPatternEvent;
-import com.dalvenix.core.service.SC;
+import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
 import proto.api.GameInfoProto.GameInfo;
@@ -24,7 +24,7 @@ public final class PatternChoicePresenter extends BasePresenter<PatternChoiceVie
     @Override
     public void onCreateView() {
         super.onCreateView();
-        Object obj = SC.get(IRoomService.class);
+        Object obj = ServiceContainer.get(IRoomService.class);
         RoomBasicMgr roomBasicMgr = ((IRoomService) obj).getRoomBasicMgr();
         // The result arrives asynchronously as a RoomPatternEvent, not as a return value.
         roomBasicMgr.getPatternMgr().requestPatterns();

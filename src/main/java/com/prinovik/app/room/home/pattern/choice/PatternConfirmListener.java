@@ -3,7 +3,7 @@ package com.prinovik.app.room.home.pattern.choice;
 import com.vallebex.paopao.service.room.IRoomService;
 import com.vallebex.paopao.service.room.RoomBasicMgr;
 import com.prinovik.app.widgets.dialog.DialogConfirmListener;
-import com.dalvenix.core.service.SC;
+import com.dalvenix.core.service.ServiceContainer;
 
 import proto.api.RankItem.RoomPattern;
 
@@ -17,7 +17,7 @@ final class PatternConfirmListener
 
     @Override
     public final void onConfirm() {
-        Object obj = SC.get(IRoomService.class);
+        Object obj = ServiceContainer.get(IRoomService.class);
         RoomBasicMgr roomBasicMgr = ((IRoomService) obj).getRoomBasicMgr();
         // Success is reported by a ChangeRoomPatternSuccessEvent, which closes the choice dialog.
         roomBasicMgr.getPatternMgr().switchPattern(pattern.roomPattern);

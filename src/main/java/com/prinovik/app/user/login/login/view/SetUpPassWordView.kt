@@ -14,7 +14,7 @@ import com.vallebex.paopao.service.user.IUserService
 import com.kerry.utils.PasswordUtils
 import com.prinovik.app.modules.user.R
 import com.prinovik.app.utils.KeyboardUtils
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.ToastUtil
 import com.dalvenix.core.ui.mvp.BaseMvpView
 
@@ -90,7 +90,7 @@ class SetUpPassWordView : BaseMvpView, ISetUpPassWordView {
                 return@setOnClickListener
             }
             val userBasicMgr =
-                SC.get(IUserService::class.java).userBasicMgr
+                ServiceContainer.get(IUserService::class.java).userBasicMgr
             userBasicMgr.getSmsCodeCtrl()
                 .sendSmsCode("86", presenterOf().getPhone(), 1, false)
         }

@@ -15,7 +15,7 @@ import com.vallebex.paopao.service.user.session.UserSession;
 import com.prinovik.app.image.ImageLoader;
 import com.prinovik.app.modules.user.R;
 import com.prinovik.app.widgets.view.CircleImageView;
-import com.dalvenix.core.service.SC;
+import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.baseview.BaseFragmentation;
 
 import proto.model.RankItem;
@@ -41,7 +41,7 @@ public final class AvatarDecorFragment extends BaseFragmentation {
         super.onActivityCreated(savedInstanceState);
 
         // 自己的头像
-        IUserService userService = SC.get(IUserService.class);
+        IUserService userService = ServiceContainer.get(IUserService.class);
         UserSession userSession = userService.getUserSession();
         MasterProfile masterProfile = userSession.getMasterProfile();
         // The own avatar is loaded only when a master profile is present.

@@ -12,7 +12,7 @@ import com.prinovik.app.modules.user.R
 import com.prinovik.app.user.ui.decorate.presenter.EffectPresenter
 import com.prinovik.app.widgets.recyclerview.SpacingItemDecoration
 import com.dalvenix.core.Logger
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.ToastUtil
 import com.dalvenix.core.ui.baseview.launch
 import com.dalvenix.core.ui.mvp.BaseMvpFragment
@@ -66,7 +66,7 @@ class MaterialCardFragment : BaseMvpFragment<EffectPresenter>() {
                 var selectedConfig: CommonExt.EffectConfig? = null
                 for (item in effect) {
                     val configId = item.id
-                    var config = SC.get(EffectService::class.java).getEffectById(configId)
+                    var config = ServiceContainer.get(EffectService::class.java).getEffectById(configId)
                     if (config?.type == 5) {
                         if (item.isUse) {
                             val endTime = item.endTime

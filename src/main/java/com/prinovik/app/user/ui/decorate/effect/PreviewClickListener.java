@@ -7,7 +7,7 @@ import com.vallebex.paopao.service.user.session.MasterProfile;
 import com.vallebex.paopao.service.user.session.UserSession;
 import com.prinovik.app.room.event.RoomEvent.EnterRoomEvent;
 import com.dalvenix.core.Logger;
-import com.dalvenix.core.service.SC;
+import com.dalvenix.core.service.ServiceContainer;
 
 /**
  * One shared instance without state serves every item view.
@@ -20,7 +20,7 @@ final class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        IUserService userService = SC.get(IUserService.class);
+        IUserService userService = ServiceContainer.get(IUserService.class);
         UserSession userSession = userService.getUserSession();
         MasterProfile masterProfile = userSession.getMasterProfile();
         // Needs a non-null master profile. The preview posts an EnterRoomEvent carrying the user's

@@ -20,7 +20,7 @@ import com.prinovik.app.image.ImageLoader
 import com.prinovik.app.modules.user.R
 import com.prinovik.app.user.ui.mewo.view.dialog.GiftDetailDialog
 import com.prinovik.app.widgets.adapter.BaseListAdapter
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.util.RepeatClickFilter
 
 import pb.nano.GiftExt
@@ -45,7 +45,7 @@ class GrayGiftAdapter(context: Context) : BaseListAdapter(context) {
         // throw.
         val itemData = getItem(position) as GiftExt.GiftItem? ?: return
         val giftManager =
-            SC.get(IGiftService::class.java).giftDataManager
+            ServiceContainer.get(IGiftService::class.java).giftDataManager
         val bean = giftManager.getGiftById(itemData.giftId)
         // For a gift id the data manager does not know, the holder keeps its previous texts, icon
         // and click listener.

@@ -80,7 +80,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dalvenix.core.CoreUtils
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.common.time.TimeUtils
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.baseview.BaseFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dalvenix.core.util.DensityUtil
@@ -371,7 +371,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     }
 
     override fun setView() {
-        val visitorEnabled = SC.get(IUserService::class.java).userBasicMgr.isVisitorEnabled()
+        val visitorEnabled = ServiceContainer.get(IUserService::class.java).userBasicMgr.isVisitorEnabled()
         mVisitorLl.visibility = if (visitorEnabled) View.VISIBLE else View.GONE
 
         mBottomBarLl.visibility = if (isSelf()) View.GONE else View.VISIBLE
@@ -506,11 +506,11 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     fun onEditZoneInfoClick() {
         if (isSelf()) {
             // 是否真人认证
-            val authEnabled = SC.get(IAppService::class.java).appSession.hasFeature(49)
+            val authEnabled = ServiceContainer.get(IAppService::class.java).appSession.hasFeature(49)
             // For one's own zone the editor opens directly unless both feature checks pass and the
             // privilege is missing. In that case the auth dialog is shown instead.
-            if (authEnabled && !SC.get(IUserService::class.java).userSession.privilege.hasPrivilege(38)
-                && SC.get(IAppService::class.java).appSession.hasFeature(54)
+            if (authEnabled && !ServiceContainer.get(IUserService::class.java).userSession.privilege.hasPrivilege(38)
+                && ServiceContainer.get(IAppService::class.java).appSession.hasFeature(54)
             ) {
                 showAuthDialog()
             } else {
@@ -532,9 +532,9 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     fun onEditZoneInfoClick2() {
         if (isSelf()) {
             // 是否真人认证
-            val authEnabled = SC.get(IAppService::class.java).appSession.hasFeature(49)
-            if (authEnabled && !SC.get(IUserService::class.java).userSession.privilege.hasPrivilege(38)
-                && SC.get(IAppService::class.java).appSession.hasFeature(54)
+            val authEnabled = ServiceContainer.get(IAppService::class.java).appSession.hasFeature(49)
+            if (authEnabled && !ServiceContainer.get(IUserService::class.java).userSession.privilege.hasPrivilege(38)
+                && ServiceContainer.get(IAppService::class.java).appSession.hasFeature(54)
             ) {
                 showAuthDialog()
             } else {
@@ -631,7 +631,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     @OnClick
     fun onJumpRoom() {
         playerInfo?.let {
-            SC.get(RoomService::class.java)
+            ServiceContainer.get(RoomService::class.java)
                 .enterRoom(it.roomId, it.id, it.name)
         }
     }
@@ -660,7 +660,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         mVisitorIncreaseCountRl.visibility = View.GONE
         // 自己才需要显示访客数量
         if (isSelf() && visitorNum.addNum > 0) {
-            val userService = SC.get(IUserService::class.java)
+            val userService = ServiceContainer.get(IUserService::class.java)
             val basicMgr = userService.userBasicMgr
             val visitorEnable = basicMgr.isVisitorEnabled()
             if (visitorEnable) {
@@ -755,7 +755,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     override fun onRefreshFinish() {
         if (isSelf()) {
             // 如果是自己 则把此用户的房间设置为当前房间
-            val service = SC.get(IRoomService::class.java)
+            val service = ServiceContainer.get(IRoomService::class.java)
             val session = service.roomSession
             val bean = session.roomBaseInfo
             val userBean = playerInfo
@@ -781,7 +781,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         val skills = res.skillInfos.filter {
             it.status == 1
         }
-        val openOrder = SC.get(IOrderSvr::class.java).isOrderOpen
+        val openOrder = ServiceContainer.get(IOrderSvr::class.java).isOrderOpen
         // Tabs are rebuilt only when the presence of active skills (status 1) disagrees with
         // whether a "技能" tab exists. Responses that change nothing leave the pager alone.
         if (openOrder) {
@@ -797,7 +797,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     }
 
     override fun showOfflineState() {
-        val enabled = SC.get(IOrderSvr::class.java).isOrderOpen
+        val enabled = ServiceContainer.get(IOrderSvr::class.java).isOrderOpen
         if (enabled) {
             // With ordering open and no skill tab, skills are queried, and `showSkillInfo` decides
             // later whether to rebuild. With ordering closed, the cached response is dropped and
@@ -814,7 +814,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     }
 
     override fun hideLoading() {
-        val enabled = SC.get(CommunityService::class.java).isCommunityOpen
+        val enabled = ServiceContainer.get(CommunityService::class.java).isCommunityOpen
         if(enabled) {
             if (!hasTabNamed("动态")) {
                 refreshTabsAndPager()
@@ -1004,7 +1004,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         // `isSkillTab` is consumed once: after jumping to index 1 it is cleared, so later rebuilds
         // keep the user's page.
         if (isSkillTab) {
-            val enabled = SC.get(IOrderSvr::class.java).isOrderOpen
+            val enabled = ServiceContainer.get(IOrderSvr::class.java).isOrderOpen
             if (enabled && hasTabNamed("技能")) {
                 mZonePager.setCurrentItem(1)
                 isSkillTab = false
@@ -1084,7 +1084,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         }
 
         // 动态
-        val isCommunityOpen = SC.get(CommunityService::class.java).isCommunityOpen
+        val isCommunityOpen = ServiceContainer.get(CommunityService::class.java).isCommunityOpen
         if (isCommunityOpen) {
             val argument = Bundle()
             argument.putLong("playerid", playerId)
@@ -1166,7 +1166,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
                 // or a follow result arrives.
                 followState = if (b.isFollowed) 2 else 1
                 // 获取并显示头像框效果
-                val effectService = SC.get(EffectService::class.java)
+                val effectService = ServiceContainer.get(EffectService::class.java)
                 // Effect type 3 is looked up for the head frame. The frame is hidden when no
                 // effect is found or its URL is empty, and the image is loaded without disk
                 // caching.
@@ -1201,7 +1201,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
             setPlayerNameText(spannableStringBuilder)
 
 
-            val effectService = SC.get(EffectService::class.java)
+            val effectService = ServiceContainer.get(EffectService::class.java)
             // This cast requires `playerInfo` to be a `UserBean` and throws otherwise.
             val effectList = effectService.getEffectList((it as UserBean).effects.toList(), 7)
             if (effectList == null || effectList.isEmpty()) {
@@ -1251,7 +1251,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
     override fun updateOrderIcon() {
         playerInfo?.apply {
-            var enabled = SC.get(IOrderSvr::class.java).isOrderOpen
+            var enabled = ServiceContainer.get(IOrderSvr::class.java).isOrderOpen
             if (enabled) {
                 mPlayerOrderIv.visibility = View.VISIBLE
                 val playerCard = billPlayerCard
@@ -1260,7 +1260,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
                 playerCard?.let {
                     val orderlevel = it.level
                     val playerSetting =
-                        SC.get(IOrderSvr::class.java).settingMgr.getLevelSetting(orderlevel)
+                        ServiceContainer.get(IOrderSvr::class.java).settingMgr.getLevelSetting(orderlevel)
                     playerSetting?.let {
                         val loader = ImageLoaderFactory.getLoader()
                         loader.displayImage(mPlayerOrderIv, ImageUrls.getFullUrl(it.zoneIconUrl))
@@ -1457,7 +1457,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         presenter.refreshCovers()
         presenter.refreshUserInfo(playerId)
         presenter.refreshVisitorInfo()
-        val openOrder = SC.get(IOrderSvr::class.java).isOrderOpen
+        val openOrder = ServiceContainer.get(IOrderSvr::class.java).isOrderOpen
         if (openOrder) {
             presenter.querySkills()
         }
@@ -1498,7 +1498,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
     private fun isSelf(): Boolean {
         val currentId = playerId
-        val userService = SC.get(IUserService::class.java)
+        val userService = ServiceContainer.get(IUserService::class.java)
         // Everything that differs between one's own zone and another user's zone keys off this
         // comparison with the logged-in profile id.
         return currentId == userService.userSession.masterProfile.id

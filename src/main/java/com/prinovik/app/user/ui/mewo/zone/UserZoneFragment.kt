@@ -49,7 +49,7 @@ import com.vallebex.paopao.service.pay.PayService
 import com.dalvenix.core.EventCenter
 import com.dalvenix.core.ui.ToastUtil
 import com.dalvenix.core.log.Logger
-import com.dalvenix.core.service.SC
+import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.mvp.BaseMvpFragment
 import com.dalvenix.core.util.DensityUtil
 import proto.nano.AlbumProto
@@ -152,7 +152,7 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
         createInterestAdapter()
 
         //密友
-        val appService = SC.get(AppService::class.java)
+        val appService = ServiceContainer.get(AppService::class.java)
         // The intimate section is added only when function 40 is open. Otherwise intimateAdapter
         // and intimateTitleAdapter stay null, and their callbacks do nothing.
         if (appService.getAppSession().isFunctionOpen(40)) {
@@ -582,7 +582,7 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
         builder.setTitle(getString(R.string.certification_dialog_title))
                 .setMessage(resources.getString(R.string.room_gift_send_recharge))
                 .setPositiveButton("充值") { dialog, which ->
-                    val payService = SC.get(PayService::class.java)
+                    val payService = ServiceContainer.get(PayService::class.java)
                     payService.getPayManager().openRecharge(mActivity)
                 }
                 .setNegativeButton(mActivity.getString(R.string.dialog_cancel), EmptyClickListener)
@@ -646,7 +646,7 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
         // Worked example: tapping slot position 4 needs 2 items (4 - 2), which are compared with
         // the bag count of item 301.
         val needBougutNum = position - 2
-        val bagService = SC.get(BagService::class.java)
+        val bagService = ServiceContainer.get(BagService::class.java)
         val ownIntimateNum = bagService.getBagItemNum(301)
 
         // Owning too few items sets code 200, so Confirm goes to the mall instead of opening the
@@ -723,12 +723,12 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
     private fun buyGiftGoods(key: Int) {
         // key is used directly as the gift id for the goods lookup.
         Logger.debug("MyZoneActivity", "sendSCS bug goods key=%d", key)
-        val goods = SC.get(MallService::class.java).getGoodsByGiftId(key)
+        val goods = ServiceContainer.get(MallService::class.java).getGoodsByGiftId(key)
         if (goods == null) {
             ToastUtil.show("购买失败，请稍后再试")
             return
         }
-        val userService = SC.get(UserService::class.java)
+        val userService = ServiceContainer.get(UserService::class.java)
         val userSession = userService.userSession
         val profile = userSession.masterProfile
         val ownGold = profile.gold
@@ -739,18 +739,18 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
             ToastUtil.show("金币不足, 请充值")
             return
         }
-        SC.get(MallService::class.java).buyGoods(goods.id, 1)
+        ServiceContainer.get(MallService::class.java).buyGoods(goods.id, 1)
     }
 
     private fun addIntimateSlot2() {
-        val intimateService = SC.get(IntimateService::class.java)
+        val intimateService = ServiceContainer.get(IntimateService::class.java)
         intimateService.addIntimateSlot()
     }
 
     private fun dismissIntimate2() {
         dismissBestFriendDialog()
 
-        val intimateService = SC.get(IntimateService::class.java)
+        val intimateService = ServiceContainer.get(IntimateService::class.java)
         intimateService.dismissIntimate(friendId, 0)
     }
 

@@ -1,0 +1,17 @@
+package com.dalvenix.core;
+
+/**
+ * A facade over the app's one EventBus (EventCenter).
+ */
+public final class EventBusHelper {
+    private EventBusHelper() {
+    }
+
+    public static void register(Object subscriber) {
+        EventCenter.register(subscriber);
+    }
+
+    public static void unregister(Object subscriber) {
+        EventCenter.unregister(subscriber);
+    }
+}

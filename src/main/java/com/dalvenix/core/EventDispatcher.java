@@ -1,0 +1,13 @@
+package com.dalvenix.core;
+
+/**
+ * A facade over the app's one EventBus (EventCenter).
+ */
+public final class EventDispatcher {
+    private EventDispatcher() {
+    }
+
+    public static void post(Object event) {
+        EventCenter.post(event);
+    }
+}

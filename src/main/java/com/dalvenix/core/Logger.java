@@ -1,0 +1,27 @@
+package com.dalvenix.core;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The core's bus facade: posts to and registers with the app's one EventBus, and logs.
+ */
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void log(String msg) {
+        com.dalvenix.core.log.Logger.log(msg);
+    }
+
+    public static void register(Object subscriber) {
+        EventCenter.register(subscriber);
+    }
+
+    public static void unregister(Object subscriber) {
+        EventCenter.unregister(subscriber);
+    }
+
+    public static void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+}

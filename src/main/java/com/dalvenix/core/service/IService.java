@@ -1,0 +1,7 @@
+package com.dalvenix.core.service;
+
+/**
+ * A service that ServiceContainer creates and hands out.
+ */
+public interface IService {
+}

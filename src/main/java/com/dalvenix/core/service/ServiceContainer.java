@@ -1,0 +1,61 @@
+package com.dalvenix.core.service;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Hands out the services: each implementation is created by its registered class name the first
+ * time it is asked for, started once, and shared after that.
+ */
+public final class ServiceContainer {
+    private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+
+    private ServiceContainer() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Class<T> service) {
+        Object instance = services.get(service);
+        if (instance != null) {
+            return (T) instance;
+        }
+        synchronized (services) {
+            instance = services.get(service);
+            if (instance == null) {
+                instance = create(service);
+                services.put(service, instance);
+                if (instance instanceof BaseService) {
+                    ((BaseService) instance).onStart();
+                }
+                ServiceRegistry.getInstance().onCreated(service);
+            }
+        }
+        return (T) instance;
+    }
+
+    public static <T> T getService(Class<T> service) {
+        return get(service);
+    }
+
+    public static void preloadService(Class<?> service) {
+        get(service);
+    }
+
+    private static Object create(Class<?> service) {
+        String implName = ServiceRegistry.getInstance().getImplName(service);
+        if (implName == null) {
+            throw new IllegalStateException("No implementation registered for " + service.getName());
+        }
+        try {
+            Class<?> impl = Class.forName(implName);
+            if (!service.isAssignableFrom(impl)) {
+                throw new IllegalStateException(implName + " does not implement " + service.getName());
+            }
+            java.lang.reflect.Constructor<?> constructor = impl.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + implName + " for " + service.getName(), e);
+        }
+    }
+}

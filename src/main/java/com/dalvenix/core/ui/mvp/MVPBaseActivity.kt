@@ -1,0 +1,64 @@
+package com.dalvenix.core.ui.mvp
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import com.dalvenix.core.ui.baseview.SupportActivity
+
+/**
+ * Base of the MVP screens: sets the content view, creates the presenter and attaches this view to
+ * it, then calls findView, setView and setListener.
+ */
+abstract class MVPBaseActivity<V, P : BasePresenter<V>> : SupportActivity() {
+    @JvmField
+    protected val TAG: String = javaClass.simpleName
+
+    @JvmField
+    protected val mHandler = Handler(Looper.getMainLooper())
+
+    @JvmField
+    protected var mPresenter: P? = null
+
+    val presenter: P
+        get() = mPresenter!!
+
+    abstract fun createPresenter(): P
+
+    abstract fun getContentViewId(): Int
+
+    open fun findView() {}
+
+    open fun setView() {}
+
+    open fun setListener() {}
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getContentViewId())
+        val p = createPresenter()
+        mPresenter = p
+        p.attachView(this as V)
+        p.onCreate()
+        findView()
+        setView()
+        setListener()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mPresenter?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mPresenter?.onPause()
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        mPresenter?.onDestroy()
+        mPresenter?.detachView()
+        super.onDestroy()
+    }
+}

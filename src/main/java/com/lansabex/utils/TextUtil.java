@@ -1,0 +1,16 @@
+package com.lansabex.utils;
+
+/**
+ * Text helpers.
+ */
+public final class TextUtil {
+    private TextUtil() {
+    }
+
+    /**
+     * True for null or a text of length 0.
+     */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.prinovik.app.push.service;
+
+/**
+ * A service type of the app (a key of com.prinovik.app.ServiceRegistry).
+ */
+public interface IPushService {
+}

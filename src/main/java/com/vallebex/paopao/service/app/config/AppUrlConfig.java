@@ -1,0 +1,33 @@
+package com.vallebex.paopao.service.app.config;
+
+/**
+ * The addresses of the app's web pages: paths under the web host, which is empty until set.
+ */
+public final class AppUrlConfig {
+    private static String webHost = "";
+
+    private AppUrlConfig() {
+    }
+
+    public static void setWebHost(String host) {
+        webHost = host == null ? "" : host;
+    }
+
+    public static String getWebHost() {
+        return webHost;
+    }
+
+    /**
+     * 用户协议
+     */
+    public static String getUserProtocolUrl() {
+        return webHost + "/protocol/user.html";
+    }
+
+    /**
+     * 隐私政策
+     */
+    public static String getPrivacyPolicyUrl() {
+        return webHost + "/protocol/privacy.html";
+    }
+}

@@ -1,0 +1,49 @@
+package com.vallebex.paopao.service.effect;
+
+import com.dalvenix.core.service.BaseService;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import proto.message.RankItem;
+
+/**
+ * The effect service: keeps the effect configurations the server sends and finds the one an owned
+ * effect points at.
+ */
+public class EffectService extends BaseService {
+
+    /**
+     * Configurations by type, then by id.
+     */
+    private final Map<Integer, Map<Integer, RankItem.Effect>> effectsByType = new ConcurrentHashMap<>();
+
+    /**
+     * Stores the configurations, replacing any earlier one of the same type and id. Null entries
+     * are skipped.
+     */
+    public void updateEffects(RankItem.Effect[] effects) {
+        if (effects == null) {
+            return;
+        }
+        for (RankItem.Effect effect : effects) {
+            if (effect == null) {
+                continue;
+            }
+            Map<Integer, RankItem.Effect> byId = effectsByType.get(effect.type);
+            if (byId == null) {
+                byId = new ConcurrentHashMap<>();
+                effectsByType.put(effect.type, byId);
+            }
+            byId.put(effect.id, effect);
+        }
+    }
+
+    /**
+     * The configuration with this id and type, or null when none has been received.
+     */
+    public RankItem.Effect getEffectByType(int id, int type) {
+        Map<Integer, RankItem.Effect> byId = effectsByType.get(type);
+        return byId != null ? byId.get(id) : null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.vallebex.paopao.service.im.event;
+
+/**
+ * The IM and room events posted on the app's event bus.
+ */
+public final class ImMessages {
+    private ImMessages() {
+    }
+
+    /**
+     * Asks the room screen to leave the room (posted instead of the normal back handling while
+     * inside RoomActivity).
+     */
+    public static final class ExitRoomMessage {
+    }
+}

@@ -1,0 +1,52 @@
+package com.vallebex.paopao.service.report
+
+import com.dalvenix.core.log.Logger
+
+/**
+ * The app's statistics reports: each report is one ReportEvent, written to the log under "Report".
+ */
+object ReportService2 {
+    private const val TAG = "Report"
+
+    @JvmStatic
+    fun report(event: ReportEvent) {
+        Logger.info(TAG, "report %s", event)
+    }
+
+    /**
+     * The named report events of the screens.
+     */
+    object ReportEvents {
+        /**
+         * 登录首页展示
+         */
+        @JvmStatic
+        fun reportPageShow() {
+            report(ReportEvent("login_page_show"))
+        }
+
+        /**
+         * 手机登录页展示
+         */
+        @JvmStatic
+        fun reportPageView() {
+            report(ReportEvent("login_phone_page_view"))
+        }
+
+        /**
+         * 点击登录
+         */
+        @JvmStatic
+        fun reportLoginClick() {
+            report(ReportEvent("login_click"))
+        }
+
+        /**
+         * 一键登录成功
+         */
+        @JvmStatic
+        fun reportLoginSuccess() {
+            report(ReportEvent("login_success"))
+        }
+    }
+}

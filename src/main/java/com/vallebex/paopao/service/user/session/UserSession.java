@@ -1,0 +1,50 @@
+package com.vallebex.paopao.service.user.session;
+
+import proto.nano.LoginExt;
+
+/**
+ * The user service's state: the logged-in player's profile and session key, and the account the
+ * login screen entered.
+ */
+public class UserSession {
+    private final MasterProfile masterProfile = new MasterProfile();
+    private final IdAccountSession idAccountSession = new IdAccountSession();
+    private String sessionKey = "";
+    private int loginType;
+
+    public MasterProfile getMasterProfile() {
+        return masterProfile;
+    }
+
+    public IdAccountSession getIdAccountSession() {
+        return idAccountSession;
+    }
+
+    public boolean isLogin() {
+        return !sessionKey.isEmpty();
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    /**
+     * How the player logged in: 2 QQ, 3 WeChat, 8 phone number and password, 1 id and password,
+     * 4 one-click, 5 SMS code.
+     */
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void onLogin(LoginExt.LoginRes rsp) {
+        masterProfile.update(rsp.player != null ? rsp.player : new LoginExt.PlayerProfile());
+        sessionKey = rsp.session;
+        loginType = rsp.loginType;
+    }
+
+    public void onLogout() {
+        masterProfile.clear();
+        sessionKey = "";
+        loginType = 0;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for com.kerry.DensityUtil of the com.kerry utility library (not served): dp/px and screen size.
+package com.kerry;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * Converts dp to pixels with the display density and reads the screen width.
+ */
+public final class DensityUtil {
+    private DensityUtil() {
+    }
+
+    public static int dp2px(float dp) {
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dip2px(int dp) {
+        return dp2px((float) dp);
+    }
+
+    public static int dipTopx(Context context, float dp) {
+        float density = context != null ? context.getResources().getDisplayMetrics().density
+                : Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+
+    /**
+     * The application context the app's start stored in BaseApp.
+     */
+    public static Context getAppContext() {
+        return com.dalvenix.core.app.BaseApp.gContext;
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for com.kerry.data.SharedData of the com.kerry utility library (not served): the app's shared key-value store.
+package com.kerry.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dalvenix.core.app.BaseApp;
+
+/**
+ * Values kept across starts in one preferences file of the app.
+ */
+public final class SharedData {
+    private static final String NAME = "shared_data";
+    private static SharedData instance;
+
+    private SharedData() {
+    }
+
+    public static synchronized SharedData getInstance() {
+        if (instance == null) {
+            instance = new SharedData();
+        }
+        return instance;
+    }
+
+    private SharedPreferences prefs() {
+        return BaseApp.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+}

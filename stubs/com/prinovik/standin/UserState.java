@@ -1,0 +1,201 @@
+// Stands in for the app's backend, which can't be had: the server's accounts, sessions and issued codes.
+package com.prinovik.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * The accounts of the data file's "accounts" section, and what the server hands out: sessions,
+ * SMS codes and one-click tokens. The logged-in player (the app has one connection) is the owner
+ * of the last session opened on it.
+ */
+public class UserState {
+    /**
+     * One account as the data file holds it.
+     */
+    public static class Account {
+        public long id;
+        public long id2;
+        public String phone = "";
+        public String password = "";
+        public String name = "";
+        public int sex;
+        public String icon = "";
+        public String birthday = "";
+        public int registerType;
+        public List<ThirdParty> thirdParty = new ArrayList<>();
+    }
+
+    /**
+     * A third-party identity bound to an account: type 2 QQ, 3 WeChat.
+     */
+    public static class ThirdParty {
+        public int type;
+        public String openId = "";
+    }
+
+    private final List<Account> accounts;
+    private final String devicePhone;
+    private final int smsCountdown;
+    private final Map<String, Long> sessions = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> oneClickTokens = new HashMap<>();
+    private final Random random = new Random();
+    private long nextId;
+    private Account current;
+
+    UserState(JsonObject data, Gson gson) {
+        List<Account> loaded = gson.fromJson(data.get("accounts"), new TypeToken<List<Account>>() {
+        }.getType());
+        accounts = loaded != null ? loaded : new ArrayList<>();
+        for (Account a : accounts) {
+            if (a.phone == null) a.phone = "";
+            if (a.password == null) a.password = "";
+            if (a.name == null) a.name = "";
+            if (a.icon == null) a.icon = "";
+            if (a.birthday == null) a.birthday = "";
+            if (a.thirdParty == null) a.thirdParty = new ArrayList<>();
+            nextId = Math.max(nextId, a.id);
+        }
+        nextId++;
+        JsonObject device = data.getAsJsonObject("device");
+        devicePhone = device != null && device.has("phone") ? device.get("phone").getAsString() : "";
+        JsonElement countdown = data.get("smsCountdown");
+        smsCountdown = countdown != null ? countdown.getAsInt() : 60;
+    }
+
+    public List<Account> accounts() {
+        return accounts;
+    }
+
+    public String devicePhone() {
+        return devicePhone;
+    }
+
+    public int smsCountdown() {
+        return smsCountdown;
+    }
+
+    public Account byId(long id) {
+        for (Account a : accounts) {
+            if (a.id == id || (a.id2 != 0 && a.id2 == id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public Account byPhone(String phone) {
+        if (phone == null || phone.isEmpty()) {
+            return null;
+        }
+        for (Account a : accounts) {
+            if (phone.equals(a.phone)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public Account byThirdParty(int type, String openId) {
+        for (Account a : accounts) {
+            for (ThirdParty t : a.thirdParty) {
+                if (t.type == type && t.openId.equals(openId)) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new account with the next free id; name and sex are chosen later by the player.
+     */
+    public Account register(int registerType, String phone) {
+        Account a = new Account();
+        a.id = nextId++;
+        a.phone = phone == null ? "" : phone;
+        a.name = "用户" + a.id;
+        a.registerType = registerType;
+        accounts.add(a);
+        return a;
+    }
+
+    /**
+     * Opens a session for the account on the app's connection.
+     */
+    public String openSession(Account account) {
+        String key = UUID.randomUUID().toString();
+        sessions.put(key, account.id);
+        current = account;
+        return key;
+    }
+
+    public void closeSession(String key) {
+        Long id = sessions.remove(key);
+        if (id != null && current != null && current.id == id) {
+            current = null;
+        }
+    }
+
+    /**
+     * The logged-in player of the app's connection, or null.
+     */
+    public Account current() {
+        return current;
+    }
+
+    /**
+     * The logged-in player, or a refusal for requests that need one.
+     */
+    public Account requireCurrent() {
+        if (current == null) {
+            throw new Refusal(Refusal.NOT_LOGGED_IN, "请先登录");
+        }
+        return current;
+    }
+
+    String newSmsCode(String phone) {
+        String code = String.format(java.util.Locale.ROOT, "%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /**
+     * Checks a code against the last one sent to the phone; a matching code is used up.
+     */
+    boolean useSmsCode(String phone, String code) {
+        String sent = smsCodes.get(phone);
+        if (sent != null && sent.equals(code)) {
+            smsCodes.remove(phone);
+            return true;
+        }
+        return false;
+    }
+
+    String issueOneClickToken(String phone) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        oneClickTokens.put(token, phone);
+        return token;
+    }
+
+    /**
+     * The phone number a one-click token was issued for; a token is good once.
+     */
+    String redeemOneClickToken(String token) {
+        return oneClickTokens.remove(token);
+    }
+}
