@@ -42,4 +42,19 @@ public final class SharedData {
     public void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
+
+    /**
+     * The string kept under the key, or null when none is.
+     */
+    public String getString(String key) {
+        return prefs().getString(key, null);
+    }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public void remove(String key) {
+        prefs().edit().remove(key).apply();
+    }
 }

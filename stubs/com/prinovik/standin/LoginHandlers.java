@@ -6,8 +6,9 @@ import com.dalvenix.core.log.Logger;
 import proto.nano.LoginExt;
 
 /**
- * The login functions: password, one-click token, third-party and SMS-code logins, sending SMS
- * codes, and logout. A login opens a session and answers with the account's profile; an unknown
+ * The login functions: password, one-click token, third-party and SMS-code logins, sending and
+ * checking SMS codes, password reset, phone binding, the player's sex, the app's basic info, and
+ * logout. A login opens a session and answers with the account's profile; an unknown
  * phone number (one-click, SMS) or third-party identity registers a new account.
  */
 final class LoginHandlers {
@@ -20,6 +21,10 @@ final class LoginHandlers {
     static final int TYPE_ONE_CLICK = 4;
     static final int TYPE_SMS = 5;
     static final int TYPE_PHONE = 8;
+
+    /** What an SMS code is sent for (SendSmsCodeReq.type): 1 a password reset, 2 a login, 3 binding the phone. */
+    static final int SMS_RESET_PASSWORD = 1;
+    static final int SMS_BIND_PHONE = 3;
 
     private LoginHandlers() {
     }
@@ -85,6 +90,15 @@ final class LoginHandlers {
             if (!PHONE.matcher(req.phone).matches()) {
                 throw new Refusal(Refusal.BAD_PHONE, "请输入正确的手机号");
             }
+            if (req.type == SMS_RESET_PASSWORD && users.byPhone(req.phone) == null) {
+                throw new Refusal(Refusal.ACCOUNT_NOT_FOUND, "该手机号未注册");
+            }
+            if (req.type == SMS_BIND_PHONE) {
+                UserState.Account owner = users.byPhone(req.phone);
+                if (owner != null && owner != users.current()) {
+                    throw new Refusal(Refusal.PHONE_TAKEN, "该手机号已绑定其他账号");
+                }
+            }
             String code = users.newSmsCode(req.phone);
             Logger.info(TAG, "SMS to +%s %s: code %s (type %d)", req.area, req.phone, code, req.type);
             LoginExt.SendSmsCodeRes rsp = new LoginExt.SendSmsCodeRes();
@@ -105,6 +119,68 @@ final class LoginHandlers {
                 account = users.register(TYPE_SMS, req.phone);
             }
             return loggedIn(users, account, TYPE_SMS, isNew);
+        });
+
+        server.handle("login.VerifySmsCode", LoginExt.VerifySmsCodeReq::new, req -> {
+            if (!PHONE.matcher(req.phone).matches()) {
+                throw new Refusal(Refusal.BAD_PHONE, "请输入正确的手机号");
+            }
+            if (!users.useSmsCode(req.phone, req.code)) {
+                throw new Refusal(Refusal.WRONG_SMS_CODE, "验证码错误");
+            }
+            LoginExt.VerifySmsCodeRes rsp = new LoginExt.VerifySmsCodeRes();
+            rsp.token = users.issueSmsToken(req.phone);
+            return rsp;
+        });
+
+        server.handle("login.ResetPassword", LoginExt.ResetPasswordReq::new, req -> {
+            UserState.Account account = users.byPhone(req.phone);
+            if (account == null) {
+                throw new Refusal(Refusal.ACCOUNT_NOT_FOUND, "该手机号未注册");
+            }
+            if (req.password.length() < 6 || req.password.length() > 20) {
+                throw new Refusal(Refusal.BAD_REQUEST, "请输入6-20位的密码");
+            }
+            if (!users.useSmsToken(req.phone, req.token)) {
+                throw new Refusal(Refusal.BAD_TOKEN, "验证已失效，请重新获取验证码");
+            }
+            account.password = req.password;
+            return new LoginExt.ResetPasswordRes();
+        });
+
+        server.handle("user.BindPhone", LoginExt.BindPhoneReq::new, req -> {
+            UserState.Account account = users.requireCurrent();
+            if (!PHONE.matcher(req.phone).matches()) {
+                throw new Refusal(Refusal.BAD_PHONE, "请输入正确的手机号");
+            }
+            UserState.Account owner = users.byPhone(req.phone);
+            if (owner != null && owner != account) {
+                throw new Refusal(Refusal.PHONE_TAKEN, "该手机号已绑定其他账号");
+            }
+            if (!users.useSmsCode(req.phone, req.code)) {
+                throw new Refusal(Refusal.WRONG_SMS_CODE, "验证码错误");
+            }
+            account.phone = req.phone;
+            LoginExt.BindPhoneRes rsp = new LoginExt.BindPhoneRes();
+            rsp.player = profile(account);
+            return rsp;
+        });
+
+        server.handle("user.ModifySex", LoginExt.ModifySexReq::new, req -> {
+            UserState.Account account = users.requireCurrent();
+            if (req.sex != 1 && req.sex != 2) {
+                throw new Refusal(Refusal.BAD_REQUEST, "请选择性别");
+            }
+            account.sex = req.sex;
+            LoginExt.ModifySexRes rsp = new LoginExt.ModifySexRes();
+            rsp.player = profile(account);
+            return rsp;
+        });
+
+        server.handle("app.BasicInfo", LoginExt.BasicInfoReq::new, req -> {
+            LoginExt.BasicInfoRes rsp = new LoginExt.BasicInfoRes();
+            rsp.maintainMessage = users.maintainMessage();
+            return rsp;
         });
 
         server.handle("login.Logout", LoginExt.LogoutReq::new, req -> {

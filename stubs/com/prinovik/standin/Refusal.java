@@ -12,6 +12,7 @@ public class Refusal extends RuntimeException {
     public static final int BAD_PHONE = 1005;
     public static final int BAD_TOKEN = 1006;
     public static final int THIRD_AUTH_FAILED = 1007;
+    public static final int PHONE_TAKEN = 1008;
     public static final int NOT_LOGGED_IN = 1010;
     public static final int BAD_REQUEST = 400;
     public static final int NO_SUCH_FUNCTION = 404;

@@ -39,6 +39,8 @@ public class StandInServer implements Transport {
         data = loadData();
         users = new UserState(data, gson);
         LoginHandlers.install(this);
+        HallPageHandlers.install(this);
+        HallHandlers.install(this);
         current = this;
     }
 

@@ -15,7 +15,7 @@ import java.util.UUID;
 
 /**
  * The accounts of the data file's "accounts" section, and what the server hands out: sessions,
- * SMS codes and one-click tokens. The logged-in player (the app has one connection) is the owner
+ * SMS codes, the tokens of checked SMS codes and one-click tokens. The logged-in player (the app has one connection) is the owner
  * of the last session opened on it.
  */
 public class UserState {
@@ -49,6 +49,8 @@ public class UserState {
     private final Map<String, Long> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> oneClickTokens = new HashMap<>();
+    private final Map<String, String> smsTokens = new HashMap<>();
+    private final String maintainMessage;
     private final Random random = new Random();
     private long nextId;
     private Account current;
@@ -71,6 +73,8 @@ public class UserState {
         devicePhone = device != null && device.has("phone") ? device.get("phone").getAsString() : "";
         JsonElement countdown = data.get("smsCountdown");
         smsCountdown = countdown != null ? countdown.getAsInt() : 60;
+        JsonElement maintenance = data.get("maintenance");
+        maintainMessage = maintenance != null && !maintenance.isJsonNull() ? maintenance.getAsString() : "";
     }
 
     public List<Account> accounts() {
@@ -83,6 +87,13 @@ public class UserState {
 
     public int smsCountdown() {
         return smsCountdown;
+    }
+
+    /**
+     * The data file's "maintenance" notice; empty when the server is not under maintenance.
+     */
+    public String maintainMessage() {
+        return maintainMessage;
     }
 
     public Account byId(long id) {
@@ -181,6 +192,27 @@ public class UserState {
         String sent = smsCodes.get(phone);
         if (sent != null && sent.equals(code)) {
             smsCodes.remove(phone);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A token proving that the phone's SMS code was checked, for the request that follows it.
+     */
+    String issueSmsToken(String phone) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        smsTokens.put(phone, token);
+        return token;
+    }
+
+    /**
+     * Checks the token issued for the phone; a matching token is used up.
+     */
+    boolean useSmsToken(String phone, String token) {
+        String issued = smsTokens.get(phone);
+        if (issued != null && !token.isEmpty() && issued.equals(token)) {
+            smsTokens.remove(phone);
             return true;
         }
         return false;

@@ -807,4 +807,646 @@ public final class LoginExt {
             return MessageNano.mergeFrom(new LogoutRes(), data);
         }
     }
+
+    /**
+     * Checks an SMS code sent to a phone number without logging in; type is what the code was sent for.
+     */
+    public static final class VerifySmsCodeReq extends MessageNano {
+        public String area;
+        public String phone;
+        public String code;
+        public int type;
+
+        public VerifySmsCodeReq() {
+            clear();
+        }
+
+        public VerifySmsCodeReq clear() {
+            area = "";
+            phone = "";
+            code = "";
+            type = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.area.equals("")) {
+                output.writeString(1, this.area);
+            }
+            if (!this.phone.equals("")) {
+                output.writeString(2, this.phone);
+            }
+            if (!this.code.equals("")) {
+                output.writeString(3, this.code);
+            }
+            if (this.type != 0) {
+                output.writeInt32(4, this.type);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.area.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.area);
+            }
+            if (!this.phone.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.phone);
+            }
+            if (!this.code.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.code);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.type);
+            }
+            return size;
+        }
+
+        @Override
+        public VerifySmsCodeReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.area = input.readString();
+                        break;
+                    case 18:
+                        this.phone = input.readString();
+                        break;
+                    case 26:
+                        this.code = input.readString();
+                        break;
+                    case 32:
+                        this.type = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VerifySmsCodeReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VerifySmsCodeReq(), data);
+        }
+    }
+
+    /**
+     * The token that proves the code was right, for the request that follows (a password reset).
+     */
+    public static final class VerifySmsCodeRes extends MessageNano {
+        public String token;
+
+        public VerifySmsCodeRes() {
+            clear();
+        }
+
+        public VerifySmsCodeRes clear() {
+            token = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.token.equals("")) {
+                output.writeString(1, this.token);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.token.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.token);
+            }
+            return size;
+        }
+
+        @Override
+        public VerifySmsCodeRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.token = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VerifySmsCodeRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VerifySmsCodeRes(), data);
+        }
+    }
+
+    /**
+     * Sets a new password for the account of a phone number, with the token of its checked SMS code.
+     */
+    public static final class ResetPasswordReq extends MessageNano {
+        public String area;
+        public String phone;
+        public String token;
+        public String password;
+
+        public ResetPasswordReq() {
+            clear();
+        }
+
+        public ResetPasswordReq clear() {
+            area = "";
+            phone = "";
+            token = "";
+            password = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.area.equals("")) {
+                output.writeString(1, this.area);
+            }
+            if (!this.phone.equals("")) {
+                output.writeString(2, this.phone);
+            }
+            if (!this.token.equals("")) {
+                output.writeString(3, this.token);
+            }
+            if (!this.password.equals("")) {
+                output.writeString(4, this.password);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.area.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.area);
+            }
+            if (!this.phone.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.phone);
+            }
+            if (!this.token.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.token);
+            }
+            if (!this.password.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.password);
+            }
+            return size;
+        }
+
+        @Override
+        public ResetPasswordReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.area = input.readString();
+                        break;
+                    case 18:
+                        this.phone = input.readString();
+                        break;
+                    case 26:
+                        this.token = input.readString();
+                        break;
+                    case 34:
+                        this.password = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ResetPasswordReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ResetPasswordReq(), data);
+        }
+    }
+
+    /**
+     * Empty answer to a password reset.
+     */
+    public static final class ResetPasswordRes extends MessageNano {
+
+        public ResetPasswordRes() {
+            clear();
+        }
+
+        public ResetPasswordRes clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public ResetPasswordRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ResetPasswordRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ResetPasswordRes(), data);
+        }
+    }
+
+    /**
+     * Binds a phone number to the logged-in player, with the SMS code sent to it.
+     */
+    public static final class BindPhoneReq extends MessageNano {
+        public String area;
+        public String phone;
+        public String code;
+
+        public BindPhoneReq() {
+            clear();
+        }
+
+        public BindPhoneReq clear() {
+            area = "";
+            phone = "";
+            code = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.area.equals("")) {
+                output.writeString(1, this.area);
+            }
+            if (!this.phone.equals("")) {
+                output.writeString(2, this.phone);
+            }
+            if (!this.code.equals("")) {
+                output.writeString(3, this.code);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.area.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.area);
+            }
+            if (!this.phone.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.phone);
+            }
+            if (!this.code.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.code);
+            }
+            return size;
+        }
+
+        @Override
+        public BindPhoneReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.area = input.readString();
+                        break;
+                    case 18:
+                        this.phone = input.readString();
+                        break;
+                    case 26:
+                        this.code = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static BindPhoneReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new BindPhoneReq(), data);
+        }
+    }
+
+    /**
+     * The player after the binding.
+     */
+    public static final class BindPhoneRes extends MessageNano {
+        public PlayerProfile player;
+
+        public BindPhoneRes() {
+            clear();
+        }
+
+        public BindPhoneRes clear() {
+            player = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.player != null) {
+                output.writeMessage(1, this.player);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.player != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.player);
+            }
+            return size;
+        }
+
+        @Override
+        public BindPhoneRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (this.player == null) {
+                            this.player = new PlayerProfile();
+                        }
+                        input.readMessage(this.player);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static BindPhoneRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new BindPhoneRes(), data);
+        }
+    }
+
+    /**
+     * Sets the logged-in player's sex: 1 man, 2 woman.
+     */
+    public static final class ModifySexReq extends MessageNano {
+        public int sex;
+
+        public ModifySexReq() {
+            clear();
+        }
+
+        public ModifySexReq clear() {
+            sex = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.sex != 0) {
+                output.writeInt32(1, this.sex);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.sex != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.sex);
+            }
+            return size;
+        }
+
+        @Override
+        public ModifySexReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.sex = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ModifySexReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ModifySexReq(), data);
+        }
+    }
+
+    /**
+     * The player after the change.
+     */
+    public static final class ModifySexRes extends MessageNano {
+        public PlayerProfile player;
+
+        public ModifySexRes() {
+            clear();
+        }
+
+        public ModifySexRes clear() {
+            player = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.player != null) {
+                output.writeMessage(1, this.player);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.player != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.player);
+            }
+            return size;
+        }
+
+        @Override
+        public ModifySexRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (this.player == null) {
+                            this.player = new PlayerProfile();
+                        }
+                        input.readMessage(this.player);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ModifySexRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ModifySexRes(), data);
+        }
+    }
+
+    /**
+     * Asks for the app's basic info.
+     */
+    public static final class BasicInfoReq extends MessageNano {
+
+        public BasicInfoReq() {
+            clear();
+        }
+
+        public BasicInfoReq clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public BasicInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static BasicInfoReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new BasicInfoReq(), data);
+        }
+    }
+
+    /**
+     * The app's basic info: the maintenance notice, empty when there is no maintenance.
+     */
+    public static final class BasicInfoRes extends MessageNano {
+        public String maintainMessage;
+
+        public BasicInfoRes() {
+            clear();
+        }
+
+        public BasicInfoRes clear() {
+            maintainMessage = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.maintainMessage.equals("")) {
+                output.writeString(1, this.maintainMessage);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.maintainMessage.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.maintainMessage);
+            }
+            return size;
+        }
+
+        @Override
+        public BasicInfoRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.maintainMessage = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static BasicInfoRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new BasicInfoRes(), data);
+        }
+    }
 }

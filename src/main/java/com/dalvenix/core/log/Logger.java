@@ -41,6 +41,10 @@ public final class Logger {
         Log.d(tag(tag), String.valueOf(msg));
     }
 
+    public static void log(Object tag, String msg, Object... args) {
+        Log.d(tag(tag), format(msg, args));
+    }
+
     public static void verbose(Object msg) {
         Log.v(DEFAULT_TAG, String.valueOf(msg));
     }

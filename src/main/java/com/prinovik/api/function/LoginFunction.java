@@ -107,4 +107,84 @@ public final class LoginFunction {
             return new LoginExt.LogoutRes();
         }
     }
+
+    public static class VerifySmsCode extends DataRequest<LoginExt.VerifySmsCodeReq, LoginExt.VerifySmsCodeRes> {
+        public VerifySmsCode(LoginExt.VerifySmsCodeReq req) {
+            super(req);
+        }
+
+        @Override
+        public String getFuncName() {
+            return "login.VerifySmsCode";
+        }
+
+        @Override
+        public LoginExt.VerifySmsCodeRes getRspProxy() {
+            return new LoginExt.VerifySmsCodeRes();
+        }
+    }
+
+    public static class ResetPassword extends DataRequest<LoginExt.ResetPasswordReq, LoginExt.ResetPasswordRes> {
+        public ResetPassword(LoginExt.ResetPasswordReq req) {
+            super(req);
+        }
+
+        @Override
+        public String getFuncName() {
+            return "login.ResetPassword";
+        }
+
+        @Override
+        public LoginExt.ResetPasswordRes getRspProxy() {
+            return new LoginExt.ResetPasswordRes();
+        }
+    }
+
+    public static class BindPhone extends DataRequest<LoginExt.BindPhoneReq, LoginExt.BindPhoneRes> {
+        public BindPhone(LoginExt.BindPhoneReq req) {
+            super(req);
+        }
+
+        @Override
+        public String getFuncName() {
+            return "user.BindPhone";
+        }
+
+        @Override
+        public LoginExt.BindPhoneRes getRspProxy() {
+            return new LoginExt.BindPhoneRes();
+        }
+    }
+
+    public static class ModifySex extends DataRequest<LoginExt.ModifySexReq, LoginExt.ModifySexRes> {
+        public ModifySex(LoginExt.ModifySexReq req) {
+            super(req);
+        }
+
+        @Override
+        public String getFuncName() {
+            return "user.ModifySex";
+        }
+
+        @Override
+        public LoginExt.ModifySexRes getRspProxy() {
+            return new LoginExt.ModifySexRes();
+        }
+    }
+
+    public static class BasicInfo extends DataRequest<LoginExt.BasicInfoReq, LoginExt.BasicInfoRes> {
+        public BasicInfo(LoginExt.BasicInfoReq req) {
+            super(req);
+        }
+
+        @Override
+        public String getFuncName() {
+            return "app.BasicInfo";
+        }
+
+        @Override
+        public LoginExt.BasicInfoRes getRspProxy() {
+            return new LoginExt.BasicInfoRes();
+        }
+    }
 }

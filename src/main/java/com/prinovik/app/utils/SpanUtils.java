@@ -37,6 +37,14 @@ public interface SpanUtils {
             return LevelBadgeDrawable.Factory.createWithSize(context, level, 1, DensityUtil.dp2px(18.5f), DensityUtil.dp2px(18.5f));
         }
 
+        /**
+         * The level icon shown beside a name in the rank lists: the small badge.
+         */
+        @Nullable
+        public final Drawable getLevelDrawable(Context context, int level) {
+            return getSmallBadge(context, level);
+        }
+
         @Nullable
         public final Drawable getMediumBadge(Context context, int level) {
             return LevelBadgeDrawable.Factory.createWithSize(context, level, 4, DensityUtil.dp2px(18.5f), DensityUtil.dp2px(18.5f));

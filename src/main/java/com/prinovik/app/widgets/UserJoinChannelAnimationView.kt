@@ -44,8 +44,8 @@ import com.prinovik.app.widgets.view.AvatarView
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.baseview.BaseFrameLayout
-import proto.message.GiftProtoMessages
-import proto.message.RankItem
+import proto.nano.GiftProtoMessages
+import proto.nano.RankItem
 import kotlin.Pair
 import kotlinx.coroutines.Dispatchers
 

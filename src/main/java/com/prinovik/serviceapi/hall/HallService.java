@@ -1,7 +1,20 @@
 package com.prinovik.serviceapi.hall;
 
+import com.prinovik.serviceapi.hall.api.HotSearchApi;
+import com.prinovik.serviceapi.hall.api.MakeFriendApi;
+import com.prinovik.serviceapi.hall.api.RankDataApi;
+import com.prinovik.serviceapi.hall.api.RankManagerApi;
+
 /**
- * A service type of the app (a key of com.prinovik.app.ServiceRegistry).
+ * A service type of the app (a key of com.prinovik.app.ServiceRegistry): the hall's hot search,
+ * make-friend and rank managers, and the store of the rank lists they load.
  */
 public interface HallService {
+    HotSearchApi getHotSearchMgr();
+
+    MakeFriendApi getMakeFriendManager();
+
+    RankManagerApi getRankManager();
+
+    RankDataApi getRankDataSession();
 }

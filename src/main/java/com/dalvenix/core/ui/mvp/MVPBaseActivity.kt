@@ -7,7 +7,7 @@ import com.dalvenix.core.ui.baseview.SupportActivity
 
 /**
  * Base of the MVP screens: sets the content view, creates the presenter and attaches this view to
- * it, then calls findView, setView and setListener.
+ * it, then calls findView, setView, setListener and initData.
  */
 abstract class MVPBaseActivity<V, P : BasePresenter<V>> : SupportActivity() {
     @JvmField
@@ -32,6 +32,8 @@ abstract class MVPBaseActivity<V, P : BasePresenter<V>> : SupportActivity() {
 
     open fun setListener() {}
 
+    open fun initData() {}
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,6 +45,7 @@ abstract class MVPBaseActivity<V, P : BasePresenter<V>> : SupportActivity() {
         findView()
         setView()
         setListener()
+        initData()
     }
 
     override fun onResume() {

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.kerry.data.SharedData
 import com.prinovik.app.flutter.statusbar.StatusBarUtils
 import com.prinovik.app.modules.hall.R
@@ -23,18 +24,19 @@ import com.prinovik.app.widgets.dialog.CommonDialog
 import com.prinovik.app.widgets.flowlayout.FlowLayout
 import com.prinovik.app.widgets.flowlayout.TagAdapter
 import com.prinovik.app.widgets.flowlayout.TagFlowLayout
-import com.vallebex.paopao.service.user.IUserService
+import com.vallebex.paopao.service.user.UserService
 import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.dalvenix.core.util.DensityUtil
 import com.dalvenix.core.util.RepeatClickFilter
-import proto.data.search.SearchResult
+import proto.nano.HallMessages.SearchRsp as SearchResult
 import java.util.ArrayList
 import java.util.TreeMap
 
 /**
  * 搜索功能Activity
  */
+@Route(path = "/hall/SearchActivity2")
 class SearchActivity2 : MVPBaseActivity<SearchView, SearchPresenter>(), SearchView {
     // 搜索历史标签适配器和热门搜索标签适配器
     private var historyAdapter: TagAdapter<String>? = null
@@ -144,7 +146,7 @@ class SearchActivity2 : MVPBaseActivity<SearchView, SearchPresenter>(), SearchVi
         // signed-in user's profile id, so each user has a separate history.
         if (type == 2) {
             hisHotWordStr = SharedData.getInstance()
-                .getString("SEARCH_HOT_HISTORY_WORD" + ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id)
+                .getString("SEARCH_HOT_HISTORY_WORD" + ServiceContainer.get(UserService::class.java).userSession.masterProfile.id)
         }
         if (hisHotWordStr != null && hisHotWordStr != "") {
             hisMap = TreeMap()
@@ -186,10 +188,7 @@ class SearchActivity2 : MVPBaseActivity<SearchView, SearchPresenter>(), SearchVi
         }
         // 回车键触发搜索
         findViewById<EditText>(R.id.etSearch).setOnEditorActionListener { _, actionId, event ->
-            if (event == null) {
-                return@setOnEditorActionListener false
-            }
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                 triggerSearch()
                 return@setOnEditorActionListener true
             }
@@ -217,7 +216,7 @@ class SearchActivity2 : MVPBaseActivity<SearchView, SearchPresenter>(), SearchVi
         // 选中热门标签
         findViewById<TagFlowLayout>(R.id.flHotWord).setOnSelectListener(object : TagFlowLayout.OnSelectListener {
             override fun onSelected(selectPosSet: MutableSet<Int>) {
-                historyAdapter?.clearSelected()
+                hotWordAdapter?.clearSelected()
                 if (clickGuard.isRepeatClick(this, 1000)) {
                     return
                 }

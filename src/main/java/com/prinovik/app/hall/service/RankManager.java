@@ -34,7 +34,7 @@ public class RankManager implements RankManagerApi {
         req.giftId = giftId;
         // Needs a logged-in user session because the request carries the current user's id. The
         // same holds in requestRankData.
-        req.playerId = ServiceContainer.get(UserService.class).getUserSession().getUser().getId();
+        req.playerId = ServiceContainer.get(UserService.class).getUserSession().getMasterProfile().getId();
         new HallRequests.GiftRankRequest(req) {
             @Override
             public void onResponse(HallMessages.GiftRankRsp response, boolean fromCache) {
@@ -94,7 +94,7 @@ public class RankManager implements RankManagerApi {
     public void requestRankData(int type) {
         HallMessages.RankReq req = new HallMessages.RankReq();
         req.type = type;
-        req.playerId = ServiceContainer.get(UserService.class).getUserSession().getUser().getId();
+        req.playerId = ServiceContainer.get(UserService.class).getUserSession().getMasterProfile().getId();
         new HallRequests.RankRequest(req) {
             @Override
             public void onResponse(HallMessages.RankRsp response, boolean fromCache) {

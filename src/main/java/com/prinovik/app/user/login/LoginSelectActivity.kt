@@ -24,14 +24,15 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lansabex.utils.TextUtil
-import com.vallebex.paopao.service.app.IAppService
+import com.vallebex.paopao.service.app.AppService
 import com.vallebex.paopao.service.report.ReportService2
 import com.vallebex.paopao.service.user.UserKeys
 import com.kerry.DensityUtil
 import com.kerry.data.SharedData
-import com.prinovik.app.common.SystemMaintenanceDialog
+import com.prinovik.app.common.MaintenanceDialog
 import com.prinovik.app.common.util.KeyboardUtil
 import com.prinovik.app.flutter.statusbar.StatusBarUtils
 import com.prinovik.app.modules.user.R
@@ -52,15 +53,15 @@ import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.ToastUtil
-import com.dalvenix.core.ui.mvp.BasePresenter
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
-import com.dalvenix.core.util.PrefUtil
+import com.dalvenix.core.util.SharedPrefsUtil
 import com.dalvenix.core.util.RepeatClickFilter
 import pub.devrel.easypermissions.EasyPermissions
 import java.lang.ref.WeakReference
 
-class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginView, EasyPermissions.PermissionCallbacks {
-    private var maintenanceDialog: SystemMaintenanceDialog? = null
+@Route(path = "/login/login/LoginSelectActivity")
+class LoginSelectActivity : MVPBaseActivity<PhoneLoginView, PhoneLoginPresenter>(), View.OnClickListener, PhoneLoginView, EasyPermissions.PermissionCallbacks {
+    private var maintenanceDialog: MaintenanceDialog? = null
     private var privacyChecked = false
     private var passwordMasked = false
     /**
@@ -83,7 +84,7 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
     }
 
 
-    override fun createPresenter(): BasePresenter<*>? {
+    override fun createPresenter(): PhoneLoginPresenter {
         return createLoginPresenter()
     }
 
@@ -97,26 +98,26 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
         // click.
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                if (KeyboardUtils.isTouchOutsideEditText(findViewById(R.id.et_phone_id), ev)) {
+                if (KeyboardUtils.isTouchOutsideEditText(findViewById<View>(R.id.et_phone_id)!!, ev)) {
                     // 隐藏输入法键盘
                     val manager = application
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     manager.hideSoftInputFromWindow(
-                        findViewById<ClearEditText>(R.id.et_phone_id).windowToken, 0
+                        findViewById<ClearEditText>(R.id.et_phone_id)!!.windowToken, 0
                     )
-                    if (findViewById<ClearEditText>(R.id.et_phone_id) != null
+                    if (findViewById<ClearEditText>(R.id.et_phone_id)!! != null
                     ) {
-                        findViewById<ClearEditText>(R.id.et_phone_id).clearFocus()
+                        findViewById<ClearEditText>(R.id.et_phone_id)!!.clearFocus()
                     }
                 }
-                if (KeyboardUtils.isTouchOutsideEditText(findViewById(R.id.et_password), ev)) {
+                if (KeyboardUtils.isTouchOutsideEditText(findViewById<View>(R.id.et_password)!!, ev)) {
                     val manager = application
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     manager.hideSoftInputFromWindow(
-                        findViewById<ClearEditText>(R.id.et_password).windowToken, 0
+                        findViewById<ClearEditText>(R.id.et_password)!!.windowToken, 0
                     )
-                    if (findViewById<ClearEditText>(R.id.et_password) != null) {
-                        findViewById<ClearEditText>(R.id.et_password).clearFocus()
+                    if (findViewById<ClearEditText>(R.id.et_password)!! != null) {
+                        findViewById<ClearEditText>(R.id.et_password)!!.clearFocus()
                     }
                 }
             }
@@ -131,12 +132,12 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (findViewById<ShareView>(R.id.sv_login_third_type) != null) {
-            findViewById<ShareView>(R.id.sv_login_third_type).release()
-            if (findViewById<ShareView>(R.id.sv_login_third_type).parent != null
+        if (findViewById<ShareView>(R.id.sv_login_third_type)!! != null) {
+            findViewById<ShareView>(R.id.sv_login_third_type)!!.release()
+            if (findViewById<ShareView>(R.id.sv_login_third_type)!!.parent != null
             ) {
-                (findViewById<ShareView>(R.id.sv_login_third_type).parent as ViewGroup)
-                    .removeView(findViewById(R.id.sv_login_third_type))
+                (findViewById<ShareView>(R.id.sv_login_third_type)!!.parent as ViewGroup)
+                    .removeView(findViewById<View>(R.id.sv_login_third_type)!!)
             }
         }
     }
@@ -149,7 +150,7 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
         if (null != data) {
             super.onActivityResult(requestCode, resultCode, data)
         }
-        findViewById<ShareView>(R.id.sv_login_third_type).handleActivityResult(
+        findViewById<ShareView>(R.id.sv_login_third_type)!!.handleActivityResult(
             requestCode,
             resultCode,
             data
@@ -157,15 +158,15 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
     }
 
     override fun setListener() {
-        findViewById<TextView>(R.id.tv_change_login_type).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_privacy).setOnClickListener(this)
-        findViewById<TextView>(R.id.btn_next).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_forget_password).setOnClickListener(this)
-        findViewById<FrameLayout>(R.id.fl_eye).setOnClickListener(this)
-        findViewById<ImageView>(R.id.back_btn).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_change_login_type)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_privacy)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.btn_next)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_forget_password)!!.setOnClickListener(this)
+        findViewById<FrameLayout>(R.id.fl_eye)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.back_btn)!!.setOnClickListener(this)
 
         // 手机号、密码输入时自动启用/禁用登录按钮
-        findViewById<ClearEditText>(R.id.et_phone_id)
+        findViewById<ClearEditText>(R.id.et_phone_id)!!
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -174,26 +175,26 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                 override fun afterTextChanged(p0: Editable?) {
                     when (loginMode) {
                         LoginMode.PHONE_ID_WITH_PASSWORD -> {
-                            findViewById<TextView>(R.id.btn_next).isEnabled =
-                                findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim()
+                            findViewById<TextView>(R.id.btn_next)!!.isEnabled =
+                                findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim()
                                     .isNotEmpty()
-                                    && findViewById<ClearEditText>(R.id.et_password).text.toString()
+                                    && findViewById<ClearEditText>(R.id.et_password)!!.text.toString()
                                 .trim()
                                     .isNotEmpty()
                         }
                         // In SMS mode the button needs a trimmed number of exactly 11 characters;
                         // password mode only needs both fields non-blank.
-                        LoginMode.PHONE_NUMBER_WITH_SMS -> findViewById<TextView>(R.id.btn_next).isEnabled =
-                            findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim()
+                        LoginMode.PHONE_NUMBER_WITH_SMS -> findViewById<TextView>(R.id.btn_next)!!.isEnabled =
+                            findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim()
                                 .isNotEmpty()
-                                && findViewById<ClearEditText>(R.id.et_phone_id).text.toString()
+                                && findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString()
                                 .trim()
                                 .length == 11
                     }
                 }
             })
 
-        findViewById<ClearEditText>(R.id.et_password)
+        findViewById<ClearEditText>(R.id.et_password)!!
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -210,10 +211,10 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                     // The password only matters in password mode; in SMS mode its edits leave the
                     // button state alone.
                     if (loginMode == LoginMode.PHONE_ID_WITH_PASSWORD) {
-                        findViewById<TextView>(R.id.btn_next).isEnabled =
-                            findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim()
+                        findViewById<TextView>(R.id.btn_next)!!.isEnabled =
+                            findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim()
                                 .isNotEmpty()
-                                && findViewById<ClearEditText>(R.id.et_password).text.toString()
+                                && findViewById<ClearEditText>(R.id.et_password)!!.text.toString()
                                 .trim()
                                 .isNotEmpty()
                     }
@@ -222,7 +223,7 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
 
         // 连续点击登录页进入服务器选择页
         if (AppConfig.isDebug()) {
-            findViewById<RelativeLayout>(R.id.login_root_view)
+            findViewById<RelativeLayout>(R.id.login_root_view)!!
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         tapCount += 1
@@ -244,18 +245,18 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
             object : ConfirmListener {
                 override fun onConfirm() {
                     privacyDialog?.dismiss()
-                    findViewById<LinearLayout>(R.id.ll_privacy).callOnClick()
+                    findViewById<LinearLayout>(R.id.ll_privacy)!!.callOnClick()
                 }
             }
         ))
 
-        findViewById<TextView>(R.id.tv_resend).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.tv_resend)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 submitSmsRequest()
             }
         })
 
-        findViewById<ShareView>(R.id.sv_login_third_type).setPrivacyCheckListener(
+        findViewById<ShareView>(R.id.sv_login_third_type)!!.setPrivacyCheckListener(
             object : ShareViewCallbacks.PrivacyCheckListener {
 
                 override fun onPrivacyCheck(isCheck: Boolean, loginType: Int) {
@@ -270,7 +271,7 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                                     privacyDialog?.dismiss()
                                     // Toggles privacyChecked; this is only armed when the
                                     // ShareView reports it unchecked, so the toggle turns it on.
-                                    findViewById<LinearLayout>(R.id.ll_privacy).callOnClick()
+                                    findViewById<LinearLayout>(R.id.ll_privacy)!!.callOnClick()
                                     OneClickController.finish()
                                     if (loginType == ShareViewCallbacks.LoginType.WECHAT) {
                                         dispatchThirdPartyLogin(LoginEvents.BindPhoneNumberEvent(3))
@@ -284,7 +285,7 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                 }
             })
 
-        findViewById<ClearEditText>(R.id.verification_code_view).addTextChangedListener(object : TextWatcher {
+        findViewById<ClearEditText>(R.id.verification_code_view)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -292,7 +293,7 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                 // Submits as soon as the code reaches 6 characters. Every further character typed
                 // past 6 triggers another submit.
                 if (s!!.length >= 6) {
-                    findViewById<TextView>(R.id.btn_next).performClick()
+                    findViewById<TextView>(R.id.btn_next)!!.performClick()
                 }
             }
 
@@ -303,12 +304,12 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
 
     private fun updateNextButtonState() {
         when (loginMode) {
-            LoginMode.PHONE_ID_WITH_PASSWORD -> findViewById<TextView>(R.id.btn_next).isEnabled =
-                findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim().isNotEmpty()
-                        && findViewById<ClearEditText>(R.id.et_password).text.toString().trim().isNotEmpty()
-            LoginMode.PHONE_NUMBER_WITH_SMS -> findViewById<TextView>(R.id.btn_next).isEnabled =
-                findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim().isNotEmpty()
-                        && findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim().length == 11
+            LoginMode.PHONE_ID_WITH_PASSWORD -> findViewById<TextView>(R.id.btn_next)!!.isEnabled =
+                findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim().isNotEmpty()
+                        && findViewById<ClearEditText>(R.id.et_password)!!.text.toString().trim().isNotEmpty()
+            LoginMode.PHONE_NUMBER_WITH_SMS -> findViewById<TextView>(R.id.btn_next)!!.isEnabled =
+                findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim().isNotEmpty()
+                        && findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim().length == 11
         }
     }
 
@@ -326,40 +327,40 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
         StatusBarUtils.setStatusBarMode(this, true)
         // Pushes the back button down by the status bar height; the params object is edited in
         // place.
-        val params = findViewById<ImageView>(R.id.back_btn).layoutParams as RelativeLayout.LayoutParams
+        val params = findViewById<ImageView>(R.id.back_btn)!!.layoutParams as RelativeLayout.LayoutParams
         params.topMargin = StatusBarUtils.getStatusBarHeight(this)
         // Sets the initial button state from the starting loginMode before any text watcher has
         // fired.
         updateNextButtonState()
-        val appService = ServiceContainer.get(IAppService::class.java)
+        val appService = ServiceContainer.get(AppService::class.java)
         val maintenanceMessage =
             appService.appSession.maintainInfo.message
         // Shown at most once per activity instance, and never with an empty message or while
         // finishing.
         if (!TextUtil.isEmpty(maintenanceMessage) && !isFinishing) {
             if (maintenanceDialog == null) {
-                maintenanceDialog = SystemMaintenanceDialog(this, maintenanceMessage)
+                maintenanceDialog = MaintenanceDialog(this, maintenanceMessage)
                 maintenanceDialog?.show()
             }
         }
 
         configureThirdPartyLogin()
-        findViewById<ImageView>(R.id.ibt_eye).setBackgroundResource(R.drawable.skin_ic_login_eye_close)
-        findViewById<ClearEditText>(R.id.et_password).transformationMethod = PasswordTransformationMethod.getInstance()
+        findViewById<ImageView>(R.id.ibt_eye)!!.setBackgroundResource(R.drawable.skin_ic_login_eye_close)
+        findViewById<ClearEditText>(R.id.et_password)!!.transformationMethod = PasswordTransformationMethod.getInstance()
         // The privacy choice is restored from preferences under PRIVACY_CHECKED_KEY and mirrored
         // into ShareView. It defaults to unchecked on first launch.
-        privacyChecked = PrefUtil.getInstance(this).getBoolean(PRIVACY_CHECKED_KEY, false)
-        findViewById<ImageView>(R.id.iv_privacy).setImageResource(
+        privacyChecked = SharedPrefsUtil.getInstance(this).getBoolean(PRIVACY_CHECKED_KEY, false)
+        findViewById<ImageView>(R.id.iv_privacy)!!.setImageResource(
             if (privacyChecked) R.drawable.checked_icon_protocol else R.drawable.unchecked_icon_protocol
         )
 
         // ShareView keeps its own copy of the privacy state, so every change to privacyChecked
         // must also be pushed here.
-        findViewById<ShareView>(R.id.sv_login_third_type).setCheckPrivacy(privacyChecked)
-        findViewById<ShareView>(R.id.sv_login_third_type).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        findViewById<ShareView>(R.id.sv_login_third_type)!!.setCheckPrivacy(privacyChecked)
+        findViewById<ShareView>(R.id.sv_login_third_type)!!.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (!isDestroyed) {
-                    if (findViewById<ImageView>(R.id.lastLoginView) == null) {
+                    if (findViewById<ImageView>(R.id.lastLoginView)!! == null) {
                         return
                     }
 
@@ -373,19 +374,19 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                     when (loginType) {
                         // 没有上次登录方式时不移除监听
                         -1 -> {
-                            ViewHelper.hide(findViewById<ImageView>(R.id.lastLoginView))
+                            ViewHelper.hide(findViewById<ImageView>(R.id.lastLoginView)!!)
                             return
                         }
 
                         2 -> {
-                            ViewHelper.show(findViewById<ImageView>(R.id.lastLoginView))
-                            findViewById<ShareView>(R.id.sv_login_third_type).getLocationInWindow(location)
+                            ViewHelper.show(findViewById<ImageView>(R.id.lastLoginView)!!)
+                            findViewById<ShareView>(R.id.sv_login_third_type)!!.getLocationInWindow(location)
                             // Left margin = dp2px(100) + (screenWidth / 2 - dp2px(100)) / 2 -
                             // dp2px(20). At 1080 px wide and density 3 this is 300 + (540 - 300) /
                             // 2 - 60 = 360. Top margin = ShareView's window y minus dp2px(17),
                             // e.g. 900 - 51 = 849.
                             ViewAnimUtils.setViewMargins(
-                                findViewById<ImageView>(R.id.lastLoginView), DensityUtil.dp2px(100.0f) + (DensityUtil.getScreenWidth(
+                                findViewById<ImageView>(R.id.lastLoginView)!!, DensityUtil.dp2px(100.0f) + (DensityUtil.getScreenWidth(
                                     BaseApp.gContext
                                 ) / 2 - DensityUtil.dp2px(
                                     100.0f
@@ -396,12 +397,12 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                         }
 
                         3 -> {
-                            ViewHelper.show(findViewById<ImageView>(R.id.lastLoginView))
-                            findViewById<ShareView>(R.id.sv_login_third_type).getLocationInWindow(location)
+                            ViewHelper.show(findViewById<ImageView>(R.id.lastLoginView)!!)
+                            findViewById<ShareView>(R.id.sv_login_third_type)!!.getLocationInWindow(location)
                             // Mirror of type 2, measured from the right edge. At 1080 px wide and
                             // density 3: 1080 - 300 - 120 - 60 = 600.
                             ViewAnimUtils.setViewMargins(
-                                findViewById<ImageView>(R.id.lastLoginView),
+                                findViewById<ImageView>(R.id.lastLoginView)!!,
                                 DensityUtil.getScreenWidth(BaseApp.gContext) - DensityUtil.dp2px(100.0f) - (DensityUtil.getScreenWidth(
                                     BaseApp.gContext
                                 ) / 2 - DensityUtil.dp2px(
@@ -412,10 +413,10 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                             )
                         }
 
-                        else -> ViewHelper.hide(findViewById<ImageView>(R.id.lastLoginView))
+                        else -> ViewHelper.hide(findViewById<ImageView>(R.id.lastLoginView)!!)
                     }
 
-                    findViewById<ShareView>(R.id.sv_login_third_type).viewTreeObserver.removeOnGlobalLayoutListener(
+                    findViewById<ShareView>(R.id.sv_login_third_type)!!.viewTreeObserver.removeOnGlobalLayoutListener(
                         this
                     )
                 }
@@ -456,18 +457,18 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
             }
         }, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        findViewById<TextView>(R.id.tv_privacy_content).text = span
+        findViewById<TextView>(R.id.tv_privacy_content)!!.text = span
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
-        findViewById<TextView>(R.id.tv_privacy_content).movementMethod =
+        findViewById<TextView>(R.id.tv_privacy_content)!!.movementMethod =
             LinkMovementMethod.getInstance()
     }
 
     private fun configureThirdPartyLogin() {
-        val appService = ServiceContainer.get(IAppService::class.java)
+        val appService = ServiceContainer.get(AppService::class.java)
 
         appService.appBasicMgr.basicInfo.refresh()
 
-        findViewById<ShareView>(R.id.sv_login_third_type).setupLoginTypes(
+        findViewById<ShareView>(R.id.sv_login_third_type)!!.setupLoginTypes(
             false, true, true, false, false
         )
     }
@@ -490,12 +491,12 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
             R.id.ll_privacy -> {
                 checkClickThrottle()
                 privacyChecked = !privacyChecked
-                findViewById<ImageView>(R.id.iv_privacy).setImageResource(
+                findViewById<ImageView>(R.id.iv_privacy)!!.setImageResource(
                     if (privacyChecked) R.drawable.checked_icon_protocol else R.drawable.unchecked_icon_protocol
                 )
-                findViewById<ShareView>(R.id.sv_login_third_type).setCheckPrivacy(privacyChecked)
+                findViewById<ShareView>(R.id.sv_login_third_type)!!.setCheckPrivacy(privacyChecked)
                 // Saved on every toggle so the next launch restores the same state in setView.
-                PrefUtil.getInstance(this).putBoolean(PRIVACY_CHECKED_KEY, privacyChecked)
+                SharedPrefsUtil.getInstance(this).putBoolean(PRIVACY_CHECKED_KEY, privacyChecked)
             }
 
             R.id.btn_next -> {
@@ -511,7 +512,7 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                         LoginMode.PHONE_NUMBER_WITH_SMS -> {
                             // In SMS mode, a visible code field means a code was already
                             // requested, so the button submits it; otherwise it requests one.
-                            if (findViewById<RelativeLayout>(R.id.fl_sms).visibility == View.VISIBLE) {
+                            if (findViewById<RelativeLayout>(R.id.fl_sms)!!.visibility == View.VISIBLE) {
                                 submitSmsLogin()
                                 ReportService2.ReportEvents.reportLoginClick()
                             } else {
@@ -527,13 +528,13 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                                 // callOnClick toggles privacyChecked rather than setting it. This
                                 // branch only runs while it is false, so the toggle turns it on
                                 // and persists it before the pending login step runs.
-                                findViewById<LinearLayout>(R.id.ll_privacy).callOnClick()
+                                findViewById<LinearLayout>(R.id.ll_privacy)!!.callOnClick()
                                 when (loginMode) {
                                     LoginMode.PHONE_ID_WITH_PASSWORD -> {
                                         validateAndLoginPassword()
                                     }
                                     LoginMode.PHONE_NUMBER_WITH_SMS -> {
-                                        if (findViewById<RelativeLayout>(R.id.fl_sms).visibility == View.VISIBLE) {
+                                        if (findViewById<RelativeLayout>(R.id.fl_sms)!!.visibility == View.VISIBLE) {
                                             submitSmsLogin()
                                         } else {
                                             submitSmsRequest()
@@ -553,48 +554,48 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
                 // passwordMasked is false while the text is hidden (setView starts the field
                 // masked) and true while it is shown. The flag flips after the swap.
                 if (passwordMasked) {
-                    findViewById<ImageView>(R.id.ibt_eye).setBackgroundResource(R.drawable.skin_ic_login_eye_close)
-                    findViewById<ClearEditText>(R.id.et_password).transformationMethod = PasswordTransformationMethod.getInstance()
+                    findViewById<ImageView>(R.id.ibt_eye)!!.setBackgroundResource(R.drawable.skin_ic_login_eye_close)
+                    findViewById<ClearEditText>(R.id.et_password)!!.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    findViewById<ImageView>(R.id.ibt_eye).setBackgroundResource(R.drawable.skin_ic_login_eye_open)
-                    findViewById<ClearEditText>(R.id.et_password).transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    findViewById<ImageView>(R.id.ibt_eye)!!.setBackgroundResource(R.drawable.skin_ic_login_eye_open)
+                    findViewById<ClearEditText>(R.id.et_password)!!.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
-                findViewById<ClearEditText>(R.id.et_password).postInvalidate()
+                findViewById<ClearEditText>(R.id.et_password)!!.postInvalidate()
                 passwordMasked = !passwordMasked
             }
         }
     }
 
     private fun validateAndLoginPassword() {
-        if (findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim().isEmpty()) {
+        if (findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim().isEmpty()) {
             ToastUtil.show("请输入手机号或者ID")
-        } else if (findViewById<ClearEditText>(R.id.et_password).text.toString().trim().isEmpty()) {
+        } else if (findViewById<ClearEditText>(R.id.et_password)!!.text.toString().trim().isEmpty()) {
             ToastUtil.show("请填写密码")
         } else {
-            KeyboardUtil.showKeyboard(findViewById<ClearEditText>(R.id.et_password), false)
+            KeyboardUtil.showKeyboard(findViewById<ClearEditText>(R.id.et_password)!!, false)
             submitPasswordLogin()
         }
     }
 
     private fun submitPasswordLogin() {
         (presenter as PhoneLoginPresenter).loginWithPassword(
-            findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim(),
-            findViewById<ClearEditText>(R.id.et_password).text.toString().trim()
+            findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim(),
+            findViewById<ClearEditText>(R.id.et_password)!!.text.toString().trim()
         )
     }
 
     private fun submitSmsRequest() {
         (presenter as PhoneLoginPresenter).requestSmsCode(
             "86",
-            findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim(),
+            findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim(),
             2
         )
     }
 
     private fun submitSmsLogin() {
         (presenter as PhoneLoginPresenter).loginWithSmsCode(
-            findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim(),
-            findViewById<ClearEditText>(R.id.verification_code_view).text.toString().trim()
+            findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim(),
+            findViewById<ClearEditText>(R.id.verification_code_view)!!.text.toString().trim()
         )
     }
 
@@ -603,15 +604,15 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
      */
     override fun showPhoneInput() {
         loginMode = LoginMode.PHONE_ID_WITH_PASSWORD
-        findViewById<TextView>(R.id.tv_forget_password).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(R.id.fl_password).visibility = View.VISIBLE
-        ViewHelper.hide(findViewById<RelativeLayout>(R.id.fl_sms))
-        findViewById<TextView>(R.id.btn_next).text = "登录"
-        findViewById<TextView>(R.id.tv_change_login_type).text = "短信验证码登录"
-        findViewById<TextView>(R.id.tv_title_login).text = "账号密码登录"
-        findViewById<TextView>(R.id.btn_next).isEnabled = (findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim()
+        findViewById<TextView>(R.id.tv_forget_password)!!.visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.fl_password)!!.visibility = View.VISIBLE
+        ViewHelper.hide(findViewById<RelativeLayout>(R.id.fl_sms)!!)
+        findViewById<TextView>(R.id.btn_next)!!.text = "登录"
+        findViewById<TextView>(R.id.tv_change_login_type)!!.text = "短信验证码登录"
+        findViewById<TextView>(R.id.tv_title_login)!!.text = "账号密码登录"
+        findViewById<TextView>(R.id.btn_next)!!.isEnabled = (findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim()
             .isNotEmpty()
-                && findViewById<ClearEditText>(R.id.et_password).text.toString().trim()
+                && findViewById<ClearEditText>(R.id.et_password)!!.text.toString().trim()
             .isNotEmpty())
     }
 
@@ -620,15 +621,15 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
      */
     override fun showSmsInput() {
         loginMode = LoginMode.PHONE_NUMBER_WITH_SMS
-        findViewById<TextView>(R.id.tv_forget_password).visibility = View.GONE
-        findViewById<RelativeLayout>(R.id.fl_password).visibility = View.GONE
-        ViewHelper.hide(findViewById<RelativeLayout>(R.id.fl_sms))
-        findViewById<TextView>(R.id.btn_next).text = "获取验证码"
-        findViewById<TextView>(R.id.tv_change_login_type).text = "账号密码登录"
-        findViewById<TextView>(R.id.tv_title_login).text = "验证码登录"
-        findViewById<TextView>(R.id.btn_next).isEnabled = (findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim()
+        findViewById<TextView>(R.id.tv_forget_password)!!.visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.fl_password)!!.visibility = View.GONE
+        ViewHelper.hide(findViewById<RelativeLayout>(R.id.fl_sms)!!)
+        findViewById<TextView>(R.id.btn_next)!!.text = "获取验证码"
+        findViewById<TextView>(R.id.tv_change_login_type)!!.text = "账号密码登录"
+        findViewById<TextView>(R.id.tv_title_login)!!.text = "验证码登录"
+        findViewById<TextView>(R.id.btn_next)!!.isEnabled = (findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim()
             .isNotEmpty()
-                && findViewById<ClearEditText>(R.id.et_phone_id).text.toString().trim()
+                && findViewById<ClearEditText>(R.id.et_phone_id)!!.text.toString().trim()
             .length == 11)
     }
 
@@ -638,12 +639,12 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
      */
     override fun hideLoading() {
         loginMode = LoginMode.PHONE_NUMBER_WITH_SMS
-        findViewById<TextView>(R.id.tv_forget_password).visibility = View.GONE
-        findViewById<RelativeLayout>(R.id.fl_password).visibility = View.GONE
-        ViewHelper.show(findViewById<RelativeLayout>(R.id.fl_sms))
-        findViewById<TextView>(R.id.btn_next).text = "登录"
-        findViewById<TextView>(R.id.tv_change_login_type).text = "账号密码登录"
-        findViewById<TextView>(R.id.tv_title_login).text = "验证码登录"
+        findViewById<TextView>(R.id.tv_forget_password)!!.visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.fl_password)!!.visibility = View.GONE
+        ViewHelper.show(findViewById<RelativeLayout>(R.id.fl_sms)!!)
+        findViewById<TextView>(R.id.btn_next)!!.text = "登录"
+        findViewById<TextView>(R.id.tv_change_login_type)!!.text = "账号密码登录"
+        findViewById<TextView>(R.id.tv_title_login)!!.text = "验证码登录"
     }
 
     override fun onCountDownComplete() {
@@ -654,16 +655,16 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
      * Re-enables resend; also used when the countdown completes.
      */
     override fun showLoginFailed() {
-        findViewById<TextView>(R.id.tv_resend).isClickable = true
-        findViewById<TextView>(R.id.tv_resend).text = "重新获取"
+        findViewById<TextView>(R.id.tv_resend)!!.isClickable = true
+        findViewById<TextView>(R.id.tv_resend)!!.text = "重新获取"
     }
 
     /**
      * Resend is blocked during the countdown. For example, 60 shows "重新获取(60s)".
      */
     override fun showCountDown(countDown: Long) {
-        findViewById<TextView>(R.id.tv_resend).isClickable = false
-        findViewById<TextView>(R.id.tv_resend).text = "重新获取($countDown" + "s)"
+        findViewById<TextView>(R.id.tv_resend)!!.isClickable = false
+        findViewById<TextView>(R.id.tv_resend)!!.text = "重新获取($countDown" + "s)"
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
@@ -695,11 +696,9 @@ class LoginSelectActivity : MVPBaseActivity(), View.OnClickListener, PhoneLoginV
      */
     private fun dispatchThirdPartyLogin(event: LoginEvents.BindPhoneNumberEvent) {
         if (3 == event.type) {
-            findViewById<ShareView>(R.id.sv_login_third_type).findViewById<View>(
-                R.id.btn_login_wechat
-            ).callOnClick()
+            findViewById<ShareView>(R.id.sv_login_third_type)!!.findViewById<View>(R.id.btn_login_wechat)!!.callOnClick()
         } else if (2 == event.type) {
-            findViewById<ShareView>(R.id.sv_login_third_type).findViewById<View>(R.id.btn_login_qq)
+            findViewById<ShareView>(R.id.sv_login_third_type)!!.findViewById<View>(R.id.btn_login_qq)!!
                 .callOnClick()
         }
     }

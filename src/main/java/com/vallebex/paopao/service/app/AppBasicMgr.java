@@ -1,5 +1,11 @@
 package com.vallebex.paopao.service.app;
 
+import com.dalvenix.core.data.exception.DataException;
+import com.dalvenix.core.log.Logger;
+import com.prinovik.api.function.LoginFunction;
+
+import proto.nano.LoginExt;
+
 /**
  * Owns the app's basic info and the session it is stored in.
  */
@@ -31,10 +37,23 @@ public class AppBasicMgr {
             }
         }
 
+        /**
+         * Asks the server; its answer's maintenance notice is stored in the session (an empty one
+         * means no maintenance). A failed request leaves the session as it is.
+         */
         public void refresh() {
-            // Nothing carries a basic-info answer yet, so the session keeps what it holds (an
-            // empty maintenance notice by default).
             loaded = true;
+            new LoginFunction.BasicInfo(new LoginExt.BasicInfoReq()) {
+                @Override
+                public void onResponse(LoginExt.BasicInfoRes rsp, boolean fromCache) {
+                    session.getMaintainInfo().setMessage(rsp.maintainMessage);
+                }
+
+                @Override
+                public void onError(DataException error, boolean fromCache) {
+                    Logger.warn("AppBasicMgr", "basic info: %s", error);
+                }
+            }.execute();
         }
 
         public boolean isLoaded() {

@@ -2,6 +2,8 @@ package com.vallebex.paopao.service.app;
 
 import android.text.TextUtils;
 
+import com.vallebex.paopao.service.app.config.AppUrlConfig;
+
 /**
  * Builds the addresses of the app's images.
  */
@@ -28,5 +30,29 @@ public final class ImageUrls {
             builder.append(separator).append("h=").append(height);
         }
         return builder.toString();
+    }
+
+    /**
+     * The address of an image path the server gave: a full address stays as it is, a relative
+     * path goes under the web host (AppUrlConfig; left relative while that is not set).
+     */
+    public static String getFullUrl(String path) {
+        String host = AppUrlConfig.getWebHost();
+        if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://")
+                || host.isEmpty()) {
+            return path;
+        }
+        return host + (path.startsWith("/") ? "" : "/") + path;
+    }
+
+    public static String buildImageUrl(String path) {
+        return getFullUrl(path);
+    }
+
+    /**
+     * The full address of the image at size x size pixels; size 0 asks for the original.
+     */
+    public static String getSizedUrl(String path, int size) {
+        return resize(getFullUrl(path), size, size);
     }
 }

@@ -2,10 +2,11 @@ package com.vallebex.paopao.service.effect;
 
 import com.dalvenix.core.service.BaseService;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import proto.message.RankItem;
+import proto.nano.RankItem;
 
 /**
  * The effect service: keeps the effect configurations the server sends and finds the one an owned
@@ -45,5 +46,24 @@ public class EffectService extends BaseService {
     public RankItem.Effect getEffectByType(int id, int type) {
         Map<Integer, RankItem.Effect> byId = effectsByType.get(type);
         return byId != null ? byId.get(id) : null;
+    }
+
+    /**
+     * The configuration of this type that the player's owned effects point at: the first one in
+     * use whose configuration has been received, or null.
+     */
+    public RankItem.Effect getEffect(List<? extends RankItem.EffectEntry> owned, int type) {
+        if (owned == null) {
+            return null;
+        }
+        for (RankItem.EffectEntry entry : owned) {
+            if (entry != null && entry.isUse) {
+                RankItem.Effect effect = getEffectByType(entry.id, type);
+                if (effect != null) {
+                    return effect;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -48,5 +48,21 @@ object ReportService2 {
         fun reportLoginSuccess() {
             report(ReportEvent("login_success"))
         }
+
+        /**
+         * 大厅标签展示
+         */
+        @JvmStatic
+        fun reportHallTab(tab: String) {
+            report(ReportEvent("hall_tab").put("tab", tab))
+        }
+
+        /**
+         * 点击排行榜入口
+         */
+        @JvmStatic
+        fun reportRankEntryClick() {
+            report(ReportEvent("rank_entry_click"))
+        }
     }
 }

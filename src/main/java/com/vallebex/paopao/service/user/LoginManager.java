@@ -9,6 +9,7 @@ import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.data.exception.DataException;
 import com.dalvenix.core.log.Logger;
+import com.kerry.data.SharedData;
 import com.prinovik.api.function.LoginFunction;
 import com.vallebex.paopao.service.user.event.LoginEvents;
 import com.vallebex.paopao.service.user.event.UserLoginEvents;
@@ -17,9 +18,10 @@ import com.vallebex.paopao.service.user.session.UserSession;
 import proto.nano.LoginExt;
 
 /**
- * Logs the player in and out through the server. Every login ends the same way: on success the
- * session takes the answer's profile, LongLoginEvent is posted, the hall is opened and
- * LoginResultEvent(true, "") follows; on failure LoginPhoneFailedEvent(message, code) and
+ * Logs the player in and out through the server, resets passwords and binds phone numbers. Every
+ * login ends the same way: on success the session takes the answer's profile, LongLoginEvent is
+ * posted, and the hall is opened with LoginResultEvent(true, "") following (a new player first
+ * chooses a sex on the login flow's sex step); on failure LoginPhoneFailedEvent(message, code) and
  * LoginResultEvent(false, message) are posted.
  */
 public class LoginManager {
@@ -126,6 +128,52 @@ public class LoginManager {
     }
 
     /**
+     * Sets a new password for the phone's account with the token of its checked SMS code; answered
+     * with ResetPasswordConfirmEvent.
+     */
+    public void resetPassword(String area, String phone, String token, String pwd) {
+        LoginExt.ResetPasswordReq req = new LoginExt.ResetPasswordReq();
+        req.area = area == null ? "" : area;
+        req.phone = phone == null ? "" : phone;
+        req.token = token == null ? "" : token;
+        req.password = pwd == null ? "" : pwd;
+        new LoginFunction.ResetPassword(req) {
+            @Override
+            public void onResponse(LoginExt.ResetPasswordRes rsp, boolean fromCache) {
+                EventCenter.post(new com.prinovik.app.user.login.login.event.LoginEvents.ResetPasswordConfirmEvent(true, ""));
+            }
+
+            @Override
+            public void onError(DataException error, boolean fromCache) {
+                EventCenter.post(new com.prinovik.app.user.login.login.event.LoginEvents.ResetPasswordConfirmEvent(false, error.getMessage()));
+            }
+        }.execute();
+    }
+
+    /**
+     * Binds the phone number to the logged-in player with the SMS code sent to it; answered with
+     * PhoneBindEvent, and the master profile takes the bound number.
+     */
+    public void bindPhone(String area, String phone, String code) {
+        LoginExt.BindPhoneReq req = new LoginExt.BindPhoneReq();
+        req.area = area == null ? "" : area;
+        req.phone = phone == null ? "" : phone;
+        req.code = code == null ? "" : code;
+        new LoginFunction.BindPhone(req) {
+            @Override
+            public void onResponse(LoginExt.BindPhoneRes rsp, boolean fromCache) {
+                session.updateProfile(rsp.player);
+                EventCenter.post(new com.prinovik.app.user.login.login.event.LoginEvents.PhoneBindEvent(true, ""));
+            }
+
+            @Override
+            public void onError(DataException error, boolean fromCache) {
+                EventCenter.post(new com.prinovik.app.user.login.login.event.LoginEvents.PhoneBindEvent(false, error.getMessage()));
+            }
+        }.execute();
+    }
+
+    /**
      * Ends the session here at once and tells the server; posts LogoutEvent.
      */
     public void logout() {
@@ -153,11 +201,33 @@ public class LoginManager {
         }
     }
 
+    /**
+     * Keeps the login type for the login screens' "last login" badge. A new player chooses a sex
+     * first (the login flow's sex step, which opens the hall once it is saved); everyone else goes
+     * to the hall.
+     */
     private void onLoginSuccess(LoginExt.LoginRes rsp) {
         session.onLogin(rsp);
         Logger.info(TAG, "login ok: player %d, type %d", session.getMasterProfile().getId(), rsp.loginType);
+        SharedData.getInstance().putInt(UserKeys.LAST_LOGIN_TYPE, rsp.loginType);
         EventCenter.post(new LoginEvents.LongLoginEvent(session.getMasterProfile().getId()));
-        openHall();
+        if (rsp.isNew || session.getMasterProfile().getSex() == 0) {
+            openSexStep();
+        } else {
+            openHall();
+        }
+    }
+
+    private void openSexStep() {
+        Context context = BaseApp.gStack != null ? BaseApp.gStack.getTopActivity() : null;
+        if (context == null) {
+            context = BaseApp.gContext;
+        }
+        ARouter.getInstance().build("/login/login/LoginInspectActivity")
+                .withInt("login_inspect_view_type", 2)
+                .withInt("login_inspect_enter_type", 2)
+                .withString("phoneNum", session.getMasterProfile().getBindphone())
+                .navigation(context);
     }
 
     private void onLoginFailed(DataException error) {

@@ -10,7 +10,7 @@ import com.vallebex.paopao.service.user.session.UserSession;
 public class UserService extends BaseService {
     private final UserSession userSession = new UserSession();
     private final LoginManager loginManager = new LoginManager(userSession);
-    private final UserBasicManager userBasicMgr = new UserBasicManager();
+    private final UserBasicManager userBasicMgr = new UserBasicManager(userSession);
 
     public UserSession getUserSession() {
         return userSession;

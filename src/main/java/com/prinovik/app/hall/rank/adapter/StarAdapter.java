@@ -20,18 +20,18 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vallebex.paopao.service.effect.EffectService;
+import com.vallebex.paopao.service.flutter.FlutterService2;
+import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.user.UserService;
-import com.prinovik.app.flutter.FlutterService;
 import com.prinovik.app.hall.rank.RankUtil;
 import com.prinovik.app.modules.hall.R;
-import com.prinovik.app.room.service.RoomService;
 import com.prinovik.app.utils.SpanUtils;
 import com.prinovik.app.widgets.adapter.BaseListAdapter;
 import com.prinovik.app.image.ImageLoader;
 import com.prinovik.serviceapi.hall.bean.RankBean;
 import com.dalvenix.core.service.ServiceContainer;
 
-import proto.data.RankItem;
+import proto.nano.RankItem;
 
 /**
  * description ：荣耀之星适配器
@@ -137,7 +137,7 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
             }
             rankHold.rankName.setText(bean.getName());
             rankHold.rankIndex.setText(String.valueOf(position + 3));
-            rankHold.imgWealthLevel.setBackground(SpanUtils.Companion.getLevelDrawable(mContext, bean.getLevel()));
+            rankHold.imgWealthLevel.setBackground(SpanUtils.helper.getLevelDrawable(mContext, bean.getLevel()));
             if (mode == 1) {
                 rankHold.rankGapval.setVisibility(View.VISIBLE);
                 // Mode 1 shows the raw value here, while the header slots format theirs through
@@ -148,7 +148,7 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
                 // stay hidden.
                 rankHold.rankGapval.setVisibility(View.GONE);
                 rankHold.rankMsg.setVisibility(View.GONE);
-                rankHold.rankGapval.setText(RankUtil.Companion.formatValue(bean.getGapVal()));
+                rankHold.rankGapval.setText(RankUtil.INSTANCE.formatValue(bean.getGapVal()));
             }
             rankHold.rankGapval.setTextColor(Color.parseColor("#FA9360"));
             // The gap message is given the ranking minus one; for example, ranking 5 passes 4.
@@ -238,9 +238,9 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
         }
         rankHold.tv_first_name.setText(bean.getName());
         rankHold.iv_first_type.setVisibility(View.VISIBLE);
-        rankHold.iv_first_type.setBackground(SpanUtils.Companion.getLevelDrawable(mContext, bean.getLevel()));
+        rankHold.iv_first_type.setBackground(SpanUtils.helper.getLevelDrawable(mContext, bean.getLevel()));
         setItemClick(rankHold.iv_first_head, bean);
-        rankHold.tv_first_value.setText(mContext.getString(R.string.rank_pk_score_value, RankUtil.Companion.formatValue(bean.getValue())));
+        rankHold.tv_first_value.setText(mContext.getString(R.string.rank_pk_score_value, RankUtil.INSTANCE.formatValue(bean.getValue())));
     }
 
     /**
@@ -274,10 +274,10 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
         }
         rankHold.tv_second_name.setText(bean.getName());
         rankHold.iv_second_type.setVisibility(View.VISIBLE);
-        rankHold.iv_second_type.setBackground(SpanUtils.Companion.getLevelDrawable(mContext, bean.getLevel()));
+        rankHold.iv_second_type.setBackground(SpanUtils.helper.getLevelDrawable(mContext, bean.getLevel()));
         rankHold.ll_second_value.setVisibility(View.VISIBLE);
         setItemClick(rankHold.iv_second_head, bean);
-        rankHold.tv_second_value.setText(mContext.getString(R.string.rank_pk_score_value, RankUtil.Companion.formatValue(bean.getValue())));
+        rankHold.tv_second_value.setText(mContext.getString(R.string.rank_pk_score_value, RankUtil.INSTANCE.formatValue(bean.getValue())));
     }
 
     private void bindThird(RankStarHeaderViewHolder rankHold, RankBean bean, int mode, int rank) {
@@ -291,9 +291,9 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
         }
         rankHold.tv_third_name.setText(bean.getName());
         rankHold.iv_third_type.setVisibility(View.VISIBLE);
-        rankHold.iv_third_type.setBackground(SpanUtils.Companion.getLevelDrawable(mContext, bean.getLevel()));
+        rankHold.iv_third_type.setBackground(SpanUtils.helper.getLevelDrawable(mContext, bean.getLevel()));
         rankHold.ll_third_value.setVisibility(View.VISIBLE);
-        rankHold.tv_third_value.setText(mContext.getString(R.string.rank_pk_score_value, RankUtil.Companion.formatValue(bean.getValue())));
+        rankHold.tv_third_value.setText(mContext.getString(R.string.rank_pk_score_value, RankUtil.INSTANCE.formatValue(bean.getValue())));
         setItemClick(rankHold.iv_third_head, bean);
     }
 
@@ -318,8 +318,8 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
      * Enters using the entry's room id, user id and name.
      */
     private void enterRoom2(RankBean bean) {
-        RoomService service = ServiceContainer.getService(RoomService.class);
-        service.enterRoom(bean.getRoomId(), bean.getId(), bean.getName());
+        RoomService2 service = ServiceContainer.getService(RoomService2.class);
+        service.enterRoom(bean.getRoomId());
     }
 
     /**
@@ -328,9 +328,9 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
      */
     private void openProfile(RankBean bean) {
         UserService service = ServiceContainer.getService(UserService.class);
-        long uid = service.getUserSession().getUserInfo().getId();
+        long uid = service.getUserSession().getMasterProfile().getId();
         if (uid > 0) {
-            ServiceContainer.getService(FlutterService.class).toUserHomePage(uid, bean.getId());
+            ServiceContainer.getService(FlutterService2.class).toUserHomePage(uid, bean.getId());
         }
     }
 

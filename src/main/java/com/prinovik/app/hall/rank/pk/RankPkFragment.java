@@ -39,17 +39,18 @@ import com.prinovik.app.image.ImageHelper;
 import com.prinovik.app.modules.hall.R;
 import com.prinovik.app.utils.SpanUtils;
 import com.prinovik.app.widgets.view.CircleImageView;
-import com.prinovik.serviceapi.hall.IHallService;
+import com.prinovik.serviceapi.hall.HallService;
 import com.prinovik.serviceapi.hall.bean.RankBean;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.mvp.BaseMvpFragment;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
 
-import pb.nano.HallRankProto;
-import pb.nano.RankItem;
+import proto.nano.HallRankProto;
+import proto.nano.RankItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +109,7 @@ public final class RankPkFragment extends BaseMvpFragment {
                 @Override
                 public Unit invoke(HallRankProto.RankListInfo rankListInfo,
                                    Integer rankType) {
-                    ServiceContainer.get(IHallService.class).getRankDataSession().putRankData(rankType, rankListInfo);
+                    ServiceContainer.get(HallService.class).getRankDataSession().saveRankResponse(rankType, rankListInfo);
                     // Every response is cached under the type it was requested for, but it is only
                     // drawn if that type is still selected. A slow reply for a tab the user has
                     // already left cannot replace the visible list.
@@ -153,7 +154,7 @@ public final class RankPkFragment extends BaseMvpFragment {
      * requests.
      */
     private void bindCachedRank() {
-        HallRankProto.RankListInfo cachedRank = ServiceContainer.get(IHallService.class).getRankDataSession().getRankData(this.rankType);
+        HallRankProto.RankListInfo cachedRank = ServiceContainer.get(HallService.class).getRankDataSession().getRankResponse(this.rankType);
         if (cachedRank != null) {
             renderRankData(cachedRank);
         } else {
@@ -232,7 +233,7 @@ public final class RankPkFragment extends BaseMvpFragment {
             rankBean.setRoomId(rankInfo.roomId);
             rankBean.setPking(rankInfo.isPking);
             rankBean.setTopUserInfo(rankInfo.userInfo);
-            rankBean.setEffect(f.a.j_2.b(Arrays.copyOf(rankInfo.effect, rankInfo.effect.length)));
+            rankBean.setEffect(ArraysKt.asList(Arrays.copyOf(rankInfo.effect, rankInfo.effect.length)));
         }
         return rankBean;
     }
@@ -274,7 +275,7 @@ public final class RankPkFragment extends BaseMvpFragment {
                         // The data type is switched first, then the indicator and the helper are
                         // moved to the same tab.
                         switchRankType(position);
-                        ((MagicIndicator) _$_findCachedViewById(R.id.rankMagicIndicator)).a(position);
+                        ((MagicIndicator) _$_findCachedViewById(R.id.rankMagicIndicator)).onPageSelected(position);
                         indicatorHelper.handlePageSelected(position);
                     }
                 });

@@ -1,11 +1,11 @@
 package com.prinovik.app.user.login.login;
 
-import com.alibaba.android.arouter.d.Postcard;
-import com.alibaba.android.arouter.d.a.NavCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.vallebex.paopao.service.user.event.UserLoginEvents.LoginResultEvent;
 import com.dalvenix.core.Logger;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts a successful LoginResultEvent with an empty message once navigation reaches its target.
@@ -17,7 +17,7 @@ public final class HallArrivalCallback extends NavCallback {
 
     @Override
     public void onArrival(Postcard postcard) {
-        Intrinsics.b(postcard, "postcard");
+        Intrinsics.checkNotNullParameter(postcard, "postcard");
         Logger.post(new LoginResultEvent(true, ""));
     }
 }

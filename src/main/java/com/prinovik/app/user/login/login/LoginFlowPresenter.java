@@ -2,8 +2,8 @@ package com.prinovik.app.user.login.login;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.d.Postcard;
-import com.alibaba.android.arouter.e.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallebex.paopao.service.user.UserService;
 import com.vallebex.paopao.service.user.event.UserResponses.ModifySexResponse;
 import com.prinovik.app.user.login.login.event.LoginEvents.ForgetPasswordEvent;
@@ -24,7 +24,7 @@ import com.dalvenix.core.Logger;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.service.ServiceContainer;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,7 +38,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onShowSelectSexViewEvent(ShowSelectSexEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             // The event's first, second and third values fill the men, women and unknow labels, in
@@ -52,7 +52,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onModifySexRsp(ModifySexResponse res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkNotNullParameter(res, "res");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             view.onModifySexResult(res);
@@ -67,7 +67,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onShowPhoneNumberViewEvent(ShowPhoneNumberEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             view.showSexStep(event.getStep());
@@ -79,7 +79,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onShowPhoneSMSCodeViewEvent(ShowPhoneSmsCodeEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             view.showPhoneSmsCode(event);
@@ -91,7 +91,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onSendPhoneNumberEvent(SendPhoneNumberEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             view.showPhoneNumberSent(event.getPhoneNum(), event.getType());
@@ -103,7 +103,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onBindPhoneNumberEvent(PhoneBindEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             view.showBindPhone(event);
@@ -116,7 +116,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
      */
     public final void logout() {
         Object userService = ServiceContainer.get(UserService.class);
-        Intrinsics.a(userService, "SC.get(IUserService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
         ((UserService) userService).getLoginManager().logout();
     }
 
@@ -127,7 +127,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
     public final void navigateToHall() {
         Postcard postcard = ARouter.getInstance().build("/hall/HallActivity");
         ActivityStack stack = BaseApp.gStack;
-        Intrinsics.a(stack, "BaseApp.gStack");
+        Intrinsics.checkNotNullExpressionValue(stack, "BaseApp.gStack");
         postcard.navigation((Context) stack.getTopActivity(), new HallArrivalCallback());
     }
 
@@ -143,7 +143,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onForgetPassWordEvent(ForgetPasswordEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             view.showForgetPassword(event);
@@ -159,7 +159,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onForgetPassWordEvent(ForgetPasswordSecondEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             view.showForgetPasswordSecond(event);
@@ -171,7 +171,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onGetSmsTokenEvent(GetSmsTokenEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             view.showSmsToken(event);
@@ -183,7 +183,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onResetWordConfirmEvent(ResetPasswordConfirmEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             view.showResetPasswordConfirm(event);
@@ -195,7 +195,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onLoadingEvent(LoginLoadingEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             // The view gets the event's loading flag as is.
@@ -212,7 +212,7 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onLoadingEvent(ShowLoadingEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginView view = (LoginView) this.getView();
         if (view != null) {
             view.showLoading(event);

@@ -2,8 +2,9 @@ package com.prinovik.app.user.login.login
 
 import android.view.View
 import android.widget.FrameLayout
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.vallebex.paopao.service.user.UserService
-import com.vallebex.paopao.service.user.data.UserResponses
+import com.vallebex.paopao.service.user.event.UserResponses
 import com.prinovik.app.flutter.statusbar.StatusBarUtils
 import com.prinovik.app.modules.user.R
 import com.prinovik.app.user.login.login.event.LoginEvents
@@ -22,7 +23,8 @@ import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.dalvenix.core.util.RepeatClickFilter
 import kotlinx.android.synthetic.main.user_activity_login_inspect.*
 
-class LoginInspectActivity : MVPBaseActivity<ILoginInspectView, LoginFlowPresenter>(), View.OnClickListener, ILoginInspectView {
+@Route(path = "/login/login/LoginInspectActivity")
+class LoginInspectActivity : MVPBaseActivity<LoginView, LoginFlowPresenter>(), View.OnClickListener, LoginView {
 
     // Selects the visible step layout: 0 SMS code, 1 phone number, 2 sex, 3 password, 4 bind
     // phone, 5 invitation code. Any other value changes no visibility and posts nothing.
@@ -160,7 +162,7 @@ class LoginInspectActivity : MVPBaseActivity<ILoginInspectView, LoginFlowPresent
         setView()
     }
 
-    override fun showPhoneSmsCode(event: LoginEvents.PhoneSmsCodeEvent) {
+    override fun showPhoneSmsCode(event: LoginEvents.ShowPhoneSmsCodeEvent) {
         viewType = 0
         enterType = event.enterType()
         phone = event.phone()
@@ -241,14 +243,14 @@ class LoginInspectActivity : MVPBaseActivity<ILoginInspectView, LoginFlowPresent
             phone = event.phone()
             //当前在设置密码页时把令牌交给它
             if (3 == viewType) {
-                layout_pass_word.submitWithToken(verifyToken)
+                layout_pass_word.submitNewPassword(verifyToken)
             }
         } else {
             ToastUtil.show(event.msg)
         }
     }
 
-    override fun onResetPasswordConfirm(event: LoginEvents.ResetPasswordConfirmEvent) {
+    override fun showResetPasswordConfirm(event: LoginEvents.ResetPasswordConfirmEvent) {
         if (event.isSuccess) {
             ToastUtil.show("修改密码成功，请重新登录")
             finish()

@@ -1,7 +1,7 @@
 package com.prinovik.app.user.login.login;
 
-import com.alibaba.android.arouter.d.Postcard;
-import com.alibaba.android.arouter.e.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallebex.paopao.service.user.LoginManager;
 import com.vallebex.paopao.service.user.UserService;
 import com.vallebex.paopao.service.user.basic.UserBasicManager;
@@ -16,7 +16,7 @@ import com.dalvenix.core.ui.ToastUtil;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.service.ServiceContainer;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
@@ -36,9 +36,9 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
      */
     public PhoneLoginPresenter() {
         Object userService = ServiceContainer.get(UserService.class);
-        Intrinsics.a(userService, "SC.get(IUserService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
         UserSession session = ((UserService) userService).getUserSession();
-        Intrinsics.a(session, "SC.get(IUserService::class.java).userSession");
+        Intrinsics.checkNotNullExpressionValue(session, "SC.get(IUserService::class.java).userSession");
         this.userSession = session;
     }
 
@@ -63,45 +63,45 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
      * argument is always false here.
      */
     public final void requestSmsCode(String areaCode, String phoneNum, int type) {
-        Intrinsics.b(areaCode, "areaCode");
-        Intrinsics.b(phoneNum, "phoneNum");
+        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
+        Intrinsics.checkNotNullParameter(phoneNum, "phoneNum");
         Object userService = ServiceContainer.get(UserService.class);
-        Intrinsics.a(userService, "SC.get(IUserService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
         UserBasicManager userBasicMgr = ((UserService) userService).getUserBasicMgr();
-        Intrinsics.a(userBasicMgr, "SC.get(IUserService::class.java).userBasicMgr");
+        Intrinsics.checkNotNullExpressionValue(userBasicMgr, "SC.get(IUserService::class.java).userBasicMgr");
         userBasicMgr.getSmsManager().sendSmsCode(areaCode, phoneNum, type, false);
     }
 
     public final void loginWithPassword(String account, String password) {
-        Intrinsics.b(account, "account");
-        Intrinsics.b(password, "password");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(password, "password");
         IdAccountSession idAccountSession;
         String areaCode;
         // phone numbers log in as account type 8 with area code 86, anything else as type 1
         if (this.isValidPhoneNumber(account)) {
             idAccountSession = this.userSession.getIdAccountSession();
-            Intrinsics.a(idAccountSession, "userSession.idAccountSession");
+            Intrinsics.checkNotNullExpressionValue(idAccountSession, "userSession.idAccountSession");
             idAccountSession.setAccountType(8);
             idAccountSession = this.userSession.getIdAccountSession();
-            Intrinsics.a(idAccountSession, "userSession.idAccountSession");
+            Intrinsics.checkNotNullExpressionValue(idAccountSession, "userSession.idAccountSession");
             // The session stores "86#" plus the number, e.g. "86#13800000000", while the login
             // call below still receives the bare account.
             idAccountSession.setAccount("86#" + account);
         } else {
             idAccountSession = this.userSession.getIdAccountSession();
-            Intrinsics.a(idAccountSession, "userSession.idAccountSession");
+            Intrinsics.checkNotNullExpressionValue(idAccountSession, "userSession.idAccountSession");
             idAccountSession.setAccountType(1);
             idAccountSession = this.userSession.getIdAccountSession();
-            Intrinsics.a(idAccountSession, "userSession.idAccountSession");
+            Intrinsics.checkNotNullExpressionValue(idAccountSession, "userSession.idAccountSession");
             idAccountSession.setPhone(account);
         }
 
         // The password is stored on the session for both account types.
         idAccountSession = this.userSession.getIdAccountSession();
-        Intrinsics.a(idAccountSession, "userSession.idAccountSession");
+        Intrinsics.checkNotNullExpressionValue(idAccountSession, "userSession.idAccountSession");
         idAccountSession.setPassword(password);
         idAccountSession = this.userSession.getIdAccountSession();
-        Intrinsics.a(idAccountSession, "userSession.idAccountSession");
+        Intrinsics.checkNotNullExpressionValue(idAccountSession, "userSession.idAccountSession");
         // The area code is derived from the type just written to the session, so it must stay in
         // step with the branch above. Type 8 gives "86" and any other type gives an empty string.
         if (idAccountSession.getAccountType() == 8) {
@@ -111,10 +111,10 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
         }
 
         Object userService = ServiceContainer.get(UserService.class);
-        Intrinsics.a(userService, "SC.get(IUserService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
         LoginManager loginManager = ((UserService) userService).getLoginManager();
         IdAccountSession session = this.userSession.getIdAccountSession();
-        Intrinsics.a(session, "userSession.idAccountSession");
+        Intrinsics.checkNotNullExpressionValue(session, "userSession.idAccountSession");
         loginManager.loginWithPassword(session.getAccountType(), areaCode, account, password);
     }
 
@@ -123,10 +123,10 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
      * phone-format check.
      */
     public final void loginWithSmsCode(String account, String smsCode) {
-        Intrinsics.b(account, "account");
-        Intrinsics.b(smsCode, "smsCode");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(smsCode, "smsCode");
         Object userService = ServiceContainer.get(UserService.class);
-        Intrinsics.a(userService, "SC.get(IUserService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
         ((UserService) userService).getLoginManager().login("86", account, smsCode);
     }
 
@@ -163,7 +163,7 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onLoadingEvent(PhoneLoadingEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         PhoneLoginView view = (PhoneLoginView) this.getView();
         if (view != null) {
             view.setLoading(event.isLoading());
@@ -178,7 +178,7 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onLoadingEvent(LoginInspectEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         PhoneLoginView view = (PhoneLoginView) this.getView();
         if (view != null) {
             view.hideLoading();
@@ -201,7 +201,7 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onLoginPhoneFailed(LoginPhoneFailedEvent res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkNotNullParameter(res, "res");
         // The toast is shown even when no view is attached. Its text is the message followed by
         // the code in parentheses, e.g. "failed(5)".
         ToastUtil.show(res.getMessage() + "(" + res.getCode() + ")");
@@ -216,7 +216,7 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             threadMode = ThreadMode.MAIN
     )
     public final void onStartCountDown(StartCountDownEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         PhoneLoginView view = (PhoneLoginView) this.getView();
         if (view != null) {
             view.showCountDown(event.getSeconds());

@@ -30,4 +30,18 @@ public final class AppUrlConfig {
     public static String getPrivacyPolicyUrl() {
         return webHost + "/protocol/privacy.html";
     }
+
+    /**
+     * 周星榜
+     */
+    public static String getWeekStarUrl() {
+        return webHost + "/rank/weekstar.html";
+    }
+
+    /**
+     * 热门PK
+     */
+    public static String getHotPkUrl() {
+        return webHost + "/pk/hot.html";
+    }
 }

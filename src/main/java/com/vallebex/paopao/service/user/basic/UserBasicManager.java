@@ -1,11 +1,18 @@
 package com.vallebex.paopao.service.user.basic;
 
+import com.vallebex.paopao.service.user.session.UserSession;
+
 /**
- * The user service's basic managers. The login screens reach the SMS code manager under three
- * names.
+ * The user service's basic managers: the SMS code manager (which the login screens reach under
+ * three names) and the player's profile changes.
  */
 public class UserBasicManager {
     private final SmsCodeManager smsCodeManager = new SmsCodeManager();
+    private final UserInfoCtrl userInfoCtrl;
+
+    public UserBasicManager(UserSession session) {
+        this.userInfoCtrl = new UserInfoCtrl(session);
+    }
 
     public SmsCodeManager getSmsManager() {
         return smsCodeManager;
@@ -17,5 +24,9 @@ public class UserBasicManager {
 
     public SmsCodeManager getSmsCodeCtrl() {
         return smsCodeManager;
+    }
+
+    public UserInfoCtrl getUserInfoCtrl() {
+        return userInfoCtrl;
     }
 }

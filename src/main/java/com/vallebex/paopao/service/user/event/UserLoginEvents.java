@@ -69,4 +69,32 @@ public final class UserLoginEvents {
      */
     public static final class CountDownFinishEvent {
     }
+
+    /**
+     * The server sent an SMS code to the phone; type is what it is for (1 password reset, 2 login,
+     * 3 binding the phone).
+     */
+    public static final class SmsCodeSentEvent {
+        private final String area;
+        private final String phone;
+        private final int type;
+
+        public SmsCodeSentEvent(String area, String phone, int type) {
+            this.area = area;
+            this.phone = phone;
+            this.type = type;
+        }
+
+        public String getArea() {
+            return area;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
 }

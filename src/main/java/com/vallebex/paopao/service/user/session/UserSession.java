@@ -16,6 +16,13 @@ public class UserSession {
         return masterProfile;
     }
 
+    /**
+     * Reads the flag bits of players and rooms.
+     */
+    public FlagChecker getFlagChecker() {
+        return FlagChecker.INSTANCE;
+    }
+
     public IdAccountSession getIdAccountSession() {
         return idAccountSession;
     }
@@ -40,6 +47,15 @@ public class UserSession {
         masterProfile.update(rsp.player != null ? rsp.player : new LoginExt.PlayerProfile());
         sessionKey = rsp.session;
         loginType = rsp.loginType;
+    }
+
+    /**
+     * Takes the profile of a server answer (after a change of the player's own data).
+     */
+    public void updateProfile(LoginExt.PlayerProfile player) {
+        if (player != null) {
+            masterProfile.update(player);
+        }
     }
 
     public void onLogout() {

@@ -113,7 +113,7 @@ public class HallBroadcastInsertViewHolder extends BaseHallCardViewHolder {
         if (friend != null && isVisibleFriend(friend)) {
             applyTopMargin();
         } else {
-            LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
+            RelativeLayout.LayoutParams linearLayoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
             linearLayoutParams.topMargin = 0;
             topLayout.setLayoutParams(linearLayoutParams);
         }

@@ -5,18 +5,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlario.module.hallpage.adapter.HallCardAdapter;
 import com.kerry.ScreenUtils;
-import com.prinovik.app.hall.hall.viewholder.viewpool.cards.CompactGridCardAdapter;
+import com.prinovik.app.hall.hall.viewholder.viewpool.cards.RoomThreePlayerSmallCard;
 import com.prinovik.app.hall.hall.yule.base.BaseHallGridViewHolder;
 import com.prinovik.app.widgets.recyclerview.SpaceItemDecoration;
 
 /**
- * Three-column grid with 4 dp spacing, filled by CompactGridCardAdapter.
+ * Three-column grid with 4 dp spacing, filled by RoomThreePlayerSmallCard.
  */
 public class HallCompactGridViewHolder extends BaseHallGridViewHolder{
 
     @Override
     public HallCardAdapter createAdapter() {
-        return new CompactGridCardAdapter(context);
+        return new RoomThreePlayerSmallCard(context);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.fenlario.module.hallpage.adapter.HallCardAdapter;
-import com.prinovik.app.hall.hall.viewholder.viewpool.cards.StaggeredCardAdapter;
+import com.prinovik.app.hall.hall.viewholder.viewpool.cards.RoomCardAdapter;
 import com.prinovik.app.widgets.recyclerview.SpaceItemDecoration;
 import com.prinovik.serviceapi.hall.event.HallVoiceEvents;
 import com.dalvenix.core.Logger;
@@ -27,7 +27,7 @@ public class HallStaggeredViewHolder extends BaseHallRecyclerViewHolder {
 
     @Override
     public HallCardAdapter createAdapter() {
-        return new StaggeredCardAdapter(context);
+        return new RoomCardAdapter(context);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class HallStaggeredViewHolder extends BaseHallRecyclerViewHolder {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStopVoiceEvent(HallVoiceEvents.StopVoiceEvent stopVoiceEvent) {
-        // Only StaggeredCardAdapter tracks a playing voice.
-        if (adapter instanceof StaggeredCardAdapter) {
-            StaggeredCardAdapter staggeredCardAdapter = (StaggeredCardAdapter) adapter;
+        // Only RoomCardAdapter tracks a playing voice.
+        if (adapter instanceof RoomCardAdapter) {
+            RoomCardAdapter staggeredCardAdapter = (RoomCardAdapter) adapter;
             // Both the voice type and the voice id must match, so an event for another voice
             // leaves playback running.
             if (ObjectUtils.equals(stopVoiceEvent.getVoiceType(), staggeredCardAdapter.getVoiceType()) &&

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlario.module.hallpage.adapter.HallCardAdapter;
-import com.prinovik.app.hall.hall.viewholder.viewpool.cards.ThreeColumnCardAdapter;
+import com.prinovik.app.hall.hall.viewholder.viewpool.cards.RoomThreePlayerCard;
 import com.prinovik.serviceapi.hall.event.HallVoiceEvents;
 import com.dalvenix.core.Logger;
 
@@ -21,7 +21,7 @@ public class HallThreeColumnViewHolder extends BaseHallRecyclerViewHolder{
 
     @Override
     public HallCardAdapter createAdapter() {
-        return new ThreeColumnCardAdapter(context);
+        return new RoomThreePlayerCard(context);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlario.module.hallpage.adapter.HallCardAdapter;
-import com.prinovik.app.hall.hall.viewholder.viewpool.cards.TwoColumnCardAdapter;
+import com.prinovik.app.hall.hall.viewholder.viewpool.cards.RoomTwoPlayerSmallCard;
 import com.prinovik.serviceapi.hall.event.HallVoiceEvents;
 import com.dalvenix.core.Logger;
 
@@ -21,7 +21,7 @@ public class HallTwoColumnViewHolder extends BaseHallRecyclerViewHolder{
 
     @Override
     public HallCardAdapter createAdapter() {
-        return new TwoColumnCardAdapter(context);
+        return new RoomTwoPlayerSmallCard(context);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.prinovik.app.hall.hall.yule.home
 
 import android.os.Bundle
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenlario.easyfloat.utils.DisplayUtils
 import com.fenlario.module.hallpage.hallapi.api.event.HallEvent
@@ -14,6 +15,7 @@ import com.dalvenix.core.CoreEventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/hall/home/HallHomePageFragment")
 class HallHomeFragment : HallBaseFragment() {
 
     companion object {
@@ -55,16 +57,16 @@ class HallHomeFragment : HallBaseFragment() {
         // Page id 3 swaps the toolbar menu for a rank icon that opens RankActivity and reports the
         // click. The icon and listener are set again on every call.
         if (getPageId() == 3) {
-            requireView().findViewById<HallHomePageToolbarView>(R.id.ll_home_toolbar)
+            requireView().findViewById<HallHomePageToolbarView>(R.id.ll_home_toolbar)!!
                 .updateToolbarMenu(R.drawable.hall_icon_rank2, DensityUtil.dp2px(22.5f))
-            requireView().findViewById<HallHomePageToolbarView>(R.id.ll_home_toolbar)
+            requireView().findViewById<HallHomePageToolbarView>(R.id.ll_home_toolbar)!!
                 .setHomeClickListener {
                     ARouter.getInstance().build("/hall/RankActivity")
                         .navigation()
                     ReportService2.ReportEvents.reportRankEntryClick()
                 }
         }
-        return requireView().findViewById(R.id.ll_home_toolbar)
+        return requireView().findViewById<View>(R.id.ll_home_toolbar)!!
     }
 
     override fun onDestroyView() {
@@ -89,10 +91,10 @@ class HallHomeFragment : HallBaseFragment() {
                 // Each frame looks up the toolbar again and reassigns its layoutParams, so the new
                 // height triggers a layout pass.
                 val anim_value = it.animatedValue as Float
-                val llHomeToolbar = requireView().findViewById<HallHomePageToolbarView>(R.id.ll_home_toolbar)
+                val llHomeToolbar = requireView().findViewById<HallHomePageToolbarView>(R.id.ll_home_toolbar)!!!!
                 val params = llHomeToolbar.layoutParams
                 params.height = (anim_value * maxHeight).toInt()
-                requireView().findViewById<HallHomePageToolbarView>(R.id.ll_home_toolbar)
+                requireView().findViewById<HallHomePageToolbarView>(R.id.ll_home_toolbar)!!
                     .setLayoutParams(params)
 
         })

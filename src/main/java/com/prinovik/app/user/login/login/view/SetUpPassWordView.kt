@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import com.vallebex.paopao.service.user.IUserService
+import com.vallebex.paopao.service.user.UserService
 import com.kerry.utils.PasswordUtils
 import com.prinovik.app.modules.user.R
 import com.prinovik.app.utils.KeyboardUtils
@@ -20,7 +20,7 @@ import com.dalvenix.core.ui.mvp.BaseMvpView
 
 import kotlinx.android.synthetic.main.inspect_confirm_password.view.*
 
-class SetUpPassWordView : BaseMvpView, ISetUpPassWordView {
+class SetUpPassWordView : BaseMvpView<ISetUpPassWordView, SetUpPassWordPresenter>, ISetUpPassWordView {
     // Every constructor ends in initView(), so the view is set up the same way whether built in
     // code or inflated from XML.
     constructor(context: Context) : super(context) {
@@ -90,7 +90,7 @@ class SetUpPassWordView : BaseMvpView, ISetUpPassWordView {
                 return@setOnClickListener
             }
             val userBasicMgr =
-                ServiceContainer.get(IUserService::class.java).userBasicMgr
+                ServiceContainer.get(UserService::class.java).userBasicMgr
             userBasicMgr.getSmsCodeCtrl()
                 .sendSmsCode("86", presenterOf().getPhone(), 1, false)
         }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.lansabex.utils.TextUtil;
 import com.fenlario.module.hallpage.adapter.BaseHallAdapter.ItemClickListener;
 import com.fenlario.module.hallpage.adapter.BaseHallViewHolder;
@@ -16,7 +16,7 @@ import com.prinovik.app.common.RoundImageView;
 import com.prinovik.app.hall.hall.yule.adapter.BaseHallCardAdapter;
 import com.prinovik.app.modules.hall.R;
 import com.prinovik.app.widgets.button.GradientButton;
-import proto.hall.model.RoomCardInfo;
+import proto.nano.HallPageProto.RoomCardInfo;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class MyFootCard extends BaseHallCardAdapter {
     @Override
     public LayoutHelper createLayoutHelper() {
         // Same helper type as RoomListItemTwoCard.
-        return new i_2();
+        return new LinearLayoutHelper();
     }
 
     public BaseHallViewHolder createHolder() {

@@ -11,7 +11,7 @@ import com.kerry.image.loader.ImageLoader;
 import com.prinovik.app.hall.hall.yule.adapter.BaseHallCardAdapter;
 import com.prinovik.app.modules.hall.R;
 import com.prinovik.app.utils.DecimalUtils;
-import proto.hall.model.NearbyUserInfo;
+import proto.nano.HallPageProto.NearbyUserInfo;
 
 import java.util.List;
 

@@ -17,8 +17,9 @@ import com.prinovik.app.modules.hall.R;
 import com.prinovik.serviceapi.hall.event.HallEvents.RankClickEvent;
 import com.dalvenix.core.EventCenter;
 
-import model.hall.HallModels.RankBean2;
+import proto.nano.HallPageProto.RankBean2;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -35,7 +36,7 @@ public class RankCardAdapter extends BaseHallCardAdapter {
      */
     public RankCardAdapter(Context context) {
         super(context, R.layout.hall_card_rank_item);
-        setItemClickListener(new ItemClickListener<RankBean2>() {
+        setOnItemClickListener(new ItemClickListener<RankBean2>() {
             @Override
             public void onItemClick(RankBean2 rankBean2) {
                 if(rankBean2.rankType == 8){//周星忆排行榜
@@ -53,7 +54,7 @@ public class RankCardAdapter extends BaseHallCardAdapter {
     }
 
     @Override
-    public BaseHallViewHolder createCardViewHolder() {
+    public BaseHallViewHolder createHolder() {
         return new RankViewHolder(getItemView());
     }
 
@@ -90,16 +91,15 @@ public class RankCardAdapter extends BaseHallCardAdapter {
         public void bindData(List<RankBean2> rankBean2s, int i) {
             RankBean2 rankBean = rankBean2s.get(i);
             rankNameText.setText(rankBean.rankName);
-            List rankList = Arrays.asList(rankBean.rankList);
+            List rankList = new ArrayList<>(Arrays.asList(rankBean.rankList));
 
             // With an empty rankList, rankNameTv is not set and keeps the text it already had.
             if (rankBean.rankList.length > 0) {
                 rankNameTv.setText(rankBean.rankList[0].name);
             }
 
-            // Arrays.asList is backed by rankBean.rankList, so this reverses the bean's own array
-            // in place. The first-entry name above is read before the reversal. RankViewGroup
-            // receives the entries last-first, so [A, B, C] arrives as [C, B, A].
+            // rankList is a copy, so the bean's own array keeps its order for the next bind.
+            // RankViewGroup receives the entries last-first, so [A, B, C] arrives as [C, B, A].
             Collections.reverse(rankList);
             rankGroup.setRankItemList(rankList);
 

@@ -14,7 +14,7 @@ import com.kerry.image.loader.ImageLoader;
 import com.prinovik.app.hall.hall.yule.adapter.BaseHallCardAdapter;
 import com.prinovik.app.modules.hall.R;
 
-import model.hall.HallModels.NearbyUserInfo;
+import proto.nano.HallPageProto.NearbyUserInfo;
 
 import java.util.List;
 
@@ -30,16 +30,38 @@ public class RoomCardAdapter extends BaseHallCardAdapter {
     public RoomCardAdapter(Context context) {
         super(context, R.layout.hall_card_item_gird_staggered);
 
-        setItemClickListener(new ItemClickListener<NearbyUserInfo>() {
+        setOnItemClickListener(new ItemClickListener<NearbyUserInfo>() {
             @Override
             public void onItemClick(NearbyUserInfo nearbyUserInfo) {
-                RoomCardAdapter.this.openRoom(nearbyUserInfo.id, nearbyUserInfo.roomId, nearbyUserInfo.name, 2);
+                RoomCardAdapter.this.enterUserRoom(nearbyUserInfo.id, nearbyUserInfo.roomId, nearbyUserInfo.name, 2);
             }
         });
     }
 
+    /**
+     * The voice (type and id) a card of this list plays, 0 when none plays.
+     */
+    private int voiceType;
+    private long voiceId;
+
+    public int getVoiceType() {
+        return voiceType;
+    }
+
+    public long getVoiceId() {
+        return voiceId;
+    }
+
+    /**
+     * Stops the voice that plays: no voice is marked as playing any more.
+     */
+    public void stopPlaying() {
+        voiceType = 0;
+        voiceId = 0L;
+    }
+
     @Override
-    public BaseHallViewHolder createCardViewHolder() {
+    public BaseHallViewHolder createHolder() {
         return new RoomViewHolder(getItemView());
     }
 
@@ -95,7 +117,7 @@ public class RoomCardAdapter extends BaseHallCardAdapter {
                     roomCoverIcon,
                     5,
                     R.drawable.skin_ic_square_dark_placeholder,
-                    RoomCardAdapter.this.getImageUrl(nearbyUserInfo.coverPic, nearbyUserInfo.icon, 1)
+                    RoomCardAdapter.this.pickCoverOrIcon(nearbyUserInfo.coverPic, nearbyUserInfo.icon, 1)
             );
 
             roomNameText.setText(nearbyUserInfo.name);

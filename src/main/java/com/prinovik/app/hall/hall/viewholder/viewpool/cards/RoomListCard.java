@@ -12,7 +12,7 @@ import com.kerry.image.loader.ImageLoader;
 import com.prinovik.app.hall.hall.yule.adapter.BaseHallCardAdapter;
 import com.prinovik.app.modules.hall.R;
 import com.prinovik.app.widgets.button.GradientButton;
-import proto.hall.model.RoomCardInfo;
+import proto.nano.HallPageProto.RoomCardInfo;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.kerry.image.loader.ImageLoader;
 import com.prinovik.app.hall.hall.yule.adapter.BaseHallCardAdapter;
 import com.prinovik.app.modules.hall.R;
 import com.dalvenix.core.util.StringUtils;
-import proto.hall.model.NearbyUserInfo;
+import proto.nano.HallPageProto.NearbyUserInfo;
 
 import java.util.List;
 
@@ -69,6 +69,7 @@ public class RoomListItemOneCard extends BaseHallCardAdapter {
             // A non-empty recommend word is wrapped in quotation marks. An empty one hides the
             // line.
             if(!StringUtils.isEmpty(data.recommendWord)){
+                skillText.setVisibility(View.VISIBLE);
                 skillText.setText(String.format("“%s”",data.recommendWord));
             }else{
                 skillText.setVisibility(View.GONE);

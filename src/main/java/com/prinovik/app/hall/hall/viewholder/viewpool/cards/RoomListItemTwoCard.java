@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fenlario.module.hallpage.adapter.BaseHallAdapter.ItemClickListener;
 import com.fenlario.module.hallpage.adapter.BaseHallViewHolder;
 import com.kerry.image.loader.ImageLoader;
 import com.prinovik.app.hall.hall.yule.adapter.BaseHallCardAdapter;
 import com.prinovik.app.modules.hall.R;
-import proto.hall.model.RoomCardInfo;
+import proto.nano.HallPageProto.RoomCardInfo;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class RoomListItemTwoCard extends BaseHallCardAdapter {
         return new RoomListItemTwoViewHolder(getItemView());
     }
     public LayoutHelper createLayoutHelper() {
-        return new i_2();
+        return new LinearLayoutHelper();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.prinovik.app.hall.hall.util.LabelStyleHelper;
 import com.prinovik.app.hall.hall.yule.adapter.BaseHallCardAdapter;
 import com.prinovik.app.modules.hall.R;
 import com.dalvenix.core.service.ServiceContainer;
-import proto.hall.model.RoomCardInfo;
+import proto.nano.HallPageProto.RoomCardInfo;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.g_2;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.lansabex.utils.TextUtil;
 import com.fenlario.module.hallpage.adapter.BaseHallAdapter.ItemClickListener;
 import com.fenlario.module.hallpage.adapter.BaseHallViewHolder;
@@ -23,7 +23,7 @@ import com.prinovik.app.utils.ScreenUtils;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
-import proto.hall.model.RoomCardInfo;
+import proto.nano.HallPageProto.RoomCardInfo;
 
 import java.util.List;
 
@@ -46,8 +46,8 @@ public class RoomThreePlayerSmallCard extends BaseHallCardAdapter {
     public LayoutHelper createLayoutHelper() {
         // Arguments are 3, the item count at the moment this runs, and 5dp in pixels. The count is
         // passed as a snapshot, not read later.
-        g_2 gridLayoutHelper = new g_2(3, getItemCount(), ScreenUtils.dp2px(5));
-        gridLayoutHelper.a(false);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3, getItemCount(), ScreenUtils.dp2px(5));
+        gridLayoutHelper.setAutoExpand(false);
         return gridLayoutHelper;
     }
 

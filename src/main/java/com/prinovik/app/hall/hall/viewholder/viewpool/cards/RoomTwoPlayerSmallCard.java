@@ -14,14 +14,14 @@ import com.prinovik.app.hall.hall.viewholder.viewpool.widget.OvalImageView;
 import com.prinovik.app.hall.hall.yule.adapter.BaseHallCardAdapter;
 import com.prinovik.app.modules.hall.R;
 import com.dalvenix.core.service.ServiceContainer;
-import proto.hall.model.RoomCardInfo;
+import proto.nano.HallPageProto.RoomCardInfo;
 
 import java.util.List;
 
 /**
  * Hall card for a two-player room in the small layout. Tapping a card enters that room.
  */
-public class RoomTwoPlayerSmallCard extends BaseHallCardAdapter<RoomTwoPlayerCard.RoomTwoPlayerViewHolder, RoomCardInfo> {
+public class RoomTwoPlayerSmallCard extends BaseHallCardAdapter<RoomTwoPlayerSmallCard.RoomTwoPlayerSmallViewHolder, RoomCardInfo> {
 
 
     public RoomTwoPlayerSmallCard(Context context) {

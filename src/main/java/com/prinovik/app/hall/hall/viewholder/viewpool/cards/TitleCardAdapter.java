@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fenlario.module.hallpage.config.HallConfig;
 import com.fenlario.module.hallpage.hallapi.api.bean.TitleModBean;
 import com.fenlario.module.hallpage.utils.image.loader.BitmapCallback;
@@ -75,7 +75,7 @@ public final class TitleCardAdapter extends DelegateAdapter.Adapter {
     @NotNull
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        i_2 layoutHelper = new i_2();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         return (LayoutHelper)layoutHelper;
     }
 

@@ -97,7 +97,7 @@ public class LoopScrollRecyclerView extends RecyclerView implements AutoScrollab
         // distance of 0, no tick moves anything until a distance is set.
         switch (direction) {
             case VERTICAL:
-                a(0, intervalScrollDistance);
+                smoothScrollBy(0, intervalScrollDistance);
                 break;
             case HORIZONTAL:
                 scrollBy(intervalScrollDistance, 0);

@@ -1,0 +1,33 @@
+package com.vallebex.paopao.service.room.chat;
+
+/**
+ * Events of the room the player is in.
+ */
+public class RoomEventProto {
+
+    /**
+     * The player entered a room: code 0 for a new enter (with the room's heat), 1 for a repeat
+     * enter of the room already entered.
+     */
+    public static class RoomEnterEvent {
+        private final int code;
+        private final long heat;
+
+        public RoomEnterEvent(int code) {
+            this(code, 0L);
+        }
+
+        public RoomEnterEvent(int code, long heat) {
+            this.code = code;
+            this.heat = heat;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public long getHeat() {
+            return heat;
+        }
+    }
+}
