@@ -7,11 +7,19 @@ import org.greenrobot.eventbus.EventBus;
  * or one registered twice, is left as it is.
  */
 public final class EventCenter {
+    private static volatile EventBus bus = EventBus.getDefault();
+
     private EventCenter() {
     }
 
+    /**
+     * Gives the starting app a new bus, with no subscribers left from an earlier start.
+     */
+    public static void init() {
+        bus = EventBus.builder().build();
+    }
+
     public static void register(Object subscriber) {
-        EventBus bus = EventBus.getDefault();
         if (subscriber == null || bus.isRegistered(subscriber)) {
             return;
         }
@@ -23,13 +31,13 @@ public final class EventCenter {
     }
 
     public static void unregister(Object subscriber) {
-        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().unregister(subscriber);
+        if (subscriber != null && bus.isRegistered(subscriber)) {
+            bus.unregister(subscriber);
         }
     }
 
     public static void post(Object event) {
-        EventBus.getDefault().post(event);
+        bus.post(event);
     }
 
     /**

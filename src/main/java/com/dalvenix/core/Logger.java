@@ -1,7 +1,5 @@
 package com.dalvenix.core;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * The core's bus facade: posts to and registers with the app's one EventBus, and logs.
  */
@@ -22,6 +20,6 @@ public final class Logger {
     }
 
     public static void post(Object event) {
-        EventBus.getDefault().post(event);
+        EventCenter.post(event);
     }
 }

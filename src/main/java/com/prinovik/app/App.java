@@ -8,9 +8,11 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.AppConfig;
+import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.connect.ConnectManager;
 import com.dalvenix.core.module.ModuleInit;
+import com.dalvenix.core.service.ServiceContainer;
 import com.prinovik.app.egg.EggInit;
 import com.prinovik.standin.StandInServer;
 
@@ -28,7 +30,8 @@ public class App extends Application {
         BaseApp.gContext = this;
         registerActivityLifecycleCallbacks(BaseApp.gStack);
         AppConfig.init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
-        com.dalvenix.core.service.ServiceRegistry.getInstance().load(new ServiceRegistry());
+        EventCenter.init();
+        ServiceContainer.load(new ServiceRegistry());
 
         ModuleInit[] modules = {new EggInit()};
         for (ModuleInit module : modules) {

@@ -13,6 +13,16 @@ public final class ServiceContainer {
     private ServiceContainer() {
     }
 
+    /**
+     * Takes the app's service table at its start; services of an earlier start are dropped.
+     */
+    public static void load(BaseServiceRegistry registry) {
+        synchronized (services) {
+            services.clear();
+            ServiceRegistry.getInstance().load(registry);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> T get(Class<T> service) {
         Object instance = services.get(service);

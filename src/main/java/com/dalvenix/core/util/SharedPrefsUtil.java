@@ -9,14 +9,16 @@ import android.content.SharedPreferences;
 public final class SharedPrefsUtil {
     private static final String NAME = "app_prefs";
     private static SharedPrefsUtil instance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private SharedPrefsUtil(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        prefs = this.context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPrefsUtil getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new SharedPrefsUtil(context);
         }
         return instance;

@@ -59,6 +59,13 @@ class SearchActivity2 : MVPBaseActivity<SearchView, SearchPresenter>(), SearchVi
      */
     private val searchHistory = TreeMap<Long, String>() // 使用TreeMap按时间戳排序存储历史搜索记录
 
+    /**
+     * The screen's views are all in its layout, so lookups are used as non-null, as the framework
+     * returns them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     override fun createPresenter(): SearchPresenter {
         return SearchPresenter()
     }

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.service.ServiceContainer;
+import com.fenlario.module.hallpage.service.HallSvr;
 import com.prinovik.app.hall.hall.yule.home.FollowMainFragment;
 import com.prinovik.app.hall.hall.yule.home.HallHomeFragment;
-import com.fenlario.module.hallpage.service.HallSvr;
 import com.prinovik.app.modules.hall.R;
 import com.prinovik.standin.StandInServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -40,10 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-
-import proto.nano.HallPageProto;
 import java.util.ArrayList;
 import java.util.List;
+
+import proto.nano.HallPageProto;
 
 @RunWith(RobolectricTestRunner.class)
 public class HallHomeTest {

@@ -17,7 +17,7 @@ import com.vallebex.paopao.service.user.UserService;
 import com.vallebex.paopao.service.user.event.UserLoginEvents;
 import com.vallebex.paopao.service.user.session.UserSession;
 
-import org.greenrobot.eventbus.EventBus;
+import com.dalvenix.core.EventCenter;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -124,7 +124,7 @@ public class LoginInspectActivityTest {
     @Test
     public void registrationSavesTheSexThenGoesToTheHall() {
         Results results = new Results();
-        EventBus.getDefault().register(results);
+        EventCenter.register(results);
         LoginSelectActivity select = LoginScreens.phoneLogin();
         LoginScreens.type(select, R.id.et_phone_id, "13900000001");
         select.findViewById(R.id.btn_next).performClick();
@@ -138,13 +138,11 @@ public class LoginInspectActivityTest {
         tap(sex, R.id.btn_next);
         assertEquals(2, session().getMasterProfile().getSex());
         assertEquals(2, StandInServer.getInstance().users().byPhone("13900000001").sex);
-        // The hall's route, once the hall screen is built, is followed by the login result.
+        // The hall's route is followed by the login result.
         Intent hall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (hall != null) {
-            assertTrue(hall.getComponent().getClassName().endsWith(".HallActivity"));
-            assertTrue(results.success.contains(true));
-        }
-        EventBus.getDefault().unregister(results);
+        assertTrue(hall.getComponent().getClassName().endsWith(".HallActivity"));
+        assertTrue(results.success.contains(true));
+        EventCenter.unregister(results);
     }
 
     public static class Results {
