@@ -50,7 +50,7 @@ public class UserState {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> oneClickTokens = new HashMap<>();
     private final Map<String, String> smsTokens = new HashMap<>();
-    private final String maintainMessage;
+    private String maintainMessage;
     private final Random random = new Random();
     private long nextId;
     private Account current;
@@ -94,6 +94,13 @@ public class UserState {
      */
     public String maintainMessage() {
         return maintainMessage;
+    }
+
+    /**
+     * Puts the server under maintenance with this notice, or out of it with an empty one.
+     */
+    public void setMaintainMessage(String message) {
+        maintainMessage = message;
     }
 
     public Account byId(long id) {

@@ -15,6 +15,9 @@ import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.dalvenix.core.service.ServiceContainer;
 import com.kerry.data.SharedData;
 import com.prinovik.app.R;
+import com.prinovik.app.common.MaintenanceDialog;
+import com.prinovik.standin.StandInServer;
+import com.vallebex.paopao.service.app.AppService;
 import com.prinovik.app.user.login.login.LoginInitialActivity;
 import com.vallebex.paopao.service.user.UserKeys;
 import com.vallebex.paopao.service.user.UserService;
@@ -87,5 +90,17 @@ public class LoginInitialActivityTest {
         SharedData.getInstance().putBoolean("INIT_SHANYAN_SUCCESS", false);
         LoginInitialActivity again = LoginScreens.startPage();
         assertEquals(View.VISIBLE, again.findViewById(R.id.lastLoginView).getVisibility());
+    }
+
+    @Test
+    public void maintenanceNoticeFromTheServerShowsOnTheStartPage() {
+        StandInServer.getInstance().users().setMaintainMessage("服务器维护中");
+        ServiceContainer.get(AppService.class).getAppBasicMgr().getBasicInfo().refresh();
+        LoginScreens.idle();
+
+        LoginScreens.startPage();
+        MaintenanceDialog dialog = (MaintenanceDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("服务器维护中", dialog.getMessage());
     }
 }
