@@ -22,9 +22,12 @@ abstract class MVPBaseActivity<V, P : BasePresenter<V>> : SupportActivity() {
     val presenter: P
         get() = mPresenter!!
 
-    abstract fun createPresenter(): P
+    /**
+     * May give null for a screen without a presenter.
+     */
+    protected abstract fun createPresenter(): P?
 
-    abstract fun getContentViewId(): Int
+    protected abstract fun getContentViewId(): Int
 
     open fun findView() {}
 
@@ -38,10 +41,9 @@ abstract class MVPBaseActivity<V, P : BasePresenter<V>> : SupportActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getContentViewId())
-        val p = createPresenter()
-        mPresenter = p
-        p.attachView(this as V)
-        p.onCreate()
+        mPresenter = createPresenter()
+        mPresenter?.attachView(this as V)
+        mPresenter?.onCreate()
         findView()
         setView()
         setListener()

@@ -34,7 +34,7 @@ public final class ImageLoader
         if (placeHolderResId == null || placeHolderResId.intValue() <= 0) {
             Glide.with(activity).load(url).into(imageView);
         } else {
-            Glide.with(activity).load(url).c(placeHolderResId.intValue()).into(imageView);
+            Glide.with(activity).load(url).placeholder(placeHolderResId.intValue()).into(imageView);
         }
     }
 

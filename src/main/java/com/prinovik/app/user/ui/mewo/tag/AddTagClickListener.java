@@ -15,9 +15,9 @@ final class AddTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        com.alibaba.android.arouter.d.a_2 postcard = com.alibaba.android.arouter.e.a_2.a()
-                .a("/user/ui/setting/SetUserTagActivity");
+        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/user/ui/setting/SetUserTagActivity");
         ActivityStack activityStack = BaseApp.gStack;
-        postcard.a((Context) activityStack.getTopActivity());
+        postcard.navigation((Context) activityStack.getTopActivity());
     }
 }
