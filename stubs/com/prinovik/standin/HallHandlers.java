@@ -20,7 +20,7 @@ import proto.nano.RankItem;
 
 /**
  * The hall functions, from the data file's "hallPlayers", "hallHotWords", "hallGiftRanks",
- * "hallRanks" and "hallPkRanks" sections and the rooms of "hallPages". A player is an account (by
+ * "hallRanks" and "hallPkRanks" sections and the rooms that HallPageHandlers keeps (one room state). A player is an account (by
  * id) or a hallPlayers entry; hallPlayers also says which room a player is in. A search matches
  * rooms and players whose name holds the keyword or whose id is the keyword. A rank list is the
  * values of its players sorted high to low: ranking is the place, gapVal the distance to the one
@@ -47,23 +47,15 @@ final class HallHandlers {
         long topUser;
     }
 
-    static final class RoomEntry {
-        long id;
-        long ownerId;
-        String name = "";
-        String icon = "";
-        int onlineNum;
-    }
-
     private final UserState users;
     private final Map<Long, Player> players = new LinkedHashMap<>();
-    private final List<RoomEntry> rooms;
+    private final HallPageHandlers hallPages;
     private final List<String> hotWords;
     private final Map<String, List<Score>> giftRanks;
     private final Map<String, Map<String, List<Score>>> ranks;
     private final Map<String, List<Score>> pkRanks;
 
-    private HallHandlers(StandInServer server) {
+    private HallHandlers(StandInServer server, HallPageHandlers hallPages) {
         JsonObject data = server.data();
         Gson gson = server.gson();
         users = server.users();
@@ -71,9 +63,7 @@ final class HallHandlers {
         for (Player p : orEmpty(list)) {
             players.put(p.id, p);
         }
-        JsonObject hallPages = data.getAsJsonObject("hallPages");
-        rooms = orEmpty(hallPages == null ? null
-                : gson.<List<RoomEntry>>fromJson(hallPages.get("rooms"), new TypeToken<List<RoomEntry>>() { }.getType()));
+        this.hallPages = hallPages;
         hotWords = orEmpty(gson.<List<String>>fromJson(data.get("hallHotWords"), new TypeToken<List<String>>() { }.getType()));
         giftRanks = orEmpty(gson.<Map<String, List<Score>>>fromJson(data.get("hallGiftRanks"),
                 new TypeToken<Map<String, List<Score>>>() { }.getType()));
@@ -91,8 +81,8 @@ final class HallHandlers {
         return map != null ? map : new HashMap<K, V>();
     }
 
-    static void install(StandInServer server) {
-        final HallHandlers hall = new HallHandlers(server);
+    static void install(StandInServer server, HallPageHandlers hallPages) {
+        final HallHandlers hall = new HallHandlers(server, hallPages);
 
         server.handle("hall.HotWord", HallMessages.HotWordReq::new, req -> {
             HallMessages.HotWordRsp rsp = new HallMessages.HotWordRsp();
@@ -106,7 +96,7 @@ final class HallHandlers {
                 throw new Refusal(Refusal.BAD_REQUEST, "请输入搜索内容");
             }
             List<HallMessages.SearchRoom> foundRooms = new ArrayList<>();
-            for (RoomEntry room : hall.rooms) {
+            for (HallPageHandlers.Room room : hall.hallPages.rooms()) {
                 if (matches(key, room.id, room.name)) {
                     HallMessages.SearchRoom out = new HallMessages.SearchRoom();
                     out.roomId = room.id;

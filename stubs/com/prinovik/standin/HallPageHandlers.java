@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -131,7 +132,7 @@ final class HallPageHandlers {
         pages = gson.fromJson(section.get("pages"), new TypeToken<Map<String, List<Mod>>>() { }.getType());
     }
 
-    static void install(StandInServer server) {
+    static HallPageHandlers install(StandInServer server) {
         final HallPageHandlers hall = new HallPageHandlers(server.data().getAsJsonObject("hallPages"), server.gson());
         final UserState users = server.users();
 
@@ -176,6 +177,14 @@ final class HallPageHandlers {
             res.onlineNum = room.onlineNum;
             return res;
         });
+        return hall;
+    }
+
+    /**
+     * The rooms, one state for every part of the server that shows them.
+     */
+    Collection<Room> rooms() {
+        return rooms.values();
     }
 
     private HallPageProto.HallMod module(Mod mod, long playerId) {

@@ -24,6 +24,7 @@ final class LoginHandlers {
 
     /** What an SMS code is sent for (SendSmsCodeReq.type): 1 a password reset, 2 a login, 3 binding the phone. */
     static final int SMS_RESET_PASSWORD = 1;
+    static final int SMS_LOGIN = 2;
     static final int SMS_BIND_PHONE = 3;
 
     private LoginHandlers() {
@@ -99,7 +100,7 @@ final class LoginHandlers {
                     throw new Refusal(Refusal.PHONE_TAKEN, "该手机号已绑定其他账号");
                 }
             }
-            String code = users.newSmsCode(req.phone);
+            String code = users.newSmsCode(req.phone, req.type);
             Logger.info(TAG, "SMS to +%s %s: code %s (type %d)", req.area, req.phone, code, req.type);
             LoginExt.SendSmsCodeRes rsp = new LoginExt.SendSmsCodeRes();
             rsp.countdown = users.smsCountdown();
@@ -110,7 +111,7 @@ final class LoginHandlers {
             if (!PHONE.matcher(req.phone).matches()) {
                 throw new Refusal(Refusal.BAD_PHONE, "请输入正确的手机号");
             }
-            if (!users.useSmsCode(req.phone, req.code)) {
+            if (!users.useSmsCode(req.phone, SMS_LOGIN, req.code)) {
                 throw new Refusal(Refusal.WRONG_SMS_CODE, "验证码错误");
             }
             UserState.Account account = users.byPhone(req.phone);
@@ -125,7 +126,7 @@ final class LoginHandlers {
             if (!PHONE.matcher(req.phone).matches()) {
                 throw new Refusal(Refusal.BAD_PHONE, "请输入正确的手机号");
             }
-            if (!users.useSmsCode(req.phone, req.code)) {
+            if (!users.useSmsCode(req.phone, req.type, req.code)) {
                 throw new Refusal(Refusal.WRONG_SMS_CODE, "验证码错误");
             }
             LoginExt.VerifySmsCodeRes rsp = new LoginExt.VerifySmsCodeRes();
@@ -157,7 +158,7 @@ final class LoginHandlers {
             if (owner != null && owner != account) {
                 throw new Refusal(Refusal.PHONE_TAKEN, "该手机号已绑定其他账号");
             }
-            if (!users.useSmsCode(req.phone, req.code)) {
+            if (!users.useSmsCode(req.phone, SMS_BIND_PHONE, req.code)) {
                 throw new Refusal(Refusal.WRONG_SMS_CODE, "验证码错误");
             }
             account.phone = req.phone;

@@ -39,8 +39,7 @@ public class StandInServer implements Transport {
         data = loadData();
         users = new UserState(data, gson);
         LoginHandlers.install(this);
-        HallPageHandlers.install(this);
-        HallHandlers.install(this);
+        HallHandlers.install(this, HallPageHandlers.install(this));
         current = this;
     }
 

@@ -8,9 +8,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -47,12 +49,17 @@ public class UserState {
     private final String devicePhone;
     private final int smsCountdown;
     private final Map<String, Long> sessions = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
+    /** Phone -> purpose (SendSmsCodeReq.type) -> the last code sent for it. */
+    private final Map<String, Map<Integer, String>> smsCodes = new HashMap<>();
+    /** Phone -> the last code sent to it, whatever its purpose: what the phone shows. */
+    private final Map<String, String> lastSmsCodes = new HashMap<>();
     private final Map<String, String> oneClickTokens = new HashMap<>();
     private final Map<String, String> smsTokens = new HashMap<>();
     private String maintainMessage;
     private final Random random = new Random();
     private long nextId;
+    /** Every id the data file gives a player, room or other entry: a new account takes none. */
+    private final Set<Long> knownIds = new HashSet<>();
     private Account current;
 
     UserState(JsonObject data, Gson gson) {
@@ -69,12 +76,36 @@ public class UserState {
             nextId = Math.max(nextId, a.id);
         }
         nextId++;
+        collectIds(data, knownIds);
         JsonObject device = data.getAsJsonObject("device");
         devicePhone = device != null && device.has("phone") ? device.get("phone").getAsString() : "";
         JsonElement countdown = data.get("smsCountdown");
         smsCountdown = countdown != null ? countdown.getAsInt() : 60;
         JsonElement maintenance = data.get("maintenance");
         maintainMessage = maintenance != null && !maintenance.isJsonNull() ? maintenance.getAsString() : "";
+    }
+
+    /**
+     * The numbers of the data file held under "id", "topUser" or a name ending in "Id", in every
+     * section: the players that the hall, ranks and later parts know, whether accounts or not.
+     */
+    private static void collectIds(JsonElement element, Set<Long> ids) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                collectIds(item, ids);
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                String key = field.getKey();
+                JsonElement value = field.getValue();
+                if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber()
+                        && (key.equals("id") || key.equals("topUser") || key.endsWith("Id"))) {
+                    ids.add(value.getAsLong());
+                } else {
+                    collectIds(value, ids);
+                }
+            }
+        }
     }
 
     public List<Account> accounts() {
@@ -136,9 +167,13 @@ public class UserState {
     }
 
     /**
-     * A new account with the next free id; name and sex are chosen later by the player.
+     * A new account with the next id that no account and no player of the data file has; name
+     * and sex are chosen later by the player.
      */
     public Account register(int registerType, String phone) {
+        while (knownIds.contains(nextId) || byId(nextId) != null) {
+            nextId++;
+        }
         Account a = new Account();
         a.id = nextId++;
         a.phone = phone == null ? "" : phone;
@@ -182,23 +217,29 @@ public class UserState {
         return current;
     }
 
-    String newSmsCode(String phone) {
+    /**
+     * A new code for the phone and purpose (SendSmsCodeReq.type); it replaces the one sent before
+     * for the same purpose only.
+     */
+    String newSmsCode(String phone, int purpose) {
         String code = String.format(java.util.Locale.ROOT, "%06d", random.nextInt(1000000));
-        smsCodes.put(phone, code);
+        smsCodes.computeIfAbsent(phone, p -> new HashMap<>()).put(purpose, code);
+        lastSmsCodes.put(phone, code);
         return code;
     }
 
     String lastSmsCode(String phone) {
-        return smsCodes.get(phone);
+        return lastSmsCodes.get(phone);
     }
 
     /**
-     * Checks a code against the last one sent to the phone; a matching code is used up.
+     * Checks a code against the last one sent to the phone for this purpose; a matching code is
+     * used up.
      */
-    boolean useSmsCode(String phone, String code) {
-        String sent = smsCodes.get(phone);
-        if (sent != null && sent.equals(code)) {
-            smsCodes.remove(phone);
+    boolean useSmsCode(String phone, int purpose, String code) {
+        Map<Integer, String> sent = smsCodes.get(phone);
+        if (sent != null && code.equals(sent.get(purpose))) {
+            sent.remove(purpose);
             return true;
         }
         return false;

@@ -277,6 +277,7 @@ class SearchActivity2 : MVPBaseActivity<SearchView, SearchPresenter>(), SearchVi
             
             // 显示空状态文本
             findViewById<TextView>(R.id.tvNoSearchHis).visibility = View.VISIBLE
+            deleteDialog.dismiss()
         }
         deleteDialog.setCancelListener(DialogCloseListener(deleteDialog))
         deleteDialog.show()

@@ -24,6 +24,8 @@ import com.fenlario.module.hallpage.service.HallSvr;
 import com.prinovik.app.hall.hall.yule.home.FollowMainFragment;
 import com.prinovik.app.hall.hall.yule.home.HallHomeFragment;
 import com.prinovik.app.modules.hall.R;
+import com.prinovik.serviceapi.hall.HallService;
+import com.prinovik.serviceapi.hall.event.HotSearchEvents;
 import com.prinovik.standin.StandInServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
@@ -53,6 +55,15 @@ public class HallHomeTest {
         @Subscribe
         public void on(RoomEventProto.RoomEnterEvent e) {
             got.add(e);
+        }
+    }
+
+    public static class Found {
+        HotSearchEvents.SearchResultEvent got;
+
+        @Subscribe
+        public void on(HotSearchEvents.SearchResultEvent e) {
+            got = e;
         }
     }
 
@@ -139,6 +150,13 @@ public class HallHomeTest {
         List<String> reloaded = texts(again.findViewById(R.id.hall_page_rv));
         assertTrue(reloaded.contains("我的足迹"));
         assertTrue(reloaded.contains("37人在线"));
+        // The search shows the same count: the server keeps one state of its rooms.
+        Found found = new Found();
+        EventCenter.register(found);
+        ServiceContainer.get(HallService.class).getHotSearchMgr().searchRoomAndPlayer("深夜电台");
+        idle();
+        EventCenter.unregister(found);
+        assertEquals(37, found.got.getResult().listRoom[0].onlineNum);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.prinovik.app.user.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,8 @@ public class LoginInspectActivityTest {
         tap(sex, R.id.btn_next);
         assertEquals(2, session().getMasterProfile().getSex());
         assertEquals(2, StandInServer.getInstance().users().byPhone("13900000001").sex);
+        // The new account takes no id of a player the server knows (10004 is the hall's 夏目).
+        assertNotEquals(10004L, StandInServer.getInstance().users().byPhone("13900000001").id);
         // The hall's route is followed by the login result.
         Intent hall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(hall.getComponent().getClassName().endsWith(".HallActivity"));

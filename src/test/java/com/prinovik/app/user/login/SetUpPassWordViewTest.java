@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalvenix.core.service.ServiceContainer;
 import com.prinovik.app.R;
 import com.prinovik.app.user.login.login.LoginInspectActivity;
 import com.prinovik.standin.StandInServer;
+import com.vallebex.paopao.service.user.UserService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +43,19 @@ public class SetUpPassWordViewTest {
         LoginInspectActivityTest.type(step, R.id.et_password, "ab1");
         LoginInspectActivityTest.tap(step, R.id.btn_next);
         assertEquals("密码至少为6位", ShadowToast.getTextOfLatestToast());
+        assertFalse(flow.isFinishing());
+        assertEquals("qwe456", StandInServer.getInstance().users().byPhone("13800000002").password);
+    }
+
+    @Test
+    public void aCodeSentForLoginDoesNotResetThePassword() {
+        LoginInspectActivity flow = LoginInspectActivityTest.forgotPassword("13800000002");
+        ServiceContainer.get(UserService.class).getUserBasicMgr().getSmsManager().sendSmsCode("86", "13800000002", 2, false);
+        LoginScreens.idle();
+        View step = flow.findViewById(R.id.layout_pass_word);
+        LoginInspectActivityTest.type(step, R.id.verification_code_view, StandInServer.getInstance().lastSmsCode("13800000002"));
+        LoginInspectActivityTest.type(step, R.id.et_password, "new789x");
+        LoginInspectActivityTest.tap(step, R.id.btn_next);
         assertFalse(flow.isFinishing());
         assertEquals("qwe456", StandInServer.getInstance().users().byPhone("13800000002").password);
     }
