@@ -14,10 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 import proto.nano.HallPageProto;
-import proto.nano.RoomProto;
 
 /**
- * The hall pages (hall.GetHallPage) and entering a room (room.EnterRoom), from the data file's
+ * The hall pages (hall.GetHallPage) and the rooms' hall side (RoomHandlers enters them), from the data file's
  * "hallPages" section: its rooms, nearby users, rank lists, make-friend broadcasts and the
  * modules of each page. A module names what it shows: room ids, or the rooms sorted by heat /
  * online count, or the player's footprint (the rooms they entered, latest first); user ids, or
@@ -131,7 +130,7 @@ final class HallPageHandlers {
         pages = gson.fromJson(section.get("pages"), new TypeToken<Map<String, List<Mod>>>() { }.getType());
     }
 
-    static void install(StandInServer server) {
+    static HallPageHandlers install(StandInServer server) {
         final HallPageHandlers hall = new HallPageHandlers(server.data().getAsJsonObject("hallPages"), server.gson());
         final UserState users = server.users();
 
@@ -151,31 +150,49 @@ final class HallPageHandlers {
             return res;
         });
 
-        server.handle("room.EnterRoom", RoomProto.EnterRoomReq::new, req -> {
-            UserState.Account player = users.requireCurrent();
-            Room room = hall.rooms.get(req.roomId);
-            if (room == null) {
-                throw new Refusal(ROOM_NOT_FOUND, "房间不存在");
+        return hall;
+    }
+
+    /**
+     * The room of this id, or a refusal when there is none.
+     */
+    Room room(long roomId) {
+        Room room = rooms.get(roomId);
+        if (room == null) {
+            throw new Refusal(ROOM_NOT_FOUND, "房间不存在");
+        }
+        return room;
+    }
+
+    /**
+     * Counts the player in the room (its online count), out of the room they were in, and adds it
+     * to their footprint.
+     */
+    Room enter(long playerId, long roomId) {
+        Room room = room(roomId);
+        Long before = inRoom.put(playerId, room.id);
+        if (before == null || before != room.id) {
+            Room left = before == null ? null : rooms.get(before);
+            if (left != null && left.onlineNum > 0) {
+                left.onlineNum--;
             }
-            Long before = hall.inRoom.put(player.id, room.id);
-            if (before == null || before != room.id) {
-                Room left = before == null ? null : hall.rooms.get(before);
-                if (left != null && left.onlineNum > 0) {
-                    left.onlineNum--;
-                }
-                room.onlineNum++;
-            }
-            LinkedHashMap<Long, Long> foot = hall.footprints.computeIfAbsent(player.id, id -> new LinkedHashMap<>());
-            foot.remove(room.id);
-            foot.put(room.id, System.currentTimeMillis());
-            RoomProto.EnterRoomRes res = new RoomProto.EnterRoomRes();
-            res.roomId = room.id;
-            res.name = room.name;
-            res.heat = room.heat;
-            res.ownerId = room.ownerId;
-            res.onlineNum = room.onlineNum;
-            return res;
-        });
+            room.onlineNum++;
+        }
+        LinkedHashMap<Long, Long> foot = footprints.computeIfAbsent(playerId, id -> new LinkedHashMap<>());
+        foot.remove(room.id);
+        foot.put(room.id, System.currentTimeMillis());
+        return room;
+    }
+
+    /**
+     * Counts the player out of the room they are in.
+     */
+    void leave(long playerId) {
+        Long before = inRoom.remove(playerId);
+        Room left = before == null ? null : rooms.get(before);
+        if (left != null && left.onlineNum > 0) {
+            left.onlineNum--;
+        }
     }
 
     private HallPageProto.HallMod module(Mod mod, long playerId) {

@@ -39,7 +39,7 @@ public class StandInServer implements Transport {
         data = loadData();
         users = new UserState(data, gson);
         LoginHandlers.install(this);
-        HallPageHandlers.install(this);
+        RoomHandlers.install(this, HallPageHandlers.install(this));
         HallHandlers.install(this);
         current = this;
     }

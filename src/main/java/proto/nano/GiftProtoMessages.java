@@ -268,16 +268,31 @@ public final class GiftProtoMessages {
     }
 
     /**
-     * A player entering a room, as the entrance banner shows it: name, avatar, levels, whether it is
-     * the first visit, and the player's effects.
+     * A player in a room, as the entrance banner, the chairs and the user list show it: id, name, avatar, levels, role (adminType), whether it is the first visit, the player's effects, and the room (for the enter push).
      */
     public static final class AdminEntry extends MessageNano {
+        private static volatile AdminEntry[] _emptyArray;
+
+        public static AdminEntry[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new AdminEntry[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public RankItem.EffectEntry[] effect;
         public int wealthLevel;
         public int charmLevel;
         public String name;
         public String icon;
         public boolean isNew;
+        public long id;
+        public int adminType;
+        public long roomId;
 
         public AdminEntry() {
             clear();
@@ -290,13 +305,16 @@ public final class GiftProtoMessages {
             name = "";
             icon = "";
             isNew = false;
+            id = 0L;
+            adminType = 0;
+            roomId = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (this.effect != null && this.effect.length > 0) {
+            if (this.effect != null) {
                 for (RankItem.EffectEntry element : this.effect) {
                     if (element != null) {
                         output.writeMessage(1, element);
@@ -318,13 +336,22 @@ public final class GiftProtoMessages {
             if (this.isNew) {
                 output.writeBool(6, this.isNew);
             }
+            if (this.id != 0L) {
+                output.writeInt64(7, this.id);
+            }
+            if (this.adminType != 0) {
+                output.writeInt32(8, this.adminType);
+            }
+            if (this.roomId != 0L) {
+                output.writeInt64(9, this.roomId);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.effect != null && this.effect.length > 0) {
+            if (this.effect != null) {
                 for (RankItem.EffectEntry element : this.effect) {
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
@@ -345,6 +372,15 @@ public final class GiftProtoMessages {
             }
             if (this.isNew) {
                 size += CodedOutputByteBufferNano.computeBoolSize(6, this.isNew);
+            }
+            if (this.id != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(7, this.id);
+            }
+            if (this.adminType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.adminType);
+            }
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(9, this.roomId);
             }
             return size;
         }
@@ -388,6 +424,15 @@ public final class GiftProtoMessages {
                     case 48:
                         this.isNew = input.readBool();
                         break;
+                    case 56:
+                        this.id = input.readInt64();
+                        break;
+                    case 64:
+                        this.adminType = input.readInt32();
+                        break;
+                    case 72:
+                        this.roomId = input.readInt64();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -401,4 +446,5 @@ public final class GiftProtoMessages {
             return MessageNano.mergeFrom(new AdminEntry(), data);
         }
     }
+
 }

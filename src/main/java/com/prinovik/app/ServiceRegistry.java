@@ -59,6 +59,9 @@ public class ServiceRegistry extends BaseServiceRegistry {
         // The key interface (RoomService2) and the implementation class (RoomService) have
         // different simple names.
         map.put(RoomService2.class, "com.vallebex.paopao.service.room.RoomService");
+        // The room screens name the same room service under two more keys; one instance serves all.
+        map.put(com.vallebex.paopao.service.room.IRoomService.class, "com.vallebex.paopao.service.room.RoomService");
+        map.put(com.prinovik.app.room.api.RoomService.class, "com.vallebex.paopao.service.room.RoomService");
         map.put(IMusicService.class, "com.vallebex.paopao.service.music.MusicService");
         map.put(EggService.class, "com.prinovik.app.egg.service.EggService");
         map.put(IIntimateService.class, "com.vallebex.paopao.service.intimate.IntimateService");

@@ -1,5 +1,7 @@
 package com.vallebex.paopao.service.room;
 
+import com.vallebex.paopao.service.room.session.RoomSession;
+
 /**
  * A service type of the app (a key of com.prinovik.app.ServiceRegistry): the room the player is
  * in.
@@ -9,4 +11,14 @@ public interface RoomService2 {
      * Asks the server to enter the room; the result is posted as RoomEventProto.RoomEnterEvent.
      */
     void enterRoom(long roomId);
+
+    /**
+     * The room the player is in: its info, chairs, the player's role and the talk list.
+     */
+    RoomSession getRoomSession();
+
+    /**
+     * The room's controls (follow, chairs, patterns), each asking the server.
+     */
+    RoomBasicMgr getRoomBasicMgr();
 }

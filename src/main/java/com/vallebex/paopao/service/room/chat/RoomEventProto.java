@@ -30,4 +30,10 @@ public class RoomEventProto {
             return heat;
         }
     }
+
+    /**
+     * The player left the room; the room screen closes.
+     */
+    public static class RoomLeaveEvent {
+    }
 }

@@ -1,0 +1,47 @@
+package com.vallebex.paopao.service.room.info;
+
+import com.vallebex.paopao.service.room.bean.ChairBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import proto.nano.RoomProto;
+
+/**
+ * The room's chairs, in seat order.
+ */
+public class ChairsInfo {
+    private final List<ChairBean> chairs = new ArrayList<>();
+
+    public synchronized void setChairs(RoomProto.ChairInfo[] list) {
+        chairs.clear();
+        for (RoomProto.ChairInfo chair : list) {
+            chairs.add(new ChairBean(chair));
+        }
+    }
+
+    public synchronized List<ChairBean> getChairList() {
+        return new ArrayList<>(chairs);
+    }
+
+    public synchronized ChairBean getChair(int index) {
+        return index >= 0 && index < chairs.size() ? chairs.get(index) : null;
+    }
+
+    /**
+     * The index of the chair the player sits on, or -1.
+     */
+    public synchronized int indexOf(long playerId) {
+        for (int i = 0; i < chairs.size(); i++) {
+            RoomProto.ChairInfo chair = chairs.get(i).getChair();
+            if (chair.player != null && chair.player.id == playerId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public boolean isOnChair(long playerId) {
+        return indexOf(playerId) >= 0;
+    }
+}

@@ -1,0 +1,113 @@
+package com.vallebex.paopao.service.room.session;
+
+import proto.nano.RoomProto;
+
+/**
+ * The room entered: ids, name, owner, pattern, lock, follow state and the numbers the toolbar
+ * shows.
+ */
+public class RoomInfo {
+    private long roomId;
+    private long id2;
+    private String name = "";
+    private long ownerId;
+    private String ownerName = "";
+    private int roomPattern;
+    private boolean locked;
+    private boolean collected;
+    private String roomImage = "";
+    private String welcome = "";
+    private int onlineNum;
+    private long heat;
+    private int rankMode;
+
+    void update(RoomProto.EnterRoomRes res) {
+        roomId = res.roomId;
+        id2 = res.id2;
+        name = res.name;
+        ownerId = res.ownerId;
+        ownerName = res.ownerName;
+        roomPattern = res.roomPattern;
+        locked = res.locked;
+        collected = res.collected;
+        welcome = res.welcome;
+        onlineNum = res.onlineNum;
+        heat = res.heat;
+        rankMode = res.rankMode;
+        roomImage = "";
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public long getId2() {
+        return id2;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getOwnerId() {
+        return ownerId;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public int getRoomPattern() {
+        return roomPattern;
+    }
+
+    public void setRoomPattern(int roomPattern) {
+        this.roomPattern = roomPattern;
+    }
+
+    /**
+     * Whether the room has a password.
+     */
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public boolean isCollected() {
+        return collected;
+    }
+
+    public void setCollected(boolean collected) {
+        this.collected = collected;
+    }
+
+    public String getRoomImage() {
+        return roomImage;
+    }
+
+    public void setRoomImage(String roomImage) {
+        this.roomImage = roomImage;
+    }
+
+    public String getWelcome() {
+        return welcome;
+    }
+
+    public int getOnlineNum() {
+        return onlineNum;
+    }
+
+    public long getHeat() {
+        return heat;
+    }
+
+    /**
+     * 1: players queue for the chairs (mic order) instead of sitting down.
+     */
+    public int getRankMode() {
+        return rankMode;
+    }
+
+    public void setRankMode(int rankMode) {
+        this.rankMode = rankMode;
+    }
+}

@@ -1,0 +1,56 @@
+package com.vallebex.paopao.service.room.session;
+
+import com.vallebex.paopao.service.room.info.ChairsInfo;
+
+import proto.nano.RoomProto;
+
+/**
+ * The room the player is in: the room's info, the player's own role in it (master info), the
+ * chairs and the talk list. Filled when entering succeeds, emptied when leaving.
+ */
+public class RoomSession {
+    private final RoomInfo roomInfo = new RoomInfo();
+    private final MasterInfo masterInfo = new MasterInfo();
+    private final ChairsInfo chairsInfo = new ChairsInfo();
+    private final TalkInfo talkInfo = new TalkInfo();
+
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    public MasterInfo getMasterInfo() {
+        return masterInfo;
+    }
+
+    /**
+     * The player's own info in the room (the master info).
+     */
+    public MasterInfo getMyInfo() {
+        return masterInfo;
+    }
+
+    public ChairsInfo getChairsInfo() {
+        return chairsInfo;
+    }
+
+    public TalkInfo getTalkInfo() {
+        return talkInfo;
+    }
+
+    /**
+     * Takes the server's answer to entering a room; myId is the logged-in player.
+     */
+    public void onEnter(RoomProto.EnterRoomRes res, long myId) {
+        roomInfo.update(res);
+        masterInfo.update(myId, res.adminType, res.ownerId == myId);
+        chairsInfo.setChairs(res.chairs);
+        talkInfo.clear();
+    }
+
+    public void reset() {
+        roomInfo.update(new RoomProto.EnterRoomRes());
+        masterInfo.update(0L, 0, false);
+        chairsInfo.setChairs(new RoomProto.ChairInfo[0]);
+        talkInfo.clear();
+    }
+}
