@@ -39,7 +39,9 @@ public class StandInServer implements Transport {
         data = loadData();
         users = new UserState(data, gson);
         LoginHandlers.install(this);
-        HallHandlers.install(this, HallPageHandlers.install(this));
+        HallPageHandlers hallPages = HallPageHandlers.install(this);
+        RoomHandlers.install(this, hallPages);
+        HallHandlers.install(this, hallPages);
         current = this;
     }
 
