@@ -30,6 +30,10 @@ public final class DensityUtil {
         return (int) (dp * density + 0.5f);
     }
 
+    public static String getString(int resId) {
+        return getAppContext().getString(resId);
+    }
+
     /**
      * The application context the app's start stored in BaseApp.
      */

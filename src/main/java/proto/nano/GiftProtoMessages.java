@@ -401,4 +401,96 @@ public final class GiftProtoMessages {
             return MessageNano.mergeFrom(new AdminEntry(), data);
         }
     }
+
+    /**
+     * Asks for the gifts the server offers.
+     */
+    public static final class GiftListReq extends MessageNano {
+        @Override
+        public GiftListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * A gift the server offers: id, name and icon.
+     */
+    public static final class GiftInfo extends MessageNano {
+        public int giftId;
+        public String name = "";
+        public String icon = "";
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (giftId != 0) output.writeInt32(1, giftId);
+            if (!name.isEmpty()) output.writeString(2, name);
+            if (!icon.isEmpty()) output.writeString(3, icon);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (giftId != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, giftId);
+            if (!name.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(2, name);
+            if (!icon.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(3, icon);
+            return size;
+        }
+
+        @Override
+        public GiftInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: giftId = input.readInt32(); break;
+                    case 18: name = input.readString(); break;
+                    case 26: icon = input.readString(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * The gifts the server offers.
+     */
+    public static final class GiftListRsp extends MessageNano {
+        public GiftInfo[] gifts = new GiftInfo[0];
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            for (GiftInfo e : gifts) output.writeMessage(1, e);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            for (GiftInfo e : gifts) size += CodedOutputByteBufferNano.computeMessageSize(1, e);
+            return size;
+        }
+
+        @Override
+        public GiftListRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 10: {
+                        GiftInfo gift = new GiftInfo();
+                        input.readMessage(gift);
+                        gifts = java.util.Arrays.copyOf(gifts, gifts.length + 1);
+                        gifts[gifts.length - 1] = gift;
+                        break;
+                    }
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
 }

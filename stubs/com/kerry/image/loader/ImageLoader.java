@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import java.util.Collections;
@@ -58,6 +59,27 @@ public class ImageLoader {
 
     public void displayImage(ImageView view, String url, int placeholder) {
         loadImage(view, url, placeholder);
+    }
+
+    public void displayImage(ImageView view, String url) {
+        load(view, url);
+    }
+
+    /**
+     * Loads the image as a bitmap; the callback gets it, or onFailed(-1), on the main thread.
+     */
+    public void loadBitmap(String url, final BitmapCallback callback) {
+        requests(com.kerry.DensityUtil.getAppContext()).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                callback.onLoaded(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                callback.onFailed(-1);
+            }
+        });
     }
 
     public void displayRoundImage(ImageView view, int radius, int placeholder, String url) {

@@ -1,6 +1,6 @@
 package com.prinovik.app;
 
-import com.vallebex.paopao.service.gift.IGiftService;
+import com.vallebex.paopao.service.gift.GiftService;
 import com.vallebex.paopao.service.user.UserService;
 import com.prinovik.serviceapi.hall.HallService;
 import com.fenlario.lib.liveapi.LiveService;
@@ -8,7 +8,7 @@ import com.vallebex.paopao.service.im.IImService;
 import com.vallebex.paopao.service.report.IReportService;
 import com.vallebex.paopao.service.app.AppService;
 import com.vallebex.paopao.service.pay.IPaymentService;
-import com.vallebex.paopao.service.bag.IBagService;
+import com.vallebex.paopao.service.bag.BagService;
 import com.vallebex.paopao.service.assets.IAssetsService;
 import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.music.IMusicService;
@@ -52,9 +52,9 @@ public class ServiceRegistry extends BaseServiceRegistry {
         map.put(IImService.class, "com.vallebex.paopao.service.im.ImService");
         map.put(IReportService.class, "com.vallebex.paopao.service.report.ReportService");
         map.put(AppService.class, "com.vallebex.paopao.service.app.AppService");
-        map.put(IGiftService.class, "com.vallebex.paopao.service.gift.GiftService");
+        map.put(GiftService.class, "com.vallebex.paopao.service.gift.GiftService");
         map.put(IPaymentService.class, "com.vallebex.paopao.service.pay.PayService");
-        map.put(IBagService.class, "com.vallebex.paopao.service.bag.BagService");
+        map.put(BagService.class, "com.vallebex.paopao.service.bag.BagService");
         map.put(IAssetsService.class, "com.vallebex.paopao.service.assets.AssetsService");
         // The key interface (RoomService2) and the implementation class (RoomService) have
         // different simple names.

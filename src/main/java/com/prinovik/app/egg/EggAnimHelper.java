@@ -11,8 +11,8 @@ import com.lansabex.utils.lottie.LottieManager;
 import com.lansabex.utils.lottie.LottieUtils;
 import com.vallebex.paopao.service.gift.data.GiftsBean;
 import com.vallebex.paopao.service.gift.GiftService;
-import com.kerry.utils.image.BitmapCallback;
-import com.kerry.utils.image.BitmapLoader;
+import com.kerry.image.loader.BitmapCallback;
+import com.kerry.image.loader.ImageLoader;
 import com.prinovik.app.egg.serviceapi.EggService;
 import com.prinovik.app.egg.serviceapi.bean.EggConfigInfo;
 import com.prinovik.app.egg.serviceapi.bean.EggGiftMsg;
@@ -21,7 +21,7 @@ import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 
-import pb.nano.EggExt;
+import proto.nano.EggProto;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class EggAnimHelper {
         this.animView = view;
         // Read once at construction; this field is final, so later session changes are not seen
         // here.
-        configInfo = ServiceContainer.getService(EggService.class).getEggSession().getConfigInfo();
+        configInfo = ServiceContainer.getService(EggService.class).getEggSession().getEggConfigInfo();
         // This reloads the shared EggThemeManager state, which every other caller of it also sees.
         loadTheme();
     }
@@ -68,14 +68,14 @@ public class EggAnimHelper {
 
     public void showGiftAnim(EggGiftMsg giftInfo) {
         // Null or empty awards: nothing is played.
-        if (giftInfo.getAwards() == null || giftInfo.getAwards().size() == 0) {
+        if (giftInfo.getAwardList() == null || giftInfo.getAwardList().size() == 0) {
             return;
         }
         // -1 means no prize gift was found, so no animation is started.
-        if (findGiftId(giftInfo.getAwards()) == -1) {
+        if (findGiftId(giftInfo.getAwardList()) == -1) {
             return;
         }
-        int giftId = findGiftId(giftInfo.getAwards());
+        int giftId = findGiftId(giftInfo.getAwardList());
         if (giftId == 0) {
             // id为0时使用礼物33
             giftId = 33;
@@ -88,7 +88,7 @@ public class EggAnimHelper {
         } else {
             // playEggAnim starts straight after this call, whether or not the icon has arrived;
             // fetchBitmap uses whatever lastBitmap holds at that moment.
-            BitmapLoader.getInstance().loadBitmap(giftsBean.getGiftIcon(), new BitmapCallback() {
+            ImageLoader.getInstance().loadBitmap(giftsBean.getGiftIcon(), new BitmapCallback() {
                 @Override
                 public void onLoaded(final Bitmap bitmap) {
                     if (bitmap != null) {
@@ -96,7 +96,7 @@ public class EggAnimHelper {
                         Bitmap copyBitmap = bitmap.copy(bitmap.getConfig(), true);
                         lastBitmap = copyBitmap != null ? copyBitmap : bitmap;
                         if (imageKey != null && animView != null) {
-                            animView.a(imageKey, lastBitmap);
+                            animView.updateBitmap(imageKey, lastBitmap);
                         }
                     }
                 }
@@ -117,8 +117,8 @@ public class EggAnimHelper {
      * ranges must match the frame layout of the two Lottie files.
      */
     private void playLoopAnim() {
-        animView.f();
-        animView.c();
+        animView.removeAllAnimatorListeners();
+        animView.removeAllUpdateListeners();
 
         int businessType = ServiceContainer.getService(EggService.class).getEggSession().getEggInfo().getBusinessType();
         int endFrame;
@@ -137,8 +137,8 @@ public class EggAnimHelper {
      * idle frames in the same file, e.g. loop 1 to 74, then intro 76 to 114.
      */
     public void playEggAnim() {
-        animView.f();
-        animView.a(new Animator.AnimatorListener() {
+        animView.removeAllAnimatorListeners();
+        animView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -181,7 +181,8 @@ public class EggAnimHelper {
                 // Only img_0.png is replaced. Every fetch refreshes defaultBitmap with the stock
                 // image so an unknown gift can fall back to it. This relies on onComposition
                 // having set dataInfo first.
-                if (image.d().equals("img_0.png")) {
+                if (image.getFileName().equals("img_0.png")) {
+                    imageKey = image.getId();
                     defaultBitmap = dataInfo.getImageAssetDelegate().fetchBitmap(image);
                     if (lastBitmap != null) {
                         return lastBitmap;
@@ -202,7 +203,7 @@ public class EggAnimHelper {
 
 
     // 判断是否有礼物
-    private int findGiftId(List<EggExt.EggAward> awards) {
+    private int findGiftId(List<EggProto.EggAward> awards) {
         // -1 marks no prize. A single award returns its id as is, even 0. Several awards return
         // the first non-free id, e.g. [free, paid 12, paid 15] gives 12; if all are free the
         // result is -1.
@@ -212,7 +213,7 @@ public class EggAnimHelper {
             giftId = awards.get(0) != null ? awards.get(0).giftId : -1;
         } else if (awards.size() > 1) {
             // 多连，free=false说明有礼物
-            for (EggExt.EggAward award : awards) {
+            for (EggProto.EggAward award : awards) {
                 if (!award.isFree) {
                     return award.giftId;
                 }

@@ -22,9 +22,18 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter adapter;
     private final List<IPagerTitleView> titles = new ArrayList<>();
     private IPagerIndicator indicator;
+    private boolean adjustMode = true;
 
     public CommonNavigator(Context context) {
         super(context);
+    }
+
+    /**
+     * In adjust mode (the default) the titles share the width equally; otherwise each is as wide
+     * as its text.
+     */
+    public void setAdjustMode(boolean adjustMode) {
+        this.adjustMode = adjustMode;
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
@@ -52,7 +61,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             IPagerTitleView title = adapter.getTitleView(getContext(), i);
             titles.add(title);
             if (title instanceof View) {
-                row.addView((View) title, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+                row.addView((View) title, adjustMode ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+                        : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             }
         }
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

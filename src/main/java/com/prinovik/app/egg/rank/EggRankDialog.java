@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.dianyun.ui.indicateView.IndicatorHelper;
 import com.dianyun.ui.indicateView.MagicIndicator;
-import com.dianyun.ui.indicateView.widget.navigator.CommonNavigator;
-import com.dianyun.ui.indicateView.widget.navigator.base.IPagerIndicator;
-import com.dianyun.ui.indicateView.widget.navigator.base.IPagerTitleView;
-import com.dianyun.ui.indicateView.widget.navigator.base.NavigatorAdapter;
-import com.dianyun.ui.indicateView.widget.navigator.indicator.LinePagerIndicator;
-import com.dianyun.ui.indicateView.widget.navigator.title.SimplePagerTitleView;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.CommonNavigator;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.IPagerIndicator;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.IPagerTitleView;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.kerry.DensityUtil;
 import com.prinovik.app.egg.R;
 import com.prinovik.app.egg.serviceapi.EggEvent;
@@ -32,7 +32,7 @@ import com.prinovik.app.widgets.dialog.DialogViewHolder;
 import com.dalvenix.core.EventBusUtil;
 import com.dalvenix.core.service.ServiceContainer;
 
-import pb.nano.EggExt;
+import proto.nano.EggProto;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,12 +56,12 @@ public class EggRankDialog {
     private TextView myPriceText;
     private TextView myIndexText;
     private ListView rankList;
-    public BaseRecyclerAdapter<EggExt.EggRankItem> rankAdapter;
+    public BaseRecyclerAdapter<EggProto.EggRankItem> rankAdapter;
     /**
      * Per-tab caches. Selecting a tab whose list is empty triggers a query; a reply with an empty
      * list leaves the cache unchanged.
      */
-    private List<EggExt.EggRankItem> todayRanks, weekRanks;
+    private List<EggProto.EggRankItem> todayRanks, weekRanks;
     private MagicIndicator indicator;
     private int tabIndex = 0;// 0-今日 1-本周
     private IndicatorHelper indicatorHelper = new IndicatorHelper();
@@ -79,14 +79,14 @@ public class EggRankDialog {
     private void initAdapter() {
 
         // The shown rank is the list position plus one, so the server's list order is the ranking.
-        rankAdapter = new BaseRecyclerAdapter<EggExt.EggRankItem>(context, R.layout.egg_rank_item) {
+        rankAdapter = new BaseRecyclerAdapter<EggProto.EggRankItem>(context, R.layout.egg_rank_item) {
             @Override
-            public void convert(ItemViewHolder holder, EggExt.EggRankItem rank, int position) {
+            public void convert(ItemViewHolder holder, EggProto.EggRankItem rank, int position) {
                 ImageView head = (ImageView) holder.getView(R.id.egg_head);
                 holder.setText(R.id.name_text, rank.name);
                 holder.setText(R.id.index_tv, String.valueOf(position + 1));
                 holder.setText(R.id.price_text, NumberFormatUtils.INSTANCE.formatCount(rank.value));
-                ImageLoader.displayImage(EggRankDialog.this.context, rank.icon, head, false);
+                ImageLoader.load(EggRankDialog.this.context, rank.icon, head, false);
             }
         };
         todayRanks = new ArrayList<>();
@@ -135,7 +135,7 @@ public class EggRankDialog {
         titles.add(DensityUtil.getString(R.string.egg_week));
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
@@ -187,7 +187,7 @@ public class EggRankDialog {
             }
         });
         indicator.setNavigator(commonNavigator);
-        indicatorHelper.attach(indicator);
+        indicatorHelper.attachMagicIndicator(indicator);
         rankList.setAdapter(rankAdapter);
         // First query, for tab 0 (today).
         requestRank();
@@ -216,7 +216,7 @@ public class EggRankDialog {
         if (context == null) {
             return;
         }
-        EggExt.EggRankItem[] list = event.getResponse().list;
+        EggProto.EggRankItem[] list = event.getResponse().list;
         // A null or empty list leaves the caches, the adapter and the own-rank row unchanged.
         if (list != null && list.length > 0) {
             // Routed by the reply's opType, not the current tab; each branch also puts that list
@@ -230,12 +230,12 @@ public class EggRankDialog {
                 weekRanks.addAll(Arrays.asList(list));
                 rankAdapter.setData(weekRanks);
             }
-            EggExt.EggRankItem myRank = event.getResponse().myRank;
+            EggProto.EggRankItem myRank = event.getResponse().myRank;
             // An index of 0 or below means not ranked. That case shows the not-in-rank text at
             // 12sp; otherwise the number is shown at 15sp.
             myIndexText.setText(myRank.index <= 0 ? context.getString(R.string.has_not_in_rank) : String.valueOf(myRank.index));
             myIndexText.setTextSize(myRank.index <= 0 ? 12 : 15);
-            ImageLoader.displayImage(context, myRank.icon, myHeadView, false);
+            ImageLoader.load(context, myRank.icon, myHeadView, false);
             myNameText.setText(myRank.name);
             int price = myRank.value;
             myPriceText.setText(NumberFormatUtils.INSTANCE.formatCount(price));

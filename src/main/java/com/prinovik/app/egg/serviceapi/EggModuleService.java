@@ -1,7 +1,11 @@
 package com.prinovik.app.egg.serviceapi;
 
 /**
- * A service type of the app (a key of com.prinovik.app.ServiceRegistry).
+ * The egg module's entry: opens the egg panel.
  */
 public interface EggModuleService {
+    /**
+     * Shows the egg panel over the activity on top.
+     */
+    void showEggPanel();
 }

@@ -1,7 +1,17 @@
 package com.prinovik.app.egg.serviceapi;
 
+import com.prinovik.app.egg.serviceapi.bean.EggThemeBean;
+
 /**
- * A service type of the app (a key of com.prinovik.app.ServiceRegistry).
+ * The egg service: the egg's state, its requests and the current theme.
  */
 public interface EggService {
+    EggSession getEggSession();
+
+    EggMgr getEggMgr();
+
+    /**
+     * The theme of the egg info last loaded; the default theme until then.
+     */
+    EggThemeBean getEggThemes();
 }

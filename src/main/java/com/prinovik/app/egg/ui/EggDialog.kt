@@ -32,11 +32,11 @@ import com.dalvenix.core.ui.mvp.BaseMvpLayout
 import com.dalvenix.core.util.NetworkUtil
 import com.dalvenix.core.util.RepeatClickFilter
 import kotlinx.android.synthetic.main.egg_dialog2.view.*
-import proto.nano.egg.CrackLog
-import proto.nano.egg.CrackLogResponse
-import proto.nano.egg.CrackResult
-import proto.nano.egg.EggAward
-import proto.nano.egg.EggShift
+import proto.nano.EggProto.CrackLog
+import proto.nano.EggProto.CrackLogResponse
+import proto.nano.EggProto.CrackResult
+import proto.nano.EggProto.EggAward
+import proto.nano.EggProto.EggShift
 
 class EggDialog : BaseMvpLayout<EggPresenter>, AnimCallback, EggViewContract {
     private val mainLottiePath = "egg_lottie_main/data.json"
@@ -89,7 +89,7 @@ class EggDialog : BaseMvpLayout<EggPresenter>, AnimCallback, EggViewContract {
             this.eggActivityEntrance.visibility = View.GONE
         } else {
             this.eggActivityEntrance.visibility = View.VISIBLE
-            ImageLoader.getInstance().displayImage(this.eggActivityEntrance, ImageUrls.fullUrl(bannerImage))
+            ImageLoader.getInstance().displayImage(this.eggActivityEntrance, ImageUrls.getFullUrl(bannerImage))
             this.eggActivityEntrance.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // 防重复点击
@@ -114,7 +114,7 @@ class EggDialog : BaseMvpLayout<EggPresenter>, AnimCallback, EggViewContract {
                 // A tap on the empty area during auto-hit turns the flag off, reloads the eggs and
                 // shows a toast. The empty-area event is posted on every tap.
                 if (mPresenter.isAutoHit()) {
-                    presenter.setAutoHitFlag(false)
+                    presenter.setAutoHit(false)
                     mPresenter.refreshEggs()
                     ToastUtil.show(mContext.getString(R.string.egg_mini_toast))
                 }
@@ -274,7 +274,7 @@ class EggDialog : BaseMvpLayout<EggPresenter>, AnimCallback, EggViewContract {
     override fun onDestroy() {
         super.onDestroy()
         if (eggHelper != null) {
-            eggHelper!!.registerEventBus()
+            eggHelper!!.unregisterEventBus()
         }
     }
 
@@ -424,8 +424,8 @@ class EggDialog : BaseMvpLayout<EggPresenter>, AnimCallback, EggViewContract {
         if (!mPresenter.isAutoHit()) {
             this.tipsView.visibility = View.VISIBLE
         }
-        animationView.f()
-        animationView.c()
+        animationView.removeAllAnimatorListeners()
+        animationView.removeAllUpdateListeners()
         LottieUtils.playAnimation(this.animationView, context, lottieFileUrl, -1, 1, end)
     }
 
@@ -467,9 +467,9 @@ class EggDialog : BaseMvpLayout<EggPresenter>, AnimCallback, EggViewContract {
         val lottie = this.animationView
         var frameBegin: Int
         var frameEnd: Int
-        lottie.f()
+        lottie.removeAllAnimatorListeners()
         lottie.duration
-        lottie.a(object : Animator.AnimatorListener {
+        lottie.addAnimatorListener(object : Animator.AnimatorListener {
             // The result is handed to the service only after the crack frames finish. The idle
             // animation then restarts whether or not there was a result.
             override fun onAnimationEnd(animator: Animator) {
@@ -510,7 +510,7 @@ class EggDialog : BaseMvpLayout<EggPresenter>, AnimCallback, EggViewContract {
             frameEnd = if (crackResult != null) 86 else 114
         }
         if (crackResult != null) {
-            com.airbnb.lottie.f_2.a(context)
+            LottieManager.clearMemory(context)
         }
         LottieUtils.playAnimation(this.animationView, context, lottieFileUrl, 0, frameBegin, frameEnd, true, object : LottieUtils.ImageDelegate {
             private var dataInfo: LottieManager.LottieDataInfo? = null
@@ -601,7 +601,7 @@ class EggDialog : BaseMvpLayout<EggPresenter>, AnimCallback, EggViewContract {
         // The bar fills at most 80% of the width. For example, 30 of 60 gives 0.4, and any
         // progress above the maximum is capped at 0.8.
         val rate = num.toFloat() * 0.8f / maxNum
-        params.P = if (rate > 0.8f) 0.8f else rate
+        params.matchConstraintPercentWidth = if (rate > 0.8f) 0.8f else rate
         rateLine.layoutParams = params
 
         // The progress Lottie shows only above 30% of the maximum. For example, 20 of 60 (0.33)
@@ -613,7 +613,7 @@ class EggDialog : BaseMvpLayout<EggPresenter>, AnimCallback, EggViewContract {
         } else {
             val nu = this.progressAnimationView
             nu.visibility = View.GONE
-            nu.e()
+            nu.cancelAnimation()
         }
 
     }

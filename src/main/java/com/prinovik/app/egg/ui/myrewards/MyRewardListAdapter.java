@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallebex.paopao.service.app.ImageUrls;
 import com.kerry.image.loader.ImageLoaderFactory;
-import com.kerry.util.TimeUtil;
+import com.kerry.time.TimeUtils;
 import com.prinovik.app.egg.R;
 import com.prinovik.app.widgets.adapter.BaseListAdapter;
 import com.prinovik.app.widgets.recyclerview.adapter.BaseRecyclerAdapter;
@@ -67,9 +67,9 @@ public final class MyRewardListAdapter extends BaseRecyclerAdapter {
         // The row is read through getItem(position), not from the item argument.
         WinningRecord rewardItem = (WinningRecord) getItem(position);
         RewardViewHolder viewHolder = (RewardViewHolder) holder;
-        viewHolder.getTimeView().setText(TimeUtil.formatTime(rewardItem.winningTime));
+        viewHolder.getTimeView().setText(TimeUtils.formatTime(rewardItem.winningTime));
         viewHolder.getTypeView().setText(rewardItem.msg);
-        List giftList = f.a.d_2.f(rewardItem.crackLog);
+        List giftList = kotlin.collections.ArraysKt.toList(rewardItem.crackLog);
         View itemView = holder.itemView;
         // A new gift adapter and a four-column grid are built on every bind, so a recycled row
         // takes only the current record's gifts.
@@ -97,7 +97,7 @@ public final class MyRewardListAdapter extends BaseRecyclerAdapter {
     public final class GiftListAdapter extends BaseListAdapter {
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
             return  inflateGiftHolder(parent, viewType);
         }
 
@@ -107,7 +107,7 @@ public final class MyRewardListAdapter extends BaseRecyclerAdapter {
         }
 
         public void bindGift(GiftViewHolder holder, int position) {
-            ImageLoaderFactory.getLoader().displayImage(holder.getGiftIconView(), ImageUrls.getImageUrl(((CrackLog) getItem(position)) != null ? ((CrackLog) getItem(position)).giftIcon : null));
+            ImageLoaderFactory.getLoader().displayImage(holder.getGiftIconView(), ImageUrls.getFullUrl(((CrackLog) getItem(position)) != null ? ((CrackLog) getItem(position)).giftIcon : null));
             TextView nameView = holder.getGiftNameView();
             nameView.setText(((CrackLog) getItem(position)) != null ? ((CrackLog) getItem(position)).giftName : null);
             TextView desView = holder.getGiftDesView();

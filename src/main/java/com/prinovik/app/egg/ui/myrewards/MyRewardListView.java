@@ -67,7 +67,7 @@ public final class MyRewardListView extends RecyclerView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onNewCrackLogEvent(EggEvent.NewCrackLogEvent event) {
-        List crackLogList = f.a.d_2.f(event.getCrackLogRes().crackLog);
+        List crackLogList = kotlin.collections.ArraysKt.toList(event.getCrackLogRes().crackLog);
         adapter.addData(crackLogList);
         // An empty page ends paging. After it, binding the last row no longer calls the load-more
         // callback.

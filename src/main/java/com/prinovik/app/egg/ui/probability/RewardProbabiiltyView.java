@@ -47,7 +47,7 @@ public final class RewardProbabiiltyView extends RecyclerView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onRewardPoolRes(EggEvent.RewardPoolResEvent event) {
-        adapter.setData(f.a.d_2.f(event.getRewardPoolRes().crackJackpot));
+        adapter.setData(kotlin.collections.ArraysKt.toList(event.getRewardPoolRes().crackJackpot));
     }
 
     public RewardProbabiiltyView(Context context) {

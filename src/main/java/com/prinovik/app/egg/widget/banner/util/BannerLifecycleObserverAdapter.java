@@ -3,7 +3,7 @@ package com.prinovik.app.egg.widget.banner.util;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Relays each lifecycle event to the controller, logging first and passing the stored owner rather
@@ -11,7 +11,12 @@ import androidx.lifecycle.h_2;
  */
 public class BannerLifecycleObserverAdapter implements LifecycleObserver {
     private BannerLifecycleObserver controller;
-    private h_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
+
+    public BannerLifecycleObserverAdapter(LifecycleOwner lifecycleOwner, BannerLifecycleObserver controller) {
+        this.lifecycleOwner = lifecycleOwner;
+        this.controller = controller;
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {

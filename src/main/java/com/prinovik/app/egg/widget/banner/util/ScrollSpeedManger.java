@@ -17,8 +17,8 @@ public class ScrollSpeedManger extends LinearLayoutManager {
     private Banner banner;
 
     public ScrollSpeedManger(Banner banner, LinearLayoutManager layoutManager) {
-        // Built from the layout manager it replaces, so it keeps that manager's j() value.
-        super(banner.getContext(), layoutManager.j(), false);
+        // Built from the layout manager it replaces, so it keeps that manager's orientation.
+        super(banner.getContext(), layoutManager.getOrientation(), false);
         this.banner = banner;
     }
 
@@ -26,11 +26,11 @@ public class ScrollSpeedManger extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            protected int a(int dx) {
+            protected int calculateTimeForScrolling(int dx) {
                 return ScrollSpeedManger.this.banner.getScrollTime();
             }
         };
-        smoothScroller.c(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
@@ -55,10 +55,10 @@ public class ScrollSpeedManger extends LinearLayoutManager {
                 mViewPager2RecyclerView.setLayoutManager(scrollSpeedManger);
                 // Every stored reference to the old layout manager is repointed, so ViewPager2 and
                 // its helpers read positions from the manager that actually lays out pages.
-                Field mPageTransformerAdapterField = ViewPager2.class.getDeclaredField("k");
+                Field mPageTransformerAdapterField = ViewPager2.class.getDeclaredField("mLayoutManager");
                 mPageTransformerAdapterField.setAccessible(true);
                 mPageTransformerAdapterField.set(mViewPager2, scrollSpeedManger);
-                Field pageTransformerAdapterField = ViewPager2.class.getDeclaredField("q");
+                Field pageTransformerAdapterField = ViewPager2.class.getDeclaredField("mPageTransformerAdapter");
                 pageTransformerAdapterField.setAccessible(true);
                 Object pageTransformerAdapter = pageTransformerAdapterField.get(mViewPager2);
                 // Only set when the holder object exists; a null holder is skipped.
@@ -67,7 +67,7 @@ public class ScrollSpeedManger extends LinearLayoutManager {
                     layoutManagerField.setAccessible(true);
                     layoutManagerField.set(pageTransformerAdapter, scrollSpeedManger);
                 }
-                Field mRecyclerViewField = ViewPager2.class.getDeclaredField("e");
+                Field mRecyclerViewField = ViewPager2.class.getDeclaredField("mScrollEventAdapter");
                 mRecyclerViewField.setAccessible(true);
                 Object innerTarget = mRecyclerViewField.get(mViewPager2);
                 if (innerTarget != null) {
