@@ -8,16 +8,27 @@ import android.widget.FrameLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Pull-to-refresh around one scrolling child (the content given in the layout): pulling down
- * shows the refresh spinner and calls the OnRefreshListener; finishRefresh hides the spinner.
+ * shows the refresh spinner and calls the OnRefreshListener; finishRefresh hides the spinner. When
+ * the content is a RecyclerView, scrolling it up to its end calls the OnLoadMoreListener once,
+ * until finishLoadMore.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final SwipeRefreshLayout swipe;
     private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private boolean enableLoadMore = true;
+    private boolean loadingMore;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -43,12 +54,61 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             View content = getChildAt(0);
             removeView(content);
             swipe.addView(content);
+            if (content instanceof RecyclerView) {
+                ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                            loadMore();
+                        }
+                    }
+                });
+            }
         }
         addView(swipe, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
+        return this;
+    }
+
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
+        return this;
+    }
+
+    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+        return this;
+    }
+
+    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        this.refreshListener = listener;
+        this.loadMoreListener = listener;
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        this.enableLoadMore = enabled;
+        return this;
+    }
+
+    private void loadMore() {
+        if (enableLoadMore && !loadingMore && loadMoreListener != null) {
+            loadingMore = true;
+            loadMoreListener.onLoadMore(this);
+        }
+    }
+
+    public RefreshLayout finishLoadMore() {
+        loadingMore = false;
+        return this;
+    }
+
+    /**
+     * Lets the end of the content load more again.
+     */
+    public RefreshLayout resetNoMoreData() {
+        loadingMore = false;
         return this;
     }
 

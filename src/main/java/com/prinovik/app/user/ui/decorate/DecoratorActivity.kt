@@ -1,5 +1,6 @@
 package com.prinovik.app.user.ui.decorate
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
@@ -27,6 +28,7 @@ import proto.nano.UserDecorateExt
  * The header in topDecorateContainer follows the selected pager page. Each fragment is created
  * once and reused on every page switch.
  */
+@Route(path = "/user/ui/setting/DecoratorActivity")
 class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>(), ViewPager.OnPageChangeListener, TabLayout.c_2, DecoratorListener{
     private var topMicFragment = com.prinovik.app.user.ui.decorate.mic.MicTopFragment()
     private var avatarFragment = com.prinovik.app.user.ui.decorate.effect.AvatarDecorFragment()

@@ -1,5 +1,6 @@
 package com.prinovik.app.user.ui.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -14,11 +15,11 @@ import com.lansabex.utils.ActivityStatusBar
 import com.fenlario.floatwindow.FloatPermissionUtils
 import com.fenlario.floatwindow.FloatWindow
 import com.fenlario.floatwindow.FloatWindowUtils
-import com.vallebex.paopao.service.app.IAppService
+import com.vallebex.paopao.service.app.AppService
 import com.vallebex.paopao.service.app.config.AppUrlConfig
 import com.vallebex.paopao.service.app.feature.AppFeatureChecker
 import com.vallebex.paopao.service.music.IMusicService
-import com.vallebex.paopao.service.user.IUserService
+import com.vallebex.paopao.service.user.UserService
 import com.vallebex.paopao.service.user.UserBean2
 import com.vallebex.paopao.service.user.session.MasterProfile
 import com.vallebex.paopao.service.user.session.PhoneBindChecker
@@ -48,6 +49,7 @@ import com.dalvenix.core.util.ReflectUtils
  * Settings screen. Every row's click handler first passes through isFastClick, so repeated taps on
  * the same row within one second are dropped.
  */
+@Route(path = "/user/ui/setting/SetActivity")
 class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
 
     private var hasPassword = false
@@ -80,7 +82,7 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
 
         // 19 id 登录
         findViewById<RelativeLayout>(R.id.playerLayout_id_login).setOnClickListener {
-            val userInfo = ServiceContainer.get(IUserService::class.java).userSession.masterProfile
+            val userInfo = ServiceContainer.get(UserService::class.java).userSession.masterProfile
             // With no bound phone, the login dialog is shown instead of opening the password
             // screens.
             if (userInfo.bindphone.isNullOrEmpty()) {
@@ -116,17 +118,17 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
         // setListener writes the same key.
         switchButton.isChecked = SharedData.getInstance().getBoolean("show_float", true)
 
-        val userInfo: MasterProfile = ServiceContainer.get(IUserService::class.java).userSession.masterProfile
+        val userInfo: MasterProfile = ServiceContainer.get(UserService::class.java).userSession.masterProfile
         hasPassword = userInfo.isHasPasswd
-        bindPhone = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.bindphone
-        registerType = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.registerType
+        bindPhone = ServiceContainer.get(UserService::class.java).userSession.masterProfile.bindphone
+        registerType = ServiceContainer.get(UserService::class.java).userSession.masterProfile.registerType
 
         var redPointView = findViewById<TextView>(R.id.id_login_red_points_tv)
         // The red dot is shown only while the account has no password set.
         redPointView.visibility = (if (hasPassword) View.GONE else View.VISIBLE)
         updateBindPhoneVisibility()
         // Visibility of the privacy row follows an app-session feature flag.
-        setPrivacyVisible(ServiceContainer.get(IAppService::class.java).appSession.isFeatureEnabled(95))
+        setPrivacyVisible(ServiceContainer.get(AppService::class.java).appSession.isFeatureEnabled(95))
         // The H5 portal and test entries are shown only in debug builds.
         if(AppConfig.isDebug()){
             findViewById<TextView>(R.id.tv_h5_unified_portal).visibility = View.VISIBLE
@@ -261,12 +263,12 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
         findViewById<TextView>(R.id.id_change_account_red_points_tv).visibility = isShow
     }
 
-    override fun getUserId(): Long {
+    override fun getPlayerId(): Long {
         // id2 is used when positive; otherwise the value falls back to id.
-        return if (ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id2 > 0) {
-            ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id2
+        return if (ServiceContainer.get(UserService::class.java).userSession.masterProfile.id2 > 0) {
+            ServiceContainer.get(UserService::class.java).userSession.masterProfile.id2
         } else {
-            ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
+            ServiceContainer.get(UserService::class.java).userSession.masterProfile.id
         }
     }
 
@@ -279,7 +281,7 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
 
     override fun updateWrittenOffVisibility() {
         findViewById<RelativeLayout>(R.id.user_set_written_off_rl).visibility =
-                if (ServiceContainer.get(IAppService::class.java).appSession.isFeatureEnabled(79)) {
+                if (ServiceContainer.get(AppService::class.java).appSession.isFeatureEnabled(79)) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -298,7 +300,7 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
     private fun navigateIdLogin() {
         if (isFastClick(R.id.playerLayout_id_login)) return
 
-        val userInfo = ServiceContainer.get(IUserService::class.java).userSession.masterProfile
+        val userInfo = ServiceContainer.get(UserService::class.java).userSession.masterProfile
         // The password flag is read again here because it may have changed since setView ran. It
         // decides which password screen opens.
         hasPassword = userInfo.isHasPasswd
@@ -390,9 +392,9 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
         // Logout order: IM first, then the login session, the music player config and the egg
         // setting, and finally the screen closes.
         ImManager.getInstance().logout(null)
-        ServiceContainer.get(IUserService::class.java).getLoginManager().logout()
+        ServiceContainer.get(UserService::class.java).getLoginManager().logout()
         ServiceContainer.get(IMusicService::class.java).musicContext.cleanPlayerConfig()
-        ServiceContainer.get(IUserService::class.java).userSession.masterProfile.clearEggSetting()
+        ServiceContainer.get(UserService::class.java).userSession.masterProfile.clearEggSetting()
 
         finish()
     }

@@ -44,4 +44,32 @@ public final class AppUrlConfig {
     public static String getHotPkUrl() {
         return webHost + "/pk/hot.html";
     }
+
+    /**
+     * 联系我们
+     */
+    public static String getContactUsUrl() {
+        return webHost + "/about/contact.html";
+    }
+
+    /**
+     * 社区规范
+     */
+    public static String getCommunityUrl() {
+        return webHost + "/protocol/community.html";
+    }
+
+    /**
+     * 青少年模式
+     */
+    public static String getYoungModeUrl() {
+        return webHost + "/young/mode.html";
+    }
+
+    /**
+     * 注销账号
+     */
+    public static String getWrittenOffUrl() {
+        return webHost + "/account/writtenoff.html";
+    }
 }

@@ -32,6 +32,12 @@ public class MasterProfile {
         update(new LoginExt.PlayerProfile());
     }
 
+    /**
+     * Drops the player's egg game settings at logout. The egg panel keeps none in the profile yet.
+     */
+    public void clearEggSetting() {
+    }
+
     public long getId() {
         return id;
     }

@@ -1,5 +1,6 @@
 package com.prinovik.app.user.ui.setting.blacklist
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -11,14 +12,15 @@ import com.prinovik.app.widgets.adapter.BaseRecyclerAdapter
 import com.prinovik.app.widgets.adapter.ItemViewHolder
 import com.prinovik.app.widgets.refresh.RefreshFooterView
 import com.prinovik.app.widgets.refresh.RefreshHeaderView
-import com.scwang.smartrefresh.layout.a.f_2
-import com.scwang.smartrefresh.layout.a.g_2
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.prinovik.data.remote.api.BlackListApi
 import kotlinx.android.synthetic.main.activity_person_black_list.*
 
+@Route(path = "/user/ui/setting/PersonBlackListActivity")
 class PersonBlackListActivity : MVPBaseActivity<BlackListView, BlackListPresenter>(), BlackListView {
     // When true, the next page replaces the shown rows (pull-down or first load); when false, the
     // page is appended (load more).
@@ -36,7 +38,7 @@ class PersonBlackListActivity : MVPBaseActivity<BlackListView, BlackListPresente
     }
 
     private fun loadBlackList() {
-        getPresenter()?.requestBlackList(pageNum)
+        mPresenter?.requestBlackList(pageNum)
     }
 
     // With no rows at all, tvEmpty is shown instead of the list.
@@ -44,11 +46,11 @@ class PersonBlackListActivity : MVPBaseActivity<BlackListView, BlackListPresente
         if (blackList.isEmpty()) {
             tvEmpty.visibility = View.VISIBLE
         } else {
-            layoutRefresh.i()
-            layoutRefresh.i(true)
+            layoutRefresh.resetNoMoreData()
+            layoutRefresh.setEnableLoadMore(true)
         }
-        layoutRefresh.g()
-        layoutRefresh.h()
+        layoutRefresh.finishRefresh()
+        layoutRefresh.finishLoadMore()
     }
 
     private fun initBackButton() {
@@ -68,20 +70,20 @@ class PersonBlackListActivity : MVPBaseActivity<BlackListView, BlackListPresente
     }
 
     override fun setView() {
-        layoutRefresh.a((RefreshHeaderView(this) as g_2))
-        layoutRefresh.a(RefreshFooterView(this) as f_2)
+        layoutRefresh.setRefreshHeader(RefreshHeaderView(this) as RefreshHeader)
+        layoutRefresh.setRefreshFooter(RefreshFooterView(this) as RefreshFooter)
     }
 
     override fun setListener() {
-        layoutRefresh.a(object : d_2 {
-            override fun b(refreshLayout: j_2) {
+        layoutRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-down restarts at page 1 and marks the result to replace the current rows.
                 pageNum = 1
                 refresh = true
                 this@PersonBlackListActivity.loadBlackList()
             }
 
-            override fun a(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more asks for the next page and marks its rows to be appended.
                 pageNum++
                 refresh = false
@@ -104,7 +106,7 @@ class PersonBlackListActivity : MVPBaseActivity<BlackListView, BlackListPresente
     // Binds each row's name and a visible cancel button that holds the row's position and item
     // from bind time.
     inner class BlackListAdapter(mContext: Context, layoutId: Int, mData: List<FriendItem>) : BaseRecyclerAdapter<FriendItem>(mContext, layoutId, mData) {
-        override fun onUpdate(viewHolder: ItemViewHolder?, t: FriendItem?, position: Int) {
+        override fun convert(viewHolder: ItemViewHolder?, t: FriendItem?, position: Int) {
             viewHolder?.setText(R.id.tvName, t?.name)
             viewHolder?.getView<TextView>(R.id.tvCancel)?.visibility = View.VISIBLE
             viewHolder?.getView<TextView>(R.id.tvCancel)?.setOnClickListener(ItemCancelListener(position, t))
@@ -118,7 +120,7 @@ class PersonBlackListActivity : MVPBaseActivity<BlackListView, BlackListPresente
                     // there.
                     val id = getItem(position)?.id ?: 0L
                     val result = BlackListApi.removeBlackList(id)
-                    if (result.isSuccess) {
+                    if (result.isSuccess()) {
                         adapter?.remove(item)
                         // Only removes by index while the position is still in range, so a shorter
                         // list cannot throw here.
