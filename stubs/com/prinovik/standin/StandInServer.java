@@ -43,6 +43,7 @@ public class StandInServer implements Transport {
         RoomHandlers.install(this, hallPages);
         HallHandlers.install(this, hallPages);
         EggHandlers.install(this);
+        SettingHandlers.install(this);
         current = this;
     }
 

@@ -10,16 +10,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A ListView adapter over a list: each row is the layout, bound by convert.
+ * A ListView adapter over its own copy of a list: each row is the layout, bound by convert.
  */
 public abstract class BaseRecyclerAdapter<T> extends BaseAdapter {
     protected final Context mContext;
-    private final int layoutId;
-    private final List<T> data = new ArrayList<>();
+    protected final int mLayoutId;
+    protected final List<T> mData = new ArrayList<>();
 
     public BaseRecyclerAdapter(Context context, int layoutId) {
+        this(context, layoutId, null);
+    }
+
+    public BaseRecyclerAdapter(Context context, int layoutId, List<T> data) {
         this.mContext = context;
-        this.layoutId = layoutId;
+        this.mLayoutId = layoutId;
+        if (data != null) {
+            mData.addAll(data);
+        }
     }
 
     public abstract void convert(ItemViewHolder holder, T item, int position);
@@ -28,21 +35,33 @@ public abstract class BaseRecyclerAdapter<T> extends BaseAdapter {
      * Shows a copy of the list; null shows none.
      */
     public void setData(List<T> list) {
-        data.clear();
+        mData.clear();
         if (list != null) {
-            data.addAll(list);
+            mData.addAll(list);
         }
         notifyDataSetChanged();
     }
 
-    @Override
-    public int getCount() {
-        return data.size();
+    /**
+     * Takes the item out of the list and binds all rows again.
+     */
+    public void remove(T item) {
+        if (mData.remove(item)) {
+            notifyDataSetChanged();
+        }
     }
 
     @Override
+    public int getCount() {
+        return mData.size();
+    }
+
+    /**
+     * The item at the position, or null outside the list.
+     */
+    @Override
     public T getItem(int position) {
-        return position >= 0 && position < data.size() ? data.get(position) : null;
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     @Override
@@ -54,13 +73,13 @@ public abstract class BaseRecyclerAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
             holder = new ItemViewHolder(convertView);
             convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }
-        convert(holder, data.get(position), position);
+        convert(holder, mData.get(position), position);
         return convertView;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * The views of one list row, looked up once by id.
+ * The views of one list row of a BaseRecyclerAdapter, looked up by id once.
  */
 public class ItemViewHolder {
     private final View convertView;
@@ -19,16 +19,19 @@ public class ItemViewHolder {
         return convertView;
     }
 
-    public View getView(int id) {
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int id) {
         View view = views.get(id);
         if (view == null) {
             view = convertView.findViewById(id);
             views.put(id, view);
         }
-        return view;
+        return (V) view;
     }
 
-    public void setText(int id, CharSequence text) {
-        ((TextView) getView(id)).setText(text);
+    public ItemViewHolder setText(int id, CharSequence text) {
+        TextView view = getView(id);
+        view.setText(text);
+        return this;
     }
 }
