@@ -33,6 +33,14 @@ public final class DensityUtil {
     /**
      * The application context the app's start stored in BaseApp.
      */
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static String getString(int resId) {
+        return getAppContext().getString(resId);
+    }
+
     public static Context getAppContext() {
         return com.dalvenix.core.app.BaseApp.gContext;
     }

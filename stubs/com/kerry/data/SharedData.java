@@ -27,6 +27,13 @@ public final class SharedData {
         return BaseApp.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The int kept under the key, 0 when none is.
+     */
+    public static int getInt(Context context, String key) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getInt(key, 0);
+    }
+
     public int getInt(String key, int defValue) {
         return prefs().getInt(key, defValue);
     }

@@ -209,6 +209,10 @@ final class LoginHandlers {
         p.phone = account.phone;
         p.hasPasswd = !account.password.isEmpty();
         p.registerType = account.registerType;
+        p.wealthLevel = account.wealthLevel;
+        p.charmLevel = account.charmLevel;
+        p.gold = account.gold;
+        p.privilege = account.privilege;
         return p;
     }
 }

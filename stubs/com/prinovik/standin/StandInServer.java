@@ -41,6 +41,8 @@ public class StandInServer implements Transport {
         LoginHandlers.install(this);
         HallPageHandlers.install(this);
         HallHandlers.install(this);
+        BroadcastHandlers.install(this);
+        FriendHandlers.install(this);
         current = this;
     }
 

@@ -32,6 +32,10 @@ public class UserState {
         public String icon = "";
         public String birthday = "";
         public int registerType;
+        public int wealthLevel;
+        public int charmLevel;
+        public long gold;
+        public int privilege;
         public List<ThirdParty> thirdParty = new ArrayList<>();
     }
 

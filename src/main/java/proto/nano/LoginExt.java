@@ -28,6 +28,10 @@ public final class LoginExt {
         public String phone;
         public boolean hasPasswd;
         public int registerType;
+        public int wealthLevel;
+        public int charmLevel;
+        public long gold;
+        public int privilege;
 
         public PlayerProfile() {
             clear();
@@ -43,6 +47,10 @@ public final class LoginExt {
             phone = "";
             hasPasswd = false;
             registerType = 0;
+            wealthLevel = 0;
+            charmLevel = 0;
+            gold = 0L;
+            privilege = 0;
             cachedSize = -1;
             return this;
         }
@@ -76,6 +84,18 @@ public final class LoginExt {
             if (this.registerType != 0) {
                 output.writeInt32(9, this.registerType);
             }
+            if (this.wealthLevel != 0) {
+                output.writeInt32(10, this.wealthLevel);
+            }
+            if (this.charmLevel != 0) {
+                output.writeInt32(11, this.charmLevel);
+            }
+            if (this.gold != 0L) {
+                output.writeInt64(12, this.gold);
+            }
+            if (this.privilege != 0) {
+                output.writeInt32(13, this.privilege);
+            }
             super.writeTo(output);
         }
 
@@ -108,6 +128,18 @@ public final class LoginExt {
             }
             if (this.registerType != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(9, this.registerType);
+            }
+            if (this.wealthLevel != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.wealthLevel);
+            }
+            if (this.charmLevel != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.charmLevel);
+            }
+            if (this.gold != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(12, this.gold);
+            }
+            if (this.privilege != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(13, this.privilege);
             }
             return size;
         }
@@ -145,6 +177,18 @@ public final class LoginExt {
                         break;
                     case 72:
                         this.registerType = input.readInt32();
+                        break;
+                    case 80:
+                        this.wealthLevel = input.readInt32();
+                        break;
+                    case 88:
+                        this.charmLevel = input.readInt32();
+                        break;
+                    case 96:
+                        this.gold = input.readInt64();
+                        break;
+                    case 104:
+                        this.privilege = input.readInt32();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {

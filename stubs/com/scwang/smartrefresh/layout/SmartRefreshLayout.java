@@ -8,16 +8,23 @@ import android.widget.FrameLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh around one scrolling child (the content given in the layout): pulling down
- * shows the refresh spinner and calls the OnRefreshListener; finishRefresh hides the spinner.
+ * shows the refresh spinner and calls the OnRefreshListener; finishRefresh hides the spinner. A load
+ * of more (autoLoadMore) calls the OnMultiPurposeListener while loading more is enabled; the
+ * header and footer views are the spinner's, so the given ones are not shown.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final SwipeRefreshLayout swipe;
     private OnRefreshListener refreshListener;
+    private OnMultiPurposeListener multiPurposeListener;
+    private boolean enableLoadMore = true;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -49,6 +56,43 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
+        return this;
+    }
+
+    public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
+        this.multiPurposeListener = listener;
+        this.refreshListener = listener;
+        return this;
+    }
+
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
+        return this;
+    }
+
+    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+        return this;
+    }
+
+    public RefreshLayout setDragRate(float rate) {
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        this.enableLoadMore = enabled;
+        return this;
+    }
+
+    /**
+     * Loads more, as a pull up at the end of the content would.
+     */
+    public RefreshLayout autoLoadMore() {
+        if (enableLoadMore && multiPurposeListener != null) {
+            multiPurposeListener.onLoadMore(this);
+        }
+        return this;
+    }
+
+    public RefreshLayout finishLoadMore() {
         return this;
     }
 

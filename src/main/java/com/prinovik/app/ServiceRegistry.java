@@ -1,13 +1,13 @@
 package com.prinovik.app;
 
-import com.vallebex.paopao.service.gift.IGiftService;
+import com.vallebex.paopao.service.gift.GiftService;
 import com.vallebex.paopao.service.user.UserService;
 import com.prinovik.serviceapi.hall.HallService;
 import com.fenlario.lib.liveapi.LiveService;
-import com.vallebex.paopao.service.im.IImService;
-import com.vallebex.paopao.service.report.IReportService;
+import com.vallebex.paopao.service.im.ImService;
+import com.vallebex.paopao.service.report.ReportService;
 import com.vallebex.paopao.service.app.AppService;
-import com.vallebex.paopao.service.pay.IPaymentService;
+import com.vallebex.paopao.service.pay.PayService;
 import com.vallebex.paopao.service.bag.IBagService;
 import com.vallebex.paopao.service.assets.IAssetsService;
 import com.vallebex.paopao.service.room.RoomService2;
@@ -49,16 +49,18 @@ public class ServiceRegistry extends BaseServiceRegistry {
         map.put(UserService.class, "com.vallebex.paopao.service.user.UserService");
         map.put(HallService.class, "com.prinovik.app.hall.service.HallService");
         map.put(LiveService.class, "com.fenlario.lib.liveimpl.LiveSvr");
-        map.put(IImService.class, "com.vallebex.paopao.service.im.ImService");
-        map.put(IReportService.class, "com.vallebex.paopao.service.report.ReportService");
+        map.put(ImService.class, "com.vallebex.paopao.service.im.ImService");
+        map.put(ReportService.class, "com.vallebex.paopao.service.report.ReportService");
         map.put(AppService.class, "com.vallebex.paopao.service.app.AppService");
-        map.put(IGiftService.class, "com.vallebex.paopao.service.gift.GiftService");
-        map.put(IPaymentService.class, "com.vallebex.paopao.service.pay.PayService");
+        map.put(GiftService.class, "com.vallebex.paopao.service.gift.GiftService");
+        map.put(PayService.class, "com.vallebex.paopao.service.pay.PayService");
         map.put(IBagService.class, "com.vallebex.paopao.service.bag.BagService");
         map.put(IAssetsService.class, "com.vallebex.paopao.service.assets.AssetsService");
         // The key interface (RoomService2) and the implementation class (RoomService) have
         // different simple names.
         map.put(RoomService2.class, "com.vallebex.paopao.service.room.RoomService");
+        map.put(com.prinovik.app.room.service.RoomService.class, "com.vallebex.paopao.service.room.RoomService");
+        map.put(com.prinovik.app.room.api.RoomService.class, "com.vallebex.paopao.service.room.RoomService");
         map.put(IMusicService.class, "com.vallebex.paopao.service.music.MusicService");
         map.put(EggService.class, "com.prinovik.app.egg.service.EggService");
         map.put(IIntimateService.class, "com.vallebex.paopao.service.intimate.IntimateService");
@@ -72,6 +74,7 @@ public class ServiceRegistry extends BaseServiceRegistry {
         map.put(CommunityService.class,"com.vallebex.paopao.community.service.CommunitySvr");
         map.put(IPayService.class,"com.vallebex.paopao.pay.service.PaySvr");
         map.put(FlutterService2.class,"com.prinovik.app.flutter.FlutterService");
+        map.put(com.prinovik.app.flutter.FlutterService.class, "com.prinovik.app.flutter.FlutterService");
         // This implementation and the one for CocosService live outside the com.prinovik and
         // com.vallebex packages, so moving either module changes these strings.
         map.put(IGameService.class,"com.talrelin.miya.game.service.GameService");

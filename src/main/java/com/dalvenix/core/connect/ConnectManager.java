@@ -42,6 +42,8 @@ public final class ConnectManager implements Transport.PushReceiver {
         synchronized (this) {
             this.transport = transport;
         }
+        // The push listeners of the services of an earlier start go with them.
+        registrations.clear();
         transport.setPushReceiver(this);
         Logger.info(TAG, "connection installed: %s", transport.getClass().getName());
         runOnMain(() -> EventCenter.post(new ConnectEvents.LongConnectEvent(true)));

@@ -32,6 +32,14 @@ public final class ServiceContainer {
         synchronized (services) {
             instance = services.get(service);
             if (instance == null) {
+                // One implementation serves all the types that name it.
+                String implName = ServiceRegistry.getInstance().getImplName(service);
+                for (Object created : services.values()) {
+                    if (created.getClass().getName().equals(implName)) {
+                        services.put(service, created);
+                        return (T) created;
+                    }
+                }
                 instance = create(service);
                 services.put(service, instance);
                 if (instance instanceof BaseService) {

@@ -27,6 +27,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         super(context);
     }
 
+    /**
+     * Titles share the width equally either way.
+     */
+    public void setAdjustMode(boolean adjustMode) {
+    }
+
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
     }

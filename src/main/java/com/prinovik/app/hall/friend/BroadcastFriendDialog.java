@@ -52,8 +52,8 @@ public class BroadcastFriendDialog extends BaseViewDialog {
         // dies with this dialog.
         MakeFriendFragment fragment = new MakeFriendFragment();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.a(R.id.frame, fragment);
-        transaction.c();
+        transaction.add(R.id.frame, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.prinovik.app.activitys.webview.XWebViewDialogFragment;
 import com.prinovik.app.utils.ScreenUtils;
 import com.prinovik.app.widgets.dialog.DismissCallback;
@@ -16,6 +17,7 @@ import com.prinovik.app.widgets.dialog.DismissCallback;
  * Web view dialog pinned to the bottom at full width and 73% of screen height, with an optional
  * dismiss callback.
  */
+@Route(path = "/hall/BroadCastDialog")
 public class FriendWebViewDialog extends XWebViewDialogFragment {
 
     DismissCallback dismissCallback;
@@ -45,7 +47,7 @@ public class FriendWebViewDialog extends XWebViewDialogFragment {
         super.onDismiss(dialog);
         // The callback is optional and runs after the base dismiss handling.
         if (dismissCallback != null) {
-            dismissCallback.onDismiss();
+            dismissCallback.onDismissed();
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,14 +25,14 @@ import com.vallebex.paopao.service.pay.PayService;
 import com.prinovik.serviceapi.hall.HallService;
 import com.prinovik.serviceapi.hall.event.HallEvents;
 
-import proto.hall.GiftProtoMessages;
+import proto.nano.GiftProtoMessages;
 
 import java.util.TimerTask;
 
 /**
  * 上头条弹窗
  */
-public class HallSendDialog extends BaseDialog {
+public class HallSendDialog extends BaseDialog<HallSendDialog> {
 
     /**
      * Every log line from this dialog uses this tag, including number-parse failures.
@@ -72,11 +73,20 @@ public class HallSendDialog extends BaseDialog {
     }
 
     @Override
+    public View createContentView() {
+        View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
+        initViews(new DialogViewHolder(view));
+        return view;
+    }
+
+    @Override
+    public void onPrepareContent() {
+    }
+
     public int getLayoutId() {
         return R.layout.dialog_top_line;
     }
 
-    @Override
     public void initViews(DialogViewHolder holder) {
         contentEdit = holder.getView(R.id.et_content);
         cancelText = holder.getView(R.id.tv_cancel);

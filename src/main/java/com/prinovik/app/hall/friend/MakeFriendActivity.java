@@ -21,13 +21,14 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dianyun.ui.indicateView.MagicIndicator;
 import com.dianyun.ui.indicateView.ViewPagerHelper;
-import com.dianyun.ui.indicateView.common.navigator.CommonNavigator;
-import com.dianyun.ui.indicateView.common.navigator.abs.IPagerIndicator;
-import com.dianyun.ui.indicateView.common.navigator.abs.IPagerTitleView;
-import com.dianyun.ui.indicateView.common.navigator.abs.NavigatorAdapter;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.CommonNavigator;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.IPagerIndicator;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.IPagerTitleView;
 import com.lansabex.utils.StatusBarUtil;
 import com.vallebex.paopao.service.app.AppEvents;
 import com.vallebex.paopao.service.app.AppService;
@@ -43,7 +44,7 @@ import com.prinovik.app.hall.hall.yule.view.YuleTabTitleView;
 import com.prinovik.app.modules.hall.R;
 import com.prinovik.app.room.service.RoomService;
 import com.prinovik.app.timer.BroadcastCountDownTimer;
-import com.prinovik.app.widgets.dialog.SystemBarUtils;
+import com.prinovik.app.widgets.dialog.ScreenUtils;
 import com.prinovik.app.widgets.view.AppFloatingGroup;
 import com.prinovik.serviceapi.hall.HallService;
 import com.dalvenix.core.app.BaseApp;
@@ -54,7 +55,7 @@ import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.ui.mvp.MVPBaseActivity;
 import com.dalvenix.core.util.KeyboardHelper;
 
-import proto.message.GiftProtoMessages;
+import proto.nano.GiftProtoMessages;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +64,9 @@ import java.util.List;
  * Screen for posting friend broadcasts. It has one tab, a text field with send and jump buttons,
  * top-line and help buttons, and the floating room view. When the presenter reports code 0, send
  * or jump starts a countdown. A static flag on each timer class then blocks repeat sends until the
- * presenter clears it.
+ * countdown ends or the presenter clears it.
  */
+@Route(path = "/hall/MakeFriendActivity")
 public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendView {
 
     private ViewPager viewPager;
@@ -132,7 +134,7 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.setStatusBarColor(Color.TRANSPARENT);
-            int height = SystemBarUtils.getStatusBarHeight(this);
+            int height = ScreenUtils.getStatusBarHeight(this);
             toolBar.setPadding(toolBar.getPaddingLeft(), height, toolBar.getPaddingRight(), toolBar.getPaddingBottom());
         }
         StatusBarUtil.setDarkMode(this);
@@ -235,7 +237,7 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
@@ -313,7 +315,7 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
                 if (sheetDialog == null) {
                     sheetDialog = new HallSendDialog(BaseApp.gStack.getTopActivity());
                 }
-                sheetDialog.setWidthScale(0.8f);
+                sheetDialog.setWidthRatio(0.8f);
                 sheetDialog.show();
                 ServiceContainer.get(HallService.class).getHallManager().queryTopLine();
             }
@@ -336,7 +338,7 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
                 RoomService roomService = ServiceContainer.get(RoomService.class);
                 RoomService2 roomService2= ServiceContainer.get(RoomService2.class);
                 // Re-enters the room whose id is held in the room session.
-                roomService.enterRoom(roomService2.getRoomSession().getRoomInfo().getRoomId());
+                roomService.enterRoom(roomService2.getRoomSession().getRoomBaseInfo().getRoomId());
             }
 
             @Override
@@ -417,7 +419,7 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
             sendTimer.onTick(remainTime * 1000L);
         }
 
-        // speaking is static. It is set here and cleared only through resetSpeakFlag, and sending
+        // speaking is static. It is set here and cleared when the countdown ends or through resetSpeakFlag, and sending
         // stays blocked in between.
         sendTimer.speaking = true;
         sendTimer.start();
@@ -431,7 +433,7 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
             jumpTimer.cancel();
             jumpTimer.onTick(remainTime * 1000L);
         }
-        // Same rule for the static jump flag, which is cleared only through resetJumpFlag.
+        // Same rule for the static jump flag, which is cleared when the countdown ends or through resetJumpFlag.
         JumpCountDownTimer.jumping = true;
         jumpTimer.start();
     }
@@ -505,10 +507,10 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
     }
 
     @Override
-    public void updateTopLineDialog(GiftProtoMessages.TopLineInfo info) {
+    public void updateTopLineDialog(GiftProtoMessages.GiftInfo info) {
         // Top-line updates are dropped unless the dialog is showing.
         if (sheetDialog != null && sheetDialog.isShowing()) {
-            sheetDialog.updateTopLine(info);
+            sheetDialog.setGiftInfo(info.config);
         }
     }
 
@@ -534,7 +536,7 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
             balanceDialog.setCancelable(false);
             balanceDialog.setCancelText("取消");
             balanceDialog.setConfirmText("充值");
-            balanceDialog.setMessage("余额不足");
+            balanceDialog.setContent("余额不足");
         }
         balanceDialog.show();
     }
@@ -648,7 +650,7 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
     }
 
     @Override
-    public void dismissTopLineDialog(GiftProtoMessages.TopLineResult result) {
+    public void dismissTopLineDialog(GiftProtoMessages.TopLineInfo result) {
         // Closes the top-line dialog only if it is showing.
         if (sheetDialog != null && sheetDialog.isShowing()) {
             sheetDialog.dismiss();

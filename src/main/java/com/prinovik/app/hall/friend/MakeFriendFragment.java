@@ -20,11 +20,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dianyun.ui.indicateView.MagicIndicator;
 import com.dianyun.ui.indicateView.ViewPagerHelper;
-import com.dianyun.ui.indicateView.navigator.common.CommonNavigator;
-import com.dianyun.ui.indicateView.navigator.common.base.CommonNavigatorAdapter;
-import com.dianyun.ui.indicateView.navigator.common.base.PagerIndicator;
-import com.dianyun.ui.indicateView.navigator.common.base.PagerTitleView;
-import com.dianyun.ui.indicateView.navigator.common.titles.TabTitleView;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.CommonNavigator;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.IPagerIndicator;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.IPagerTitleView;
+import com.dianyun.ui.indicateView.buildins.commonnavigator.titles.TabTitleView;
 import com.vallebex.paopao.service.app.AppEvents;
 import com.vallebex.paopao.service.app.AppService;
 import com.vallebex.paopao.service.app.config.AppUrlConfig;
@@ -49,7 +49,7 @@ import com.dalvenix.core.ui.ToastUtil;
 import com.dalvenix.core.ui.mvp.BaseMvpFragment;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
-import proto.hall.GiftProtoMessages;
+import proto.nano.GiftProtoMessages;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 TabTitleView bdHallTabTitleView = new TabTitleView(context);
                 bdHallTabTitleView.setContentView(R.layout.hall_tab_view);
                 TextView titleTextView = bdHallTabTitleView.findViewById(R.id.tv_title);
@@ -197,7 +197,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
@@ -214,14 +214,14 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
         floatView.setOnFloatClickListener(new AppFloatingGroup.OnFloatClickListener() {
 
             @Override
-            public void onEnterRoom() {
+            public void onEnter() {
                 ServiceContainer.getService(RoomService.class)
                         .enterRoom(ServiceContainer.getService(RoomService2.class).getRoomSession()
                                 .getRoomBaseInfo().getRoomId());
             }
 
             @Override
-            public void onLeaveRoom() {
+            public void onLeave() {
                 ServiceContainer.getService(RoomService.class).leaveRoom();
             }
         });
@@ -232,7 +232,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Done on the keyboard sends only when no broadcast cooldown is running. It
                     // still returns true, so the action is consumed either way.
-                    if (!BroadcastCountDownTimer.isCounting) {
+                    if (!BroadcastCountDownTimer.speaking) {
                         sendBroadcastMessage(0);
                     }
                     return true;
@@ -269,7 +269,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
         sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!BroadcastCountDownTimer.isCounting) {
+                if (!BroadcastCountDownTimer.speaking) {
                     sendBroadcastMessage(0);
                 }
             }
@@ -300,7 +300,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
                     if (helpDialog instanceof FriendWebViewDialog) {
                         ((FriendWebViewDialog) helpDialog).setDismissCallback(new DismissCallback() {
                             @Override
-                            public void onDismiss() {
+                            public void onDismissed() {
                                 EventCenter.post(new RoomEvents.RoomEntryEvent());
                             }
                         });
@@ -331,7 +331,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
         }
         // Static flag read by both send paths. It is set before start so a send in between is
         // refused, and cleared by resetSpeakFlag when a send fails.
-        BroadcastCountDownTimer.isCounting = true;
+        BroadcastCountDownTimer.speaking = true;
         broadcastCountDownTimer.start();
     }
 
@@ -347,7 +347,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
             jumpCountDownTimer.cancel();
             jumpCountDownTimer.onTick(second * 1000L);
         }
-        JumpCountDownTimer.isCounting = true;
+        JumpCountDownTimer.jumping = true;
         jumpCountDownTimer.start();
     }
 
@@ -387,7 +387,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
     public void updateTopLineDialog(GiftProtoMessages.GiftInfo msg) {
         // Only an open send dialog receives the gift update.
         if (sendDialog != null && sendDialog.isShowing()) {
-            sendDialog.setGiftInfo(msg);
+            sendDialog.setGiftInfo(msg.config);
         }
     }
 
@@ -402,7 +402,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
                         public void onRecharge() {
                             // Recharge is started with the application context, not the activity.
                             ServiceContainer.getService(PayService.class).getPayManager()
-                                    .recharge(BaseApp.gContext);
+                                    .openRecharge(BaseApp.gContext);
                         }
 
                         @Override
@@ -465,7 +465,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
         // again.
         if (message != null) {
             ToastUtil.show(message);
-            ServiceContainer.getService(HallService.class).getHallManager().requestHeadLine();
+            ServiceContainer.getService(HallService.class).getHallManager().queryTopLine();
         }
     }
 
@@ -473,7 +473,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
     public void onOffStatusChanged(AppEvents.AppStateEvent event) {
         // Switches 31 and 30 store the speak and jump states. updateSendState runs only when one
         // of them turns off, and receives both current values.
-        switch (event.getType()) {
+        switch (event.getSwitchId()) {
             case 31:
                 if (event.isOpen()) {
                     speakSwitchOn = true;
@@ -531,12 +531,12 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
     public void resetSpeakFlag() {
         // Lets the send button and Done send again after a failed send. The timer itself is not
         // cancelled here.
-        BroadcastCountDownTimer.isCounting = false;
+        BroadcastCountDownTimer.speaking = false;
     }
 
     @Override
     public void resetJumpFlag() {
-        JumpCountDownTimer.isCounting = false;
+        JumpCountDownTimer.jumping = false;
     }
 
     @Override

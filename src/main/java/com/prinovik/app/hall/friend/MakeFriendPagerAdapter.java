@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.kerry.DensityUtil;
 import com.prinovik.app.hall.friend.broadcast.BroadcastFragment;
@@ -20,7 +20,7 @@ import java.util.List;
  * Builds pages from the tab titles and keeps weak references to live pages by position, so
  * getFragmentAt never keeps a page alive.
  */
-public class MakeFriendPagerAdapter extends o {
+public class MakeFriendPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> tabs;
     private boolean useFragment;
@@ -61,7 +61,7 @@ public class MakeFriendPagerAdapter extends o {
     }
 
     @Override
-    public androidx.fragment.app.Fragment a(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
         return createFragment(position);
     }
 

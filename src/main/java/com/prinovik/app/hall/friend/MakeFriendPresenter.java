@@ -28,6 +28,13 @@ public class MakeFriendPresenter extends BasePresenter<MakeFriendView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTopLineConfig(HallEvents.TopLineConfigEvent event) {
+        if (getView() != null) {
+            getView().updateTopLineDialog(event.getInfo());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendBroadcastFriendFail(HallEvents.BroadcastFriendFailEvent event) {
         if (getView() == null) {
             return;

@@ -1,7 +1,7 @@
 package com.prinovik.app.hall.friend;
 
 import com.vallebex.paopao.service.app.AppEvents;
-import proto.hall.GiftProtoMessages;
+import proto.nano.GiftProtoMessages;
 
 /**
  * Screen callbacks driven by MakeFriendPresenter. Each one arrives from a main-thread bus

@@ -1,6 +1,7 @@
 package com.prinovik.app.widgets.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,13 @@ import java.util.List;
 public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected final Context mContext;
     protected final List<T> mList = new ArrayList<>();
+
+    /**
+     * A tap on an item: the item, its position and the row's view.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(Object item, int position, View view);
+    }
 
     public BaseListAdapter(Context context) {
         this.mContext = context;

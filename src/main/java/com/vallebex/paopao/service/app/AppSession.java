@@ -7,6 +7,14 @@ package com.vallebex.paopao.service.app;
 public class AppSession {
     private final MaintainInfo maintainInfo = new MaintainInfo();
 
+    /**
+     * Whether the server's feature switch is on. The basic info carries no switches, so each is
+     * off.
+     */
+    public boolean isSwitchOn(int switchId) {
+        return false;
+    }
+
     public MaintainInfo getMaintainInfo() {
         return maintainInfo;
     }

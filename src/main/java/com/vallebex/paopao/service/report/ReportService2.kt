@@ -29,6 +29,11 @@ object ReportService2 {
          * 手机登录页展示
          */
         @JvmStatic
+        fun reportMakeFriendShow() {
+            report(ReportEvent("make_friend_show"))
+        }
+
+        @JvmStatic
         fun reportPageView() {
             report(ReportEvent("login_phone_page_view"))
         }

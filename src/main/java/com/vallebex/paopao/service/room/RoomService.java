@@ -7,16 +7,35 @@ import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.ui.ToastUtil;
 import com.prinovik.api.function.roomentry.EnterRoomRequest;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
+import com.vallebex.paopao.service.room.session.RoomSession;
 
 import proto.nano.RoomProto;
 
 /**
  * The room service: enters rooms through the server and remembers the room entered.
  */
-public class RoomService extends BaseService implements RoomService2 {
+public class RoomService extends BaseService implements RoomService2, com.prinovik.app.room.service.RoomService,
+        com.prinovik.app.room.api.RoomService {
     private static final String TAG = "RoomService";
 
     private long roomId;
+    private final RoomSession roomSession = new RoomSession();
+
+    @Override
+    public RoomSession getRoomSession() {
+        return roomSession;
+    }
+
+    @Override
+    public void enterHallRoom(long roomId, long playerId, String roomName, int from) {
+        enterRoom(roomId);
+    }
+
+    @Override
+    public void leaveRoom() {
+        roomId = 0;
+        roomSession.getRoomBaseInfo().setRoomId(0);
+    }
 
     @Override
     public void enterRoom(final long roomId) {
@@ -31,6 +50,7 @@ public class RoomService extends BaseService implements RoomService2 {
             @Override
             public void onResponse(RoomProto.EnterRoomRes response, boolean fromCache) {
                 RoomService.this.roomId = response.roomId;
+                roomSession.getRoomBaseInfo().setRoomId(response.roomId);
                 Logger.info(TAG, "entered room %d", response.roomId);
                 EventCenter.post(new RoomEventProto.RoomEnterEvent(0, response.heat));
             }

@@ -9,4 +9,9 @@ public interface RoomService2 {
      * Asks the server to enter the room; the result is posted as RoomEventProto.RoomEnterEvent.
      */
     void enterRoom(long roomId);
+
+    /**
+     * The room the player is in.
+     */
+    com.vallebex.paopao.service.room.session.RoomSession getRoomSession();
 }

@@ -175,7 +175,7 @@ public class BroadcastFragment extends BaseMvpFragment implements FriendListView
                         // The charm limit was read once in setView, so a later change to the
                         // stored value needs the view to be set up again.
                         if (charmLevelLimit > ServiceContainer.getService(UserService.class)
-                                .getUserSession().getUser().getCharmLevel()) {
+                                .getUserSession().getUserInfo().getCharmLevel()) {
                             ToastUtil.showToast("魅力等级达到" + charmLevelLimit + "级可进入");
                             return;
                         }
@@ -188,9 +188,9 @@ public class BroadcastFragment extends BaseMvpFragment implements FriendListView
                         // Otherwise the sender is treated as having left.
                         giftRoomId = bean.getGift().roomId;
                         if ("fragment".equals(type)) {
-                            ServiceContainer.getService(HallService.class).getMakeFriendManager().requestMakeFriend(bean.getGift().recvId, bean.getGift().sendId, bean.getGift().roomId, "fragment");
+                            ServiceContainer.getService(HallService.class).getMakeFriendManager().makeFriend(bean.getGift().recvId, bean.getGift().sendId, bean.getGift().roomId, "fragment");
                         } else {
-                            ServiceContainer.getService(HallService.class).getMakeFriendManager().requestMakeFriend(bean.getGift().recvId, bean.getGift().sendId, bean.getGift().roomId, "activity");
+                            ServiceContainer.getService(HallService.class).getMakeFriendManager().makeFriend(bean.getGift().recvId, bean.getGift().sendId, bean.getGift().roomId, "activity");
                         }
                     }
 
@@ -221,9 +221,9 @@ public class BroadcastFragment extends BaseMvpFragment implements FriendListView
                 // Roomless headline request: room id and sender id are passed as 0. The reply
                 // arrives through onFriendDeleted or openUserHome.
                 if ("fragment".equals(type)) {
-                    ServiceContainer.getService(HallService.class).getMakeFriendManager().requestMakeFriend(playerId, 0, 0, "fragment");
+                    ServiceContainer.getService(HallService.class).getMakeFriendManager().makeFriend(playerId, 0, 0, "fragment");
                 } else {
-                    ServiceContainer.getService(HallService.class).getMakeFriendManager().requestMakeFriend(playerId, 0, 0, "activity");
+                    ServiceContainer.getService(HallService.class).getMakeFriendManager().makeFriend(playerId, 0, 0, "activity");
                 }
             }
         });
@@ -424,7 +424,7 @@ public class BroadcastFragment extends BaseMvpFragment implements FriendListView
      * 根据用户id开启对应的保护时间或者显示时间
      */
     private void startCountdown(int showTime, int protectTime, long playerId) {
-        if (ServiceContainer.getService(UserService.class).getUserSession().getUser().getId() == playerId) {
+        if (ServiceContainer.getService(UserService.class).getUserSession().getUserInfo().getId() == playerId) {
             if (showTime > 0) {
                 countDownTimer = new CountDownTimer2<>(showTime * 1000, 300, this);
                 countDownTimer.start();
@@ -554,7 +554,7 @@ public class BroadcastFragment extends BaseMvpFragment implements FriendListView
 
     @Override
     public void onCountdownFinish(int id) {
-        if (ServiceContainer.getService(UserService.class).getUserSession().getUser().getId() == headlinePlayerId) {
+        if (ServiceContainer.getService(UserService.class).getUserSession().getUserInfo().getId() == headlinePlayerId) {
             this.topLayout.setVisibility(View.GONE);
             cancelCountdown();
             countdownSeconds = 0;

@@ -3,7 +3,7 @@ package com.prinovik.app.hall.friend.broadcast;
 import com.prinovik.network.request.GiftRequests;
 import com.prinovik.serviceapi.hall.event.HallEvents;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.network.error.ServerError;
+import com.dalvenix.core.net.error.ServiceError;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
 import proto.nano.GiftProtoMessages;
@@ -50,14 +50,14 @@ public class BroadcastPresenter extends BasePresenter<FriendListView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getRoomId(HallEvents.RoomIdForActivityEvent event) {
+    public void getRoomId(HallEvents.MakeFriendRoomEvent event) {
         if (getView() != null) {
             getView().onFriendDeleted(event.getRoomId());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getRoomId(HallEvents.RoomIdForFragmentEvent event) {
+    public void getRoomId(HallEvents.MakeFriendFragmentEvent event) {
         if (getView() != null) {
             getView().openUserHome(event.getRoomId());
         }
@@ -80,7 +80,7 @@ public class BroadcastPresenter extends BasePresenter<FriendListView> {
             }
 
             @Override
-            public void onError(ServerError error, boolean fromCache) {
+            public void onError(ServiceError error, boolean fromCache) {
                 super.onError(error, fromCache);
                 Logger.e("RoomService_mateLog", "onClickJump errorCode =  %d", error.getCode());
             }

@@ -29,7 +29,7 @@ import com.dalvenix.core.util.RepeatClickFilter;
 import com.kerry.DensityUtil;
 import com.prinovik.app.image.ImageLoader;
 
-import proto.hall.GiftProtoMessages;
+import proto.nano.GiftProtoMessages;
 
 /**
  * Rows of broadcast beans. View types 0 and 1 use the friend layout, and type 2 uses the gift
@@ -122,11 +122,11 @@ public class FriendListAdapter extends BaseRecyclerAdapter<BroadcastmakeFriendBe
                 } else {
                     holder.sendSexIcon.setImageResource(com.prinovik.app.R.drawable.skin_ic_dark_girl);
                 }
-                ImageLoader.loadAvatar(context, gift.recvIcon, holder.getAvatar, false);
-                ImageLoader.loadAvatar(context, gift.sendIcon, holder.sendAvatar, false);
+                ImageLoader.load(context, gift.recvIcon, holder.getAvatar, false);
+                ImageLoader.load(context, gift.sendIcon, holder.sendAvatar, false);
                 // When the gift is not found locally, the gift image is not set for this bind.
                 if (currentGift != null) {
-                    ImageLoader.loadImage(context, currentGift.getGiftIcon(), holder.giftIcon, false);
+                    ImageLoader.load(context, currentGift.getGiftIcon(), holder.giftIcon, false);
                 }
                 holder.getAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -202,7 +202,7 @@ public class FriendListAdapter extends BaseRecyclerAdapter<BroadcastmakeFriendBe
                 // always match.
                 holder.arrowIcon.setColorFilter(Color.parseColor(color));
                 holder.contentText.setBackground(createTagBackground(color));
-                ImageLoader.loadAvatar(context, bean.getIcon(), holder.friendIcon, false);
+                ImageLoader.load(context, bean.getIcon(), holder.friendIcon, false);
                 holder.friendIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

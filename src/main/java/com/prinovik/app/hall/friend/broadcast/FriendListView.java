@@ -2,7 +2,7 @@ package com.prinovik.app.hall.friend.broadcast;
 
 import com.prinovik.serviceapi.hall.bean.GetBroadcastListBean;
 
-import proto.hall.GiftProtoMessages;
+import proto.nano.GiftProtoMessages;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface FriendListView {
 
     void refresh();
 
-    void showGift(GiftProtoMessages.GiftMessage message);
+    void showGift(GiftProtoMessages.GetHeadlineRes message);
 
     void onFriendDeleted(long friendId);
 

@@ -9,7 +9,7 @@ import com.vallebex.paopao.service.user.session.UserSession;
 import com.prinovik.app.flutter.FlutterService;
 import com.dalvenix.core.service.ServiceContainer;
 
-import proto.friend.FriendExt;
+import proto.nano.FriendExt;
 
 /**
  * Holds the fan captured when the row was bound, so a recycled row opens the user it shows.

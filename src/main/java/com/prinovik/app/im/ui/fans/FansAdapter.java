@@ -21,7 +21,7 @@ import com.prinovik.app.widgets.dialog.CommonDialog;
 import com.prinovik.app.widgets.dialog.DialogCancelListener;
 import com.prinovik.app.widgets.dialog.DialogConfirmListener;
 
-import proto.friend.FriendExt;
+import proto.nano.FriendExt;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,15 +16,17 @@ import com.prinovik.app.widgets.WrapContentLinearLayoutManager;
 import com.prinovik.app.widgets.refresh.CustomFooter;
 import com.prinovik.app.widgets.refresh.CustomHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.dalvenix.core.Logger;
 import com.dalvenix.core.ui.ToastUtil;
 import com.dalvenix.core.ui.mvp.BaseMvpFragment;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
-import proto.friend.FriendExt;
+import proto.nano.FriendExt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -87,15 +89,15 @@ public final class FansFragment extends BaseMvpFragment implements FansView {
 
     @Override
     public void findView() {
-        ButterKnife.bind(this, this.mContentView);
+        ButterKnife.bind(this, getView());
     }
 
     @Override
     public void setView() {
         this.fansAdapter = new FansAdapter();
-        this.refreshLayout.a((g_2) new CustomHeader(this.mActivity).setShowTime(true));
-        this.refreshLayout.a((f_2) new CustomFooter(this.mActivity));
-        this.refreshLayout.g(0.3f);
+        this.refreshLayout.setRefreshHeader((RefreshHeader) new CustomHeader(this.mActivity).setShowTime(true));
+        this.refreshLayout.setRefreshFooter((RefreshFooter) new CustomFooter(this.mActivity));
+        this.refreshLayout.setDragRate(0.3f);
         this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this.mActivity));
         this.recyclerView.setAdapter(this.fansAdapter);
         // Inflated with the list as parent only to get layout params, and not attached. The
@@ -107,9 +109,9 @@ public final class FansFragment extends BaseMvpFragment implements FansView {
     @Override
     public void setListener() {
         // a loads the next page and b reloads from the first.
-        this.refreshLayout.a((com.scwang.smartrefresh.layout.f.b_2) new com.scwang.smartrefresh.layout.f.f_2() {
+        this.refreshLayout.setOnMultiPurposeListener((OnMultiPurposeListener) new SimpleMultiPurposeListener() {
             @Override
-            public void a(j_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 FansPresenter fansPresenter = (FansPresenter) mPresenter;
                 if (fansPresenter != null) {
                     fansPresenter.loadMoreFans();
@@ -117,7 +119,7 @@ public final class FansFragment extends BaseMvpFragment implements FansView {
             }
 
             @Override
-            public void b(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 FansPresenter fansPresenter = (FansPresenter) mPresenter;
                 if (fansPresenter != null) {
                     fansPresenter.loadFans();
@@ -141,15 +143,15 @@ public final class FansFragment extends BaseMvpFragment implements FansView {
 
     @Override
     public void onFansLoaded(List<FriendExt.FanInfo> list, long page) {
-        this.refreshLayout.g();
+        this.refreshLayout.finishRefresh();
         // The footer is dropped on every load, so it returns only when onLoadFinished(true)
         // follows.
         this.fansAdapter.setFooterView(null);
-        this.refreshLayout.a(true);
+        this.refreshLayout.setEnableLoadMore(true);
         // An empty first page shows the empty view and returns without changing the adapter. An
         // empty later page appends nothing.
         if (list.isEmpty() && page == 1) {
-            this.refreshLayout.a(false);
+            this.refreshLayout.setEnableLoadMore(false);
             this.emptyView.setVisibility(0);
             return;
         }
@@ -171,17 +173,17 @@ public final class FansFragment extends BaseMvpFragment implements FansView {
 
     @Override
     public void onLoadFinished(boolean noMoreData) {
-        this.refreshLayout.h();
+        this.refreshLayout.finishLoadMore();
         if (noMoreData) {
-            this.refreshLayout.a(false);
+            this.refreshLayout.setEnableLoadMore(false);
             this.fansAdapter.setFooterView(this.footerView);
         }
     }
 
     @Override
     public void onLoadError() {
-        this.refreshLayout.g();
-        ToastUtil.showToast(R.string.request_error);
+        this.refreshLayout.finishRefresh();
+        ToastUtil.show(R.string.request_error);
     }
 
     /**

@@ -44,4 +44,18 @@ public final class AppUrlConfig {
     public static String getHotPkUrl() {
         return webHost + "/pk/hot.html";
     }
+
+    /**
+     * 交友广播帮助
+     */
+    public static String getFriendHelpUrl() {
+        return webHost + "/help/friend.html";
+    }
+
+    /**
+     * 帮助
+     */
+    public static String getHelpUrl() {
+        return webHost + "/help/index.html";
+    }
 }

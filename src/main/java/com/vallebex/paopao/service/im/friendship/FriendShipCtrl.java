@@ -9,19 +9,19 @@ import com.vallebex.paopao.service.im.callback.GreetReplyCallback;
 import com.vallebex.paopao.service.im.callback.ResultCallback;
 import com.vallebex.paopao.service.im.event.ImMessages;
 import com.vallebex.paopao.service.im.imElem.BroadcastGreet;
-import com.vallebex.paopao.service.report.ReportEntry;
+import com.vallebex.paopao.service.report.ReportEvent;
 import com.vallebex.paopao.service.report.ReportService;
-import com.vallebex.paopao.service.user.event.UserEvents;
+import com.vallebex.paopao.service.user.event.UserEvent;
 import com.prinovik.api.function.FriendFunction;
 import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.connect.PushListener;
 import com.dalvenix.core.connect.PushManager;
 import com.dalvenix.core.data.exception.DataException;
 import com.dalvenix.core.data.request.DataRequest;
-import com.dalvenix.core.log.LogUtil;
+import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
-import com.dalvenix.core.util.StringUtil;
-import proto.friend.FriendExt;
+import com.dalvenix.core.util.StringUtils;
+import proto.nano.FriendExt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
 
     @Override
     public void start() {
-        LogUtil.i(TAG, "FriendShipCtrl start()");
+        Logger.i(TAG, "FriendShipCtrl start()");
         // Push handlers are registered before the initial id load is sent. Pushes and the load
         // both add into the same set, and adding an existing id has no effect.
         registerPushHandlers();
@@ -69,20 +69,20 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
         // The command id and the runtime class must both match. A payload of an unexpected class
         // for its id falls through every branch and is dropped.
         if (pushCmdId == 200104 && (rsp instanceof FriendExt.Friend)) {
-            LogUtil.i("im_log", "im friend online push : cmdId = " + pushCmdId + "  message = " + rsp);
+            Logger.i("im_log", "im friend online push : cmdId = " + pushCmdId + "  message = " + rsp);
             handleFriendOnline((FriendExt.Friend) rsp);
         } else if (pushCmdId == 200105 && (rsp instanceof FriendExt.FriendEnterRoomPush)) {
-            LogUtil.i("im_log", "im friend enter room push  cmdId = " + pushCmdId + "  message = " + rsp);
+            Logger.i("im_log", "im friend enter room push  cmdId = " + pushCmdId + "  message = " + rsp);
             handleEnterRoom((FriendExt.FriendEnterRoomPush) rsp);
         } else if (pushCmdId == 200103 && (rsp instanceof FriendExt.Friend)) {
-            LogUtil.i("im_log", "im friend oper friendship to me push cmdId = " + pushCmdId + "  message = " + rsp);
+            Logger.i("im_log", "im friend oper friendship to me push cmdId = " + pushCmdId + "  message = " + rsp);
             handleFriendshipChange((FriendExt.Friend) rsp);
         } else if (pushCmdId == 200200 && (rsp instanceof FriendExt.FriendListPush)) {
-            LogUtil.i("im_log", "im friend oper friendship to me push cmdId = " + pushCmdId + "  message = " + rsp);
+            Logger.i("im_log", "im friend oper friendship to me push cmdId = " + pushCmdId + "  message = " + rsp);
             FriendExt.FriendListPush listPush = (FriendExt.FriendListPush) rsp;
             postFriendList(listPush.list, listPush.expireTime);
         } else if (pushCmdId == 200201 && (rsp instanceof FriendExt.BroadcastGreetPush)) {
-            LogUtil.i("im_log", "im friend oper friendship to me push cmdId = " + pushCmdId + "  message = " + rsp);
+            Logger.i("im_log", "im friend oper friendship to me push cmdId = " + pushCmdId + "  message = " + rsp);
             // This push is stored in the session as a BroadcastGreet instead of being posted as an
             // event.
             BroadcastGreet enterRoomMsg = new BroadcastGreet();
@@ -91,10 +91,10 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
             enterRoomMsg.setRoomId(greetPush.roomId);
             this.cache.addBroadcastGreet(enterRoomMsg);
         } else if (pushCmdId == 200202 && (rsp instanceof FriendExt.FansListTimeoutPush)) {
-            LogUtil.i("im_log", "im FansList timeout push cmdId = " + pushCmdId);
+            Logger.i("im_log", "im FansList timeout push cmdId = " + pushCmdId);
             EventCenter.post(new ImMessages.FansListTimeoutEvent((FriendExt.FansListTimeoutPush) rsp));
         } else if (pushCmdId == 200203 && (rsp instanceof FriendExt.SearchFriendRes)) {
-            LogUtil.i("im_log", "im SearchFriend timeout push cmdId = " + pushCmdId);
+            Logger.i("im_log", "im SearchFriend timeout push cmdId = " + pushCmdId);
             FriendExt.SearchFriendRes fansList = (FriendExt.SearchFriendRes) rsp;
             // Arrays.asList gives a fixed-size view of the array, so listeners cannot add to or
             // remove from it.
@@ -119,7 +119,7 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
     public void handleFriendOnline(FriendExt.Friend rsp) {
         if (rsp != null) {
             // Only a null push is skipped. The online flag travels inside the event unchanged.
-            LogUtil.d("im_log_Friendship", "friend in mFriendList " + " %d - %b", new Object[]{Long.valueOf(rsp.id), Boolean.valueOf(rsp.online)});
+            Logger.d("im_log_Friendship", "friend in mFriendList " + " %d - %b", new Object[]{Long.valueOf(rsp.id), Boolean.valueOf(rsp.online)});
             postEvent(new ImMessages.FriendOnlineEvent(rsp));
         }
     }
@@ -132,7 +132,7 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
      * rsp must not be null. Type 2 adds the id to the friend-id set; every other type removes it.
      */
     public void handleFriendshipChange(FriendExt.Friend rsp) {
-        LogUtil.d("im_log_Friendship", " friendShipChange  %d - %d ", new Object[]{Long.valueOf(rsp.id), Integer.valueOf(rsp.type)});
+        Logger.d("im_log_Friendship", " friendShipChange  %d - %d ", new Object[]{Long.valueOf(rsp.id), Integer.valueOf(rsp.type)});
         if (rsp.type == 2) {
             addFriendId(rsp.id);
         } else {
@@ -356,16 +356,16 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
                 FriendExt.Friend friend = rsp.friend;
                 // A response without a friend changes no local state and posts no event.
                 if (rsp.friend == null) {
-                    LogUtil.e("im_log_Friendship", "modifyFriendShip rsp friend is null!");
+                    Logger.e("im_log_Friendship", "modifyFriendShip rsp friend is null!");
                     return;
                 }
-                LogUtil.d("im_log_Friendship", "modifyFriendShip operType = %d, id = %d, name = %s", new Object[]{Integer.valueOf(oper), Long.valueOf(friend.id), friend.name});
+                Logger.d("im_log_Friendship", "modifyFriendShip operType = %d, id = %d, name = %s", new Object[]{Integer.valueOf(oper), Long.valueOf(friend.id), friend.name});
                 // In every case the follow events fire and any black-list entry for the id is
                 // dropped. Only when the response marks type 2 does the id also enter the
                 // friend-id set and a BecomeFriendEvent get posted first.
                 if (friend.operType == 1) {
                     if (friend.type == 2) {
-                        LogUtil.d("im_log_Friendship", "followed be friend, put friend in mFriendList %d - %s", new Object[]{Long.valueOf(friend.id), friend.name});
+                        Logger.d("im_log_Friendship", "followed be friend, put friend in mFriendList %d - %s", new Object[]{Long.valueOf(friend.id), friend.name});
                         FriendShipCtrl.this.addFriendId(friend.id);
                         FriendShipCtrl.this.postEvent(new ImMessages.BecomeFriendEvent(friend.id, friend.name));
                     }
@@ -373,25 +373,25 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
                     FriendShipCtrl.this.postEvent(new ImMessages.FollowStateEvent(true, friend.id, friend.name));
                     FriendShipCtrl.this.postEvent(new ImMessages.FriendShipChangeEvent(true, friend));
                     removeFromBlackList(friend);
-                    if (StringUtil.isNotEmpty(reportFrom) && StringUtil.isNotEmpty(reportTo)) {
-                        ServiceContainer.get(ReportService.class).reportEntry(new ReportEntry(reportFrom).put("k1", 0).put("k3", reportTo));
+                    if (StringUtils.isNotEmpty(reportFrom) && StringUtils.isNotEmpty(reportTo)) {
+                        ServiceContainer.get(ReportService.class).reportEntry(new ReportEvent(reportFrom).put("k1", 0).put("k3", reportTo));
                     }
                 } else if (friend.operType == 2) {
                     FriendShipCtrl.this.removeFriendId(friend.id);
                     FriendShipCtrl.this.postEvent(new ImMessages.FriendShipChangeEvent(false, friend));
-                    if (StringUtil.isNotEmpty(reportFrom) && StringUtil.isNotEmpty(reportTo)) {
-                        ServiceContainer.get(ReportService.class).reportEntry(new ReportEntry(reportFrom).put("k1", 0).put("k3", reportTo));
+                    if (StringUtils.isNotEmpty(reportFrom) && StringUtils.isNotEmpty(reportTo)) {
+                        ServiceContainer.get(ReportService.class).reportEntry(new ReportEvent(reportFrom).put("k1", 0).put("k3", reportTo));
                     }
                 } else if (friend.operType == 4) {
                     removeFromBlackList(friend);
-                    LogUtil.d("im_log_Friendship", "un_blocked , remove in mBlackList %d - %s", new Object[]{Long.valueOf(friend.id), friend.name});
+                    Logger.d("im_log_Friendship", "un_blocked , remove in mBlackList %d - %s", new Object[]{Long.valueOf(friend.id), friend.name});
                     FriendShipCtrl.this.postEvent(new ImMessages.BlockStateEvent(false));
                 } else if (friend.operType == 3) {
                     FriendShipCtrl.this.removeFriendId(friend.id);
                     // put replaces any earlier entry for the same id, so a repeated response still
                     // leaves one entry but posts the events again.
                     FriendShipCtrl.this.cache.getBlackList().put(Long.valueOf(friend.id), new FriendItem(friend));
-                    LogUtil.d("im_log_Friendship", "blocked , put in mBlackList %d - %s", new Object[]{Long.valueOf(friend.id), friend.name});
+                    Logger.d("im_log_Friendship", "blocked , put in mBlackList %d - %s", new Object[]{Long.valueOf(friend.id), friend.name});
                     // The argument is 3 when an entry is added here; removeFromBlackList posts 4
                     // when one is removed.
                     FriendShipCtrl.this.postEvent(new ImMessages.BlackListChangeEvent(3));
@@ -404,7 +404,7 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
                 // Map.remove returns null for an absent id, so the change event fires only when an
                 // entry actually left the list.
                 if (FriendShipCtrl.this.cache.getBlackList().remove(Long.valueOf(rsp.id)) != null) {
-                    LogUtil.d("im_log_Friendship", "remove friend in mBlackList %d - %s", new Object[]{Long.valueOf(rsp.id), rsp.name});
+                    Logger.d("im_log_Friendship", "remove friend in mBlackList %d - %s", new Object[]{Long.valueOf(rsp.id), rsp.name});
                     FriendShipCtrl.this.postEvent(new ImMessages.BlackListChangeEvent(4));
                 }
             }
@@ -412,12 +412,12 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
             @Override
             public void onError(DataException error, boolean fromCache) {
                 super.onError(error, fromCache);
-                LogUtil.d("im_log_Friendship", "oper failed  - %s", error.toString());
+                Logger.d("im_log_Friendship", "oper failed  - %s", error.toString());
                 // The failure is logged and rethrown to listeners as a ServiceException event
                 // carrying only the message.
                 FriendShipCtrl.this.postRequestError(error);
-                if (StringUtil.isNotEmpty(reportFrom) && StringUtil.isNotEmpty(reportTo)) {
-                    ServiceContainer.get(ReportService.class).reportEntry(new ReportEntry(reportFrom).put("k1", error.getCode()).put("k3", reportTo));
+                if (StringUtils.isNotEmpty(reportFrom) && StringUtils.isNotEmpty(reportTo)) {
+                    ServiceContainer.get(ReportService.class).reportEntry(new ReportEvent(reportFrom).put("k1", error.getCode()).put("k3", reportTo));
                 }
             }
         }.execute();
@@ -429,7 +429,7 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
 
     @Override
     public void querySocialList(int type, final int pageNo) {
-        LogUtil.d("im_log_Friendship", " querySocialList type %d", new Object[]{Integer.valueOf(type)});
+        Logger.d("im_log_Friendship", " querySocialList type %d", new Object[]{Integer.valueOf(type)});
         final FriendExt.SocialListReq req = new FriendExt.SocialListReq();
         req.type = type;
         req.pageNo = pageNo;
@@ -444,14 +444,14 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
                 if (rsp == null) {
                     return;
                 }
-                LogUtil.i("im_log", "querySocialList() onResponse,type = " + req.type);
+                Logger.i("im_log", "querySocialList() onResponse,type = " + req.type);
                 int listType = req.type;
                 // -1: black list, 1: focus list, 2: friend list
                 if (listType == -1) {
                     // Each page is built fresh and only posted; none of these lists is stored in
                     // the session.
                     List<FriendItem> mBlackList = new ArrayList<>();
-                    LogUtil.d("im_log_Friendship", "mBlackList response.size = %d", new Object[]{Integer.valueOf(rsp.list.length)});
+                    Logger.d("im_log_Friendship", "mBlackList response.size = %d", new Object[]{Integer.valueOf(rsp.list.length)});
                     for (int i = 0; i < rsp.list.length; i++) {
                         mBlackList.add(new FriendItem(rsp.list[i]));
                     }
@@ -461,14 +461,14 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
                     for (int i = 0; i < rsp.list.length; i++) {
                         mFocusList.add(new FriendItem(rsp.list[i]));
                     }
-                    LogUtil.d("im_log_Friendship", "mFocusList response.size = %d", new Object[]{Integer.valueOf(rsp.list.length)});
+                    Logger.d("im_log_Friendship", "mFocusList response.size = %d", new Object[]{Integer.valueOf(rsp.list.length)});
                     FriendShipCtrl.this.postEvent(new ImMessages.FocusListEvent(pageNo, mFocusList));
                 } else if (listType == 2) {
                     List<FriendItem> mFriendList = new ArrayList<>();
                     for (int i = 0; i < rsp.list.length; i++) {
                         mFriendList.add(new FriendItem(rsp.list[i]));
                     }
-                    LogUtil.d("im_log_Friendship", "mFriendList response.size = %d", new Object[]{Integer.valueOf(rsp.list.length)});
+                    Logger.d("im_log_Friendship", "mFriendList response.size = %d", new Object[]{Integer.valueOf(rsp.list.length)});
                     FriendShipCtrl.this.postEvent(new ImMessages.FriendListEvent(pageNo, mFriendList));
                 }
             }
@@ -476,7 +476,7 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
             @Override
             public void onError(DataException error, boolean fromCache) {
                 super.onError(error, fromCache);
-                LogUtil.d("im_log_Friendship", "queryFriendList failed  %s", error.toString());
+                Logger.d("im_log_Friendship", "queryFriendList failed  %s", error.toString());
                 FriendShipCtrl.this.postRequestError(error);
             }
         }.execute();
@@ -486,8 +486,8 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
      * The warning log keeps the code, but the posted event carries only the message.
      */
     private void postRequestError(DataException error) {
-        LogUtil.w("im_log_Friendship", " %d - %s ", new Object[]{Integer.valueOf(error.getCode()), error.getMessage()});
-        postEvent(new UserEvents.ServiceException(error.getMessage()));
+        Logger.w("im_log_Friendship", " %d - %s ", new Object[]{Integer.valueOf(error.getCode()), error.getMessage()});
+        postEvent(new UserEvent.ServiceException(error.getMessage()));
     }
 
     @Override
@@ -527,7 +527,7 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
         req.searchType = searchType;
         req.option = option;
         req.keyword = keyword;
-        LogUtil.i("im_log_Friendship", "requestSearchFriend");
+        Logger.i("im_log_Friendship", "requestSearchFriend");
         new FriendFunction.SearchFriend(req) {
             @Override
             public void onResponse(Object response, boolean isFromCache) {
@@ -536,7 +536,7 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
 
             public void handleResponse(FriendExt.SearchFriendRes rsp, boolean isFromCache) {
                 super.onResponse(rsp, isFromCache);
-                LogUtil.i("im_log_Friendship", "requestSearchFriend response");
+                Logger.i("im_log_Friendship", "requestSearchFriend response");
                 // Fixed-size list backed by the response array. searchType comes from the request,
                 // not the response.
                 EventCenter.post(new ImMessages.SearchFriendResultEvent(Arrays.asList(rsp.list), searchType));
@@ -545,7 +545,7 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
             @Override
             public void onError(DataException error, boolean fromCache) {
                 super.onError(error, fromCache);
-                LogUtil.d("im_log_Friendship", "requestSearchFriend error，%s", error.toString());
+                Logger.d("im_log_Friendship", "requestSearchFriend error，%s", error.toString());
                 // Code 30022 is only logged. Every other code posts a failure event.
                 if (error.getCode() != 30022) {
                     EventCenter.post(new ImMessages.SearchFriendFailEvent());
@@ -558,7 +558,7 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
     public void requestFansList(long pageNo) {
         FriendExt.FansListReq req = new FriendExt.FansListReq();
         req.pageNo = pageNo;
-        LogUtil.i("im_log_Friendship", "requestFansList");
+        Logger.i("im_log_Friendship", "requestFansList");
         new FriendFunction.FansList(req) {
             @Override
             public void onResponse(Object response, boolean isFromCache) {
@@ -567,14 +567,14 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
 
             public void handleResponse(FriendExt.FansListRes rsp, boolean isFromCache) {
                 super.onResponse(rsp, isFromCache);
-                LogUtil.i("im_log_Friendship", "requestFansList response");
+                Logger.i("im_log_Friendship", "requestFansList response");
                 EventCenter.post(new ImMessages.FansListEvent(rsp));
             }
 
             @Override
             public void onError(DataException error, boolean fromCache) {
                 super.onError(error, fromCache);
-                LogUtil.d("im_log_Friendship", "requestFansList error，%s", error.toString());
+                Logger.d("im_log_Friendship", "requestFansList error，%s", error.toString());
                 // As in searchFriend, code 30022 posts no failure event.
                 if (error.getCode() != 30022) {
                     EventCenter.post(new ImMessages.FansListFailEvent());

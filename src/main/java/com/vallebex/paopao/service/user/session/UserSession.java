@@ -9,6 +9,8 @@ import proto.nano.LoginExt;
 public class UserSession {
     private final MasterProfile masterProfile = new MasterProfile();
     private final IdAccountSession idAccountSession = new IdAccountSession();
+    private final UserInfo userInfo = new UserInfo();
+    private int privilege;
     private String sessionKey = "";
     private int loginType;
 
@@ -21,6 +23,24 @@ public class UserSession {
      */
     public FlagChecker getFlagChecker() {
         return FlagChecker.INSTANCE;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    /**
+     * What the player may do to the hall's headline: bit 2 of the profile's privilege.
+     */
+    public Permission getPermission() {
+        return new Permission((privilege & 2) != 0);
+    }
+
+    /**
+     * Whether the player manages the hall's broadcasts: bit 1 of the profile's privilege.
+     */
+    public Privilege getPrivilege() {
+        return new Privilege((privilege & 1) != 0);
     }
 
     public IdAccountSession getIdAccountSession() {
@@ -44,7 +64,10 @@ public class UserSession {
     }
 
     public void onLogin(LoginExt.LoginRes rsp) {
-        masterProfile.update(rsp.player != null ? rsp.player : new LoginExt.PlayerProfile());
+        LoginExt.PlayerProfile player = rsp.player != null ? rsp.player : new LoginExt.PlayerProfile();
+        masterProfile.update(player);
+        userInfo.update(player);
+        privilege = player.privilege;
         sessionKey = rsp.session;
         loginType = rsp.loginType;
     }
@@ -60,7 +83,33 @@ public class UserSession {
 
     public void onLogout() {
         masterProfile.clear();
+        userInfo.update(new LoginExt.PlayerProfile());
+        privilege = 0;
         sessionKey = "";
         loginType = 0;
+    }
+
+    public static final class Permission {
+        private final boolean canDelete;
+
+        Permission(boolean canDelete) {
+            this.canDelete = canDelete;
+        }
+
+        public boolean canDelete() {
+            return canDelete;
+        }
+    }
+
+    public static final class Privilege {
+        private final boolean manager;
+
+        Privilege(boolean manager) {
+            this.manager = manager;
+        }
+
+        public boolean isManager() {
+            return manager;
+        }
     }
 }
