@@ -37,6 +37,10 @@ public final class DensityUtil {
     /**
      * The application context the app's start stored in BaseApp.
      */
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static Context getAppContext() {
         return com.dalvenix.core.app.BaseApp.gContext;
     }

@@ -93,20 +93,6 @@ final class EggHandlers {
     static void install(StandInServer server) {
         final EggHandlers egg = new EggHandlers(server);
 
-        server.handle("gift.GiftList", GiftProtoMessages.GiftListReq::new, req -> {
-            GiftProtoMessages.GiftListRsp rsp = new GiftProtoMessages.GiftListRsp();
-            List<GiftProtoMessages.GiftInfo> out = new ArrayList<>();
-            for (Gift g : egg.gifts.values()) {
-                GiftProtoMessages.GiftInfo info = new GiftProtoMessages.GiftInfo();
-                info.giftId = g.giftId;
-                info.name = g.name;
-                info.icon = g.icon;
-                out.add(info);
-            }
-            rsp.gifts = out.toArray(new GiftProtoMessages.GiftInfo[0]);
-            return rsp;
-        });
-
         server.handle("egg.GetEggInfo", EggProto.EggReq::new, req -> egg.info(egg.users.requireCurrent().id));
 
         server.handle("egg.CrackLog", EggProto.EggReq::new, req -> {

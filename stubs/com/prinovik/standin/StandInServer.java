@@ -44,6 +44,8 @@ public class StandInServer implements Transport {
         HallHandlers.install(this, hallPages);
         EggHandlers.install(this);
         SettingHandlers.install(this);
+        BroadcastHandlers.install(this);
+        FriendHandlers.install(this);
         current = this;
     }
 

@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -100,6 +101,25 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.refreshListener = listener;
         this.loadMoreListener = listener;
+        return this;
+    }
+
+    /**
+     * The listener of both refresh and load more.
+     */
+    public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
+        return setOnRefreshLoadMoreListener(listener);
+    }
+
+    public RefreshLayout setDragRate(float rate) {
+        return this;
+    }
+
+    /**
+     * Loads more, as a pull up at the end of the content would.
+     */
+    public RefreshLayout autoLoadMore() {
+        loadMore();
         return this;
     }
 

@@ -10,4 +10,10 @@ public interface RoomService {
      * Leaves the room the player is in; RoomEventProto.RoomLeaveEvent follows.
      */
     void leaveRoom();
+
+    /**
+     * Enters the room of a hall broadcast: the room, the broadcasting player, the room's name and
+     * where the entry comes from.
+     */
+    void enterHallRoom(long roomId, long playerId, String roomName, int from);
 }

@@ -1,6 +1,8 @@
 package com.prinovik.app.utils.activity
 
 import android.app.Activity
+import android.content.Context
+import com.prinovik.app.utils.ActivityUtils
 
 /**
  * Runs UI work only while the activity is still alive.
@@ -12,4 +14,11 @@ object ActivityHelper {
             block()
         }
     }
+
+    /**
+     * True when the context is an activity that is finishing or gone.
+     */
+    @JvmStatic
+    fun isDestroyed(context: Context?): Boolean =
+        context is Activity && ActivityUtils.isActivityDestroyed(context)
 }

@@ -1,6 +1,7 @@
 package com.prinovik.app.widgets.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,14 @@ import java.util.List;
 public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected final Context mContext;
     protected final List<T> mList = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    /**
+     * A tap on an item: the item, its position and the row's view.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(Object item, int position, View view);
+    }
 
     public BaseListAdapter(Context context) {
         this.mContext = context;
@@ -44,9 +53,25 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public abstract VH createHolder(ViewGroup parent, int viewType);
 
+    /**
+     * A tap on a row then goes to the listener with its item.
+     */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createHolder(parent, viewType);
+        final VH holder = createHolder(parent, viewType);
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(mList.get(position), position, v);
+                }
+            });
+        }
+        return holder;
     }
 
     @Override

@@ -18,12 +18,17 @@ public class DialogViewHolder {
         return convertView;
     }
 
-    public View getView(int id) {
+    public View getView() {
+        return convertView;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
         View view = views.get(id);
         if (view == null) {
             view = convertView.findViewById(id);
             views.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 }

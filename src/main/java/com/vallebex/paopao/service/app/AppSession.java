@@ -9,6 +9,14 @@ public class AppSession {
 
     private int[] features = new int[0];
 
+    /**
+     * Whether the server's feature switch is on. The basic info carries no switches, so each is
+     * off.
+     */
+    public boolean isSwitchOn(int switchId) {
+        return false;
+    }
+
     public MaintainInfo getMaintainInfo() {
         return maintainInfo;
     }

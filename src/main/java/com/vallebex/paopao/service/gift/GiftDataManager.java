@@ -1,49 +1,50 @@
 package com.vallebex.paopao.service.gift;
 
-import com.prinovik.network.request.ProtoRequest;
-import com.vallebex.paopao.service.gift.data.GiftsBean;
+import android.util.SparseArray;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import com.dalvenix.core.log.Logger;
+import com.dalvenix.core.net.error.ServiceError;
+import com.prinovik.network.request.GiftRequests;
+import com.vallebex.paopao.service.gift.data.GiftsBean;
 
 import proto.nano.GiftProtoMessages;
 
 /**
- * The gifts by id, from the server's gift list.
+ * The gifts of the server's gift config, by id, once loaded.
  */
 public class GiftDataManager {
-    private final Map<Integer, GiftsBean> gifts = new ConcurrentHashMap<>();
+    private final SparseArray<GiftsBean> gifts = new SparseArray<>();
 
     public void loadGiftData() {
-        new ProtoRequest<GiftProtoMessages.GiftListReq, GiftProtoMessages.GiftListRsp>(new GiftProtoMessages.GiftListReq()) {
+        new GiftRequests.GiftConfigRequest(new GiftProtoMessages.Empty()) {
             @Override
-            public String getFuncName() {
-                return "gift.GiftList";
-            }
-
-            @Override
-            public GiftProtoMessages.GiftListRsp getRspProxy() {
-                return new GiftProtoMessages.GiftListRsp();
-            }
-
-            @Override
-            public void onResponse(GiftProtoMessages.GiftListRsp rsp, boolean fromCache) {
+            public void onResponse(GiftProtoMessages.GiftConfigRes rsp, boolean fromCache) {
                 super.onResponse(rsp, fromCache);
-                for (GiftProtoMessages.GiftInfo info : rsp.gifts) {
-                    gifts.put(info.giftId, new GiftsBean(info.giftId, info.name, info.icon));
+                gifts.clear();
+                for (GiftProtoMessages.GiftItem item : rsp.gifts) {
+                    gifts.put(item.giftId, new GiftsBean(item));
                 }
+            }
+
+            @Override
+            public void onError(ServiceError error, boolean fromCache) {
+                Logger.warn("GiftDataManager", "gift config: %s", error.getMessage());
             }
         }.execute();
     }
 
     /**
-     * The gift of that id, or null when the server has none.
+     * The gift of that id, or null when the config has none.
      */
-    public GiftsBean findGift(int giftId) {
+    public GiftsBean getGift(int giftId) {
         return gifts.get(giftId);
     }
 
+    public GiftsBean findGift(int giftId) {
+        return getGift(giftId);
+    }
+
     public GiftsBean getGiftBean(int giftId) {
-        return findGift(giftId);
+        return getGift(giftId);
     }
 }

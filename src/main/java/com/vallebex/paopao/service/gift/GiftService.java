@@ -4,7 +4,7 @@ import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.IService;
 
 /**
- * The gift service: the gifts the server offers, loaded when the service starts.
+ * The gift service: the gift config of the server, loaded when the service starts.
  */
 public class GiftService extends BaseService implements IGiftService {
     private final GiftDataManager giftDataManager = new GiftDataManager();

@@ -20,6 +20,7 @@ import proto.nano.RoomProto;
  * screen, and leaves.
  */
 public class RoomService extends BaseService implements RoomService2, IRoomService,
+        com.prinovik.app.room.service.RoomService,
         com.prinovik.app.room.api.RoomService {
     private static final String TAG = "RoomService";
     /** The room screen's route. */
@@ -29,6 +30,11 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
     private final RoomBasicMgr basicMgr = new RoomBasicMgr(session);
 
     private long roomId;
+
+    @Override
+    public void enterHallRoom(long roomId, long playerId, String roomName, int from) {
+        enterRoom(roomId);
+    }
 
     @Override
     public RoomSession getRoomSession() {

@@ -19,7 +19,7 @@ import com.vallebex.paopao.service.user.UserService;
 import com.prinovik.app.flutter.FlutterService;
 import com.prinovik.app.modules.hall.R;
 import com.prinovik.app.room.event.RoomEvents;
-import com.prinovik.app.widgets.adapter.BaseRecyclerAdapter;
+import com.prinovik.app.widgets.adapter.BaseListAdapter;
 import com.prinovik.app.widgets.button.GradientButton;
 import com.prinovik.serviceapi.hall.HallService;
 import com.prinovik.serviceapi.hall.bean.BroadcastmakeFriendBean;
@@ -29,13 +29,13 @@ import com.dalvenix.core.util.RepeatClickFilter;
 import com.kerry.DensityUtil;
 import com.prinovik.app.image.ImageLoader;
 
-import proto.hall.GiftProtoMessages;
+import proto.nano.GiftProtoMessages;
 
 /**
  * Rows of broadcast beans. View types 0 and 1 use the friend layout, and type 2 uses the gift
  * layout.
  */
-public class FriendListAdapter extends BaseRecyclerAdapter<BroadcastmakeFriendBean, RecyclerView.ViewHolder> {
+public class FriendListAdapter extends BaseListAdapter<BroadcastmakeFriendBean, RecyclerView.ViewHolder> {
 
     private String source;
     private RepeatClickFilter clickThrottle = new RepeatClickFilter();
@@ -57,12 +57,12 @@ public class FriendListAdapter extends BaseRecyclerAdapter<BroadcastmakeFriendBe
     @Override
     public int getItemViewType(int position) {
         // The row type comes from the bean itself, so beans must report 0, 1 or 2 to be handled by
-        // onCreateItemViewHolder.
-        return dataList.get(position).getViewType();
+        // createHolder.
+        return mList.get(position).getViewType();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
             case 1:
@@ -93,8 +93,8 @@ public class FriendListAdapter extends BaseRecyclerAdapter<BroadcastmakeFriendBe
 
     private void bindGiftItem(GiftViewHolder holder, int position) {
         // Positions past the end of the list are skipped, leaving the holder as it was.
-        if (position < dataList.size()) {
-            GiftProtoMessages.GiftRecord gift = dataList.get(position).getGift();
+        if (position < mList.size()) {
+            GiftProtoMessages.GiftRecord gift = mList.get(position).getGift();
             if (gift != null) {
                 // Looks the gift up in the local gift data by id. The result may be null.
                 currentGift = ServiceContainer.getService(GiftService.class).getGiftDataManager().getGift(gift.giftId);
@@ -122,11 +122,11 @@ public class FriendListAdapter extends BaseRecyclerAdapter<BroadcastmakeFriendBe
                 } else {
                     holder.sendSexIcon.setImageResource(com.prinovik.app.R.drawable.skin_ic_dark_girl);
                 }
-                ImageLoader.loadAvatar(context, gift.recvIcon, holder.getAvatar, false);
-                ImageLoader.loadAvatar(context, gift.sendIcon, holder.sendAvatar, false);
+                ImageLoader.load(context, gift.recvIcon, holder.getAvatar, false);
+                ImageLoader.load(context, gift.sendIcon, holder.sendAvatar, false);
                 // When the gift is not found locally, the gift image is not set for this bind.
                 if (currentGift != null) {
-                    ImageLoader.loadImage(context, currentGift.getGiftIcon(), holder.giftIcon, false);
+                    ImageLoader.load(context, currentGift.getGiftIcon(), holder.giftIcon, false);
                 }
                 holder.getAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -159,12 +159,12 @@ public class FriendListAdapter extends BaseRecyclerAdapter<BroadcastmakeFriendBe
      * 朋友数据绑定
      */
     private void bindFriendItem(FriendViewHolder holder, int position) {
-        if (position < dataList.size()) {
-            BroadcastmakeFriendBean bean = dataList.get(position);
+        if (position < mList.size()) {
+            BroadcastmakeFriendBean bean = mList.get(position);
             if (bean != null) {
                 // The divider shows only on the first row, and only when that row is a friend row
                 // (type 0 or 1).
-                if (position == 0 && ((dataList.get(position).getViewType() == 0) || (dataList.get(position).getViewType()) == 1)) {
+                if (position == 0 && ((mList.get(position).getViewType() == 0) || (mList.get(position).getViewType()) == 1)) {
                     holder.divider.setVisibility(View.VISIBLE);
                 } else {
                     holder.divider.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class FriendListAdapter extends BaseRecyclerAdapter<BroadcastmakeFriendBe
                 // always match.
                 holder.arrowIcon.setColorFilter(Color.parseColor(color));
                 holder.contentText.setBackground(createTagBackground(color));
-                ImageLoader.loadAvatar(context, bean.getIcon(), holder.friendIcon, false);
+                ImageLoader.load(context, bean.getIcon(), holder.friendIcon, false);
                 holder.friendIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -228,7 +228,7 @@ public class FriendListAdapter extends BaseRecyclerAdapter<BroadcastmakeFriendBe
                             return;
                         }
                         // The bean is changed in place before the delete request is sent, so the
-                        // row object held in dataList also carries kind 0.
+                        // row object held in mList also carries kind 0.
                         bean.setKind(0);
                         ServiceContainer.getService(HallService.class).getHallManager().deleteBroadcast(bean);
                     }

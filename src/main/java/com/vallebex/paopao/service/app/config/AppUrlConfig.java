@@ -72,4 +72,18 @@ public final class AppUrlConfig {
     public static String getWrittenOffUrl() {
         return webHost + "/account/writtenoff.html";
     }
+
+    /**
+     * 交友广播帮助
+     */
+    public static String getFriendHelpUrl() {
+        return webHost + "/help/friend.html";
+    }
+
+    /**
+     * 帮助
+     */
+    public static String getHelpUrl() {
+        return webHost + "/help/index.html";
+    }
 }

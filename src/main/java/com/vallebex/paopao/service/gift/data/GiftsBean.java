@@ -1,28 +1,26 @@
 package com.vallebex.paopao.service.gift.data;
 
+import proto.nano.GiftProtoMessages;
+
 /**
- * A gift: id, name and icon.
+ * One gift of the gift config.
  */
 public class GiftsBean {
-    private final int giftId;
-    private final String giftName;
-    private final String giftIcon;
+    private final GiftProtoMessages.GiftItem item;
 
-    public GiftsBean(int giftId, String giftName, String giftIcon) {
-        this.giftId = giftId;
-        this.giftName = giftName;
-        this.giftIcon = giftIcon;
+    public GiftsBean(GiftProtoMessages.GiftItem item) {
+        this.item = item;
     }
 
     public int getGiftId() {
-        return giftId;
-    }
-
-    public String getGiftName() {
-        return giftName;
+        return item.giftId;
     }
 
     public String getGiftIcon() {
-        return giftIcon;
+        return item.icon;
+    }
+
+    public String getGiftName() {
+        return item.name;
     }
 }

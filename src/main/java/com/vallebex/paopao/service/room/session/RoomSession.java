@@ -18,6 +18,13 @@ public class RoomSession {
         return roomInfo;
     }
 
+    /**
+     * The room's info, as the screens that name it the base info read it.
+     */
+    public RoomInfo getRoomBaseInfo() {
+        return roomInfo;
+    }
+
     public MasterInfo getMasterInfo() {
         return masterInfo;
     }
