@@ -155,7 +155,6 @@ final class EggHandlers {
                 page.add(out);
             }
             EggProto.MyCrackLogRes rsp = new EggProto.MyCrackLogRes();
-            rsp.page = req.page;
             rsp.crackLog = page.toArray(new EggProto.WinningRecord[0]);
             return rsp;
         });

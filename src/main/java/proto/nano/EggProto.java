@@ -303,20 +303,17 @@ public final class EggProto {
      * One page of the player's own winning records; an empty page is the end.
      */
     public static final class MyCrackLogRes extends MessageNano {
-        public int page;
         public WinningRecord[] crackLog = new WinningRecord[0];
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (page != 0) output.writeInt32(1, page);
-            for (WinningRecord e : crackLog) output.writeMessage(2, e);
+            for (WinningRecord e : crackLog) output.writeMessage(1, e);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = 0;
-            if (page != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, page);
-            for (WinningRecord e : crackLog) size += CodedOutputByteBufferNano.computeMessageSize(2, e);
+            for (WinningRecord e : crackLog) size += CodedOutputByteBufferNano.computeMessageSize(1, e);
             return size;
         }
 
@@ -326,8 +323,7 @@ public final class EggProto {
                 int tag = input.readTag();
                 switch (tag) {
                     case 0: return this;
-                    case 8: page = input.readInt32(); break;
-                    case 18: crackLog = append(crackLog, read(input, new WinningRecord())); break;
+                    case 10: crackLog = append(crackLog, read(input, new WinningRecord())); break;
                     default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }

@@ -2,7 +2,7 @@ package com.prinovik.app.egg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.service.ServiceContainer;
+import com.prinovik.app.egg.serviceapi.EggEvent;
 import com.prinovik.app.egg.serviceapi.EggModuleService;
 import com.prinovik.app.egg.serviceapi.EggService;
 import com.prinovik.app.egg.serviceapi.bean.EggGiftMsg;
@@ -57,6 +58,11 @@ public class EggPanelTest {
 
         @Subscribe
         public void on(UserEvent.ShowUserInfoEvent e) {
+            got.add(e);
+        }
+
+        @Subscribe
+        public void on(EggEvent.NewCrackLogEvent e) {
             got.add(e);
         }
     }
@@ -131,15 +137,23 @@ public class EggPanelTest {
         assertEquals("24", text(panel, R.id.tvHummerNum));
         assertEquals(1, panel.getPresenter().currentProgress());
 
+        EventCenter.register(events);
         panel.findViewById(R.id.ivHit10).performClick();
         idle();
         assertEquals(14, hammers());
         assertEquals(11, panel.getPresenter().currentProgress());
         assertFalse(panel.getPresenter().isHitting());
-        panel.getPresenter().loadEggData();
-        idle();
+        // the result is handed on once the crack animation is over: a new winning record
+        waitFor(() -> !events.got.isEmpty());
+        EggProto.WinningRecord record = ((EggEvent.NewCrackLogEvent) events.got.get(0)).getCrackLogRes().crackLog[0];
+        assertEquals(panel.getContext().getString(R.string.egg_record_msg, 10), record.msg);
         Banner banner = panel.findViewById(R.id.bannerView);
         assertTrue(banner.getAdapter().getItemCount() > 0);
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        panel.findViewById(R.id.eggEmptyLayout).performClick();
+        idle();
+        assertFalse(shown.isShowing());
     }
 
     @Test
@@ -253,15 +267,15 @@ public class EggPanelTest {
         EggProto.EggAward award = new EggProto.EggAward();
         award.giftId = 2;
         helper.showGiftAnim(new EggGiftMsg(Collections.singletonList(award)));
-        waitFor(() -> view.getComposition() != null);
-        assertEquals(76f, view.getMinFrame(), 0.5f);
-        assertEquals(114f, view.getMaxFrame(), 0.5f);
+        // the intro (frames 76 to 114) ends and hands over to the idle loop, frames 1 to 74
+        waitFor(() -> view.getComposition() != null && view.getMaxFrame() == 74f);
+        assertEquals(1f, view.getMinFrame(), 0.5f);
 
         award.giftId = 77;
         LottieAnimationView unknown = new LottieAnimationView(panel.getContext());
         new EggAnimHelper(null, unknown).showGiftAnim(new EggGiftMsg(Collections.singletonList(award)));
         Thread.sleep(100);
         idle();
-        assertEquals(null, unknown.getComposition());
+        assertNull(unknown.getComposition());
     }
 }
