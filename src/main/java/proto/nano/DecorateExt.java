@@ -199,4 +199,90 @@ public final class DecorateExt {
             }
         }
     }
+
+    /**
+     * A player's decorations: the effects owned (with the one of each kind in use) and the
+     * configurations they point at.
+     */
+    public static final class UserDecorateInfo extends MessageNano {
+        public long playerId;
+        public RankItem.EffectEntry[] effect = new RankItem.EffectEntry[0];
+        public RankItem.Effect[] effectConfigs = new RankItem.Effect[0];
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (playerId != 0) output.writeInt64(1, playerId);
+            for (RankItem.EffectEntry e : effect) output.writeMessage(2, e);
+            for (RankItem.Effect c : effectConfigs) output.writeMessage(3, c);
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize() + (playerId == 0 ? 0 : CodedOutputByteBufferNano.computeInt64Size(1, playerId));
+            for (RankItem.EffectEntry e : effect) size += CodedOutputByteBufferNano.computeMessageSize(2, e);
+            for (RankItem.Effect c : effectConfigs) size += CodedOutputByteBufferNano.computeMessageSize(3, c);
+            return size;
+        }
+
+        @Override
+        public UserDecorateInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 8) {
+                    playerId = input.readInt64();
+                } else if (tag == 18) {
+                    RankItem.EffectEntry e = new RankItem.EffectEntry();
+                    input.readMessage(e);
+                    effect = append(effect, e);
+                } else if (tag == 26) {
+                    RankItem.Effect c = new RankItem.Effect();
+                    input.readMessage(c);
+                    effectConfigs = append(effectConfigs, c);
+                } else if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * One of the player's photos, to delete: its id, its image path and where it is stored.
+     */
+    public static final class PhotoReq extends MessageNano {
+        public long id;
+        public String url = "";
+        public int ossType;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (id != 0) output.writeInt64(1, id);
+            if (!url.isEmpty()) output.writeString(2, url);
+            if (ossType != 0) output.writeInt32(3, ossType);
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            return super.computeSerializedSize() + (id == 0 ? 0 : CodedOutputByteBufferNano.computeInt64Size(1, id))
+                    + (url.isEmpty() ? 0 : CodedOutputByteBufferNano.computeStringSize(2, url))
+                    + (ossType == 0 ? 0 : CodedOutputByteBufferNano.computeInt32Size(3, ossType));
+        }
+
+        @Override
+        public PhotoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 8) {
+                    id = input.readInt64();
+                } else if (tag == 18) {
+                    url = input.readString();
+                } else if (tag == 24) {
+                    ossType = input.readInt32();
+                } else if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
 }

@@ -25,6 +25,10 @@ public final class RankItem {
 
         public int id;
         public boolean isUse;
+        /**
+         * When it expires, in seconds; -1 never.
+         */
+        public int endTime;
 
         public static EffectEntry[] emptyArray() {
             if (_emptyArray == null) {
@@ -44,6 +48,7 @@ public final class RankItem {
         public EffectEntry clear() {
             id = 0;
             isUse = false;
+            endTime = 0;
             cachedSize = -1;
             return this;
         }
@@ -56,6 +61,9 @@ public final class RankItem {
             if (this.isUse) {
                 output.writeBool(2, this.isUse);
             }
+            if (this.endTime != 0) {
+                output.writeInt32(3, this.endTime);
+            }
             super.writeTo(output);
         }
 
@@ -67,6 +75,9 @@ public final class RankItem {
             }
             if (this.isUse) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, this.isUse);
+            }
+            if (this.endTime != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.endTime);
             }
             return size;
         }
@@ -83,6 +94,9 @@ public final class RankItem {
                         break;
                     case 16:
                         this.isUse = input.readBool();
+                        break;
+                    case 24:
+                        this.endTime = input.readInt32();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.i_2
-import com.bumptech.glide.load.resource.bitmap.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.vallebex.paopao.service.app.ImageUrls
 import com.vallebex.paopao.service.user.UserService
 import com.prinovik.app.R
@@ -20,11 +20,11 @@ import com.prinovik.app.me.personal.ImagePagerActivity
 import com.prinovik.app.widgets.button.GradientButton
 import com.prinovik.app.widgets.recyclerview.SpaceItemDecoration
 import com.dalvenix.core.service.ServiceContainer
-import com.dalvenix.core.util.DensityUtil
+import com.kerry.DensityUtil
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
-import e.a.a.a.b_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.util.EnumSet
 
 /**
@@ -160,13 +160,13 @@ class PublishPhotoView : RecyclerView {
             if (holder is PhotoViewHolder) {
                 val context = holder.photoView.context
                 val imageBean = images[position]
-                val picUrl = ImageUrls.getPicUrl(imageBean.imageUrl)
+                val picUrl = ImageUrls.getFullUrl(imageBean.imageUrl)
                 val placeholder = R.drawable.skin_ic_square_dark_placeholder
-                i_2.b(holder.photoView.context).a(picUrl).l()
-                        .a(e_2(context), b_2(holder.photoView.context, cornerRadius.toInt(), 0, b_2.a_2.ALL))
-                        .b(placeholder)
-                        .c(placeholder)
-                        .a(holder.photoView)
+                Glide.with(holder.photoView.context).load(picUrl).asBitmap()
+                        .transform(CenterCrop(context), RoundedCornersTransformation(holder.photoView.context, cornerRadius.toInt(), 0, RoundedCornersTransformation.CornerType.ALL))
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .into(holder.photoView)
 
                 holder.itemView.setOnClickListener {
 

@@ -49,6 +49,19 @@ public class EffectService extends BaseService {
     }
 
     /**
+     * The configuration with this id, whatever its type, or null when none has been received.
+     */
+    public RankItem.Effect getEffectById(int id) {
+        for (Map<Integer, RankItem.Effect> byId : effectsByType.values()) {
+            RankItem.Effect effect = byId.get(id);
+            if (effect != null) {
+                return effect;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The configuration of this type that the player's owned effects point at: the first one in
      * use whose configuration has been received, or null.
      */

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
-import com.vallebex.paopao.service.user.IUserService
+import com.vallebex.paopao.service.user.UserService
 import com.vallebex.paopao.service.user.event.UserEvent
 import com.kerry.DensityUtil
 import com.prinovik.app.flutter.statusbar.StatusBarUtils
@@ -22,14 +22,14 @@ import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import kotlinx.android.synthetic.main.activity_decorator.*
 
 import proto.nano.DecorateExt
-import proto.nano.UserDecorateExt
+import proto.nano.RankItem
 
 /**
  * The header in topDecorateContainer follows the selected pager page. Each fragment is created
  * once and reused on every page switch.
  */
 @Route(path = "/user/ui/setting/DecoratorActivity")
-class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>(), ViewPager.OnPageChangeListener, TabLayout.c_2, DecoratorListener{
+class DecoratorActivity : MVPBaseActivity<DecoratorListener, DecoratorPresenter>(), ViewPager.OnPageChangeListener, TabLayout.OnTabSelectedListener, DecoratorListener{
     private var topMicFragment = com.prinovik.app.user.ui.decorate.mic.MicTopFragment()
     private var avatarFragment = com.prinovik.app.user.ui.decorate.effect.AvatarDecorFragment()
     private var micFragment = com.prinovik.app.user.ui.decorate.mic.MicListFragment()
@@ -45,18 +45,18 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
      * These are cached so showPage can replay the latest data into a header or page that becomes
      * visible after the data arrived.
      */
-    private var selectedItem: UserDecorateExt.UserDecorateInfo? = null
-    private var micItem: DecorateExt.DecorateItem? = null
-    private var entranceItem: DecorateExt.DecorateItem? = null
-    private var avatarItem: DecorateExt.DecorateItem? = null
+    private var selectedItem: DecorateExt.UserDecorateInfo? = null
+    private var micItem: RankItem.Effect? = null
+    private var entranceItem: RankItem.Effect? = null
+    private var avatarItem: RankItem.Effect? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         refreshMasterInfo()
     }
 
     override fun refreshMasterInfo() {
-        val id = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
-        ServiceContainer.get(IUserService::class.java).userSession.queryUserInfo(id)
+        val id = ServiceContainer.get(UserService::class.java).userSession.masterProfile.id
+        ServiceContainer.get(UserService::class.java).userSession.queryUserInfo(id)
 
     }
 
@@ -100,21 +100,21 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
         currentPage = index
         when (index) {
             0 -> {
-                supportFragmentManager.beginTransaction().b(R.id.topDecorateContainer, topMicFragment)
-                    .c()
+                supportFragmentManager.beginTransaction().replace(R.id.topDecorateContainer, topMicFragment)
+                    .commit()
                 updateCurrentFragment()
                 topMicFragment.showDecorate(micItem)
             }
             1 -> {
-                supportFragmentManager.beginTransaction().b(R.id.topDecorateContainer, topEntranceFragment)
-                    .c()
+                supportFragmentManager.beginTransaction().replace(R.id.topDecorateContainer, topEntranceFragment)
+                    .commit()
                 updateCurrentFragment()
                 topEntranceFragment.showDecorate(entranceItem)
             }
             2 -> {
-                supportFragmentManager.beginTransaction().b(R.id.topDecorateContainer, avatarFragment).c()
+                supportFragmentManager.beginTransaction().replace(R.id.topDecorateContainer, avatarFragment).commit()
                 updateCurrentFragment()
-                avatarFragment.showDecorate(avatarItem)
+                avatarFragment.showDecoration(avatarItem)
             }
         }
 
@@ -155,10 +155,10 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
         micTab = createTab(R.string.mic_frame, true)
         entranceTab = createTab(R.string.entrance_show)
         materialTab = createTab(R.string.material_card)
-        tabLayout.a(micTab!!)
-        tabLayout.a(entranceTab!!)
-        tabLayout.a(materialTab!!)
-        tabLayout.a(this)
+        tabLayout.addTab(micTab!!)
+        tabLayout.addTab(entranceTab!!)
+        tabLayout.addTab(materialTab!!)
+        tabLayout.addOnTabSelectedListener(this)
     }
 
     private fun createTab(title: Int, selected: Boolean = false): TabLayout.Tab {
@@ -169,11 +169,11 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
         textView.compoundDrawablePadding = DensityUtil.dip2px(3)
         textView.setText(title)
         if (selected) {
-            androidx.core.widget.i_2.a(
+            androidx.core.widget.TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 textView, 0, 0, 0, R.drawable.decorator_tab_indicator
             )
         } else {
-            androidx.core.widget.i_2.a(
+            androidx.core.widget.TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 textView, 0, 0, 0, R.drawable.msg_tab_transparent_indicator
             )
         }
@@ -183,10 +183,10 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
         return tabLayout.newTab().setCustomView(textView)
     }
 
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         tab?.let {
-            androidx.core.widget.i_2.a(
-                (it.b() as TextView),
+            androidx.core.widget.TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                (it.customView as TextView),
                 0,
                 0,
                 0,
@@ -199,17 +199,17 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
      * Shows the indicator on the chosen tab, moves the pager to the index from d(), and tells
      * every page whether it is now the selected one.
      */
-    override fun a(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
-            androidx.core.widget.i_2.a(
-                (it.b() as TextView),
+            androidx.core.widget.TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                (it.customView as TextView),
                 0,
                 0,
                 0,
                 R.drawable.decorator_tab_indicator
             )
-            viewPager.currentItem = it.d()
-            notifyFragmentsSelected(it.d())
+            viewPager.currentItem = it.position
+            notifyFragmentsSelected(it.position)
         }
     }
 
@@ -227,7 +227,7 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
         }
     }
 
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 
@@ -246,9 +246,9 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
     override fun onPageSelected(position: Int) {
         showPage(position)
         when (position) {
-            0 -> tabLayout.c(micTab)
-            1 -> tabLayout.c(entranceTab)
-            2 -> tabLayout.c(materialTab)
+            0 -> tabLayout.selectTab(micTab)
+            1 -> tabLayout.selectTab(entranceTab)
+            2 -> tabLayout.selectTab(materialTab)
         }
     }
 
@@ -256,12 +256,12 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
      * The item is stored as well as shown, so returning to page 0 later redraws the header with
      * it.
      */
-    override fun onMicDecorateLoaded(item: DecorateExt.DecorateItem?) {
+    override fun onMicDecorateLoaded(item: RankItem.Effect?) {
         micItem = item
         topMicFragment.showDecorate(item)
     }
 
-    override fun onEntranceDecorateLoaded(item: DecorateExt.DecorateItem?) {
+    override fun onEntranceDecorateLoaded(item: RankItem.Effect?) {
         entranceItem = item
         topEntranceFragment.showDecorate(item)
     }
@@ -269,14 +269,14 @@ class DecoratorActivity : MVPBaseActivity<DecoratorPresenter, DecoratorListener>
     override fun onDecorateChanged(event: UserEvent.UserDecorateEvent) {
         // Events for other users are ignored; only the logged-in profile's decoration updates the
         // current page.
-        if (ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id == event.userId) {
+        if (ServiceContainer.get(UserService::class.java).userSession.masterProfile.id == event.userId) {
             selectedItem = event.decorateInfo
             updateCurrentFragment()
         }
     }
 
-    override fun onAvatarDecorateLoaded(item: DecorateExt.DecorateItem?) {
+    override fun onAvatarDecorateLoaded(item: RankItem.Effect?) {
         avatarItem = item
-        avatarFragment.showDecorate(avatarItem)
+        avatarFragment.showDecoration(avatarItem)
     }
 }

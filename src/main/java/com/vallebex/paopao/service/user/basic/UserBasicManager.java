@@ -9,6 +9,7 @@ import com.vallebex.paopao.service.user.session.UserSession;
 public class UserBasicManager {
     private final SmsCodeManager smsCodeManager = new SmsCodeManager();
     private final UserInfoCtrl userInfoCtrl;
+    private final PhotoManager photoManager = new PhotoManager();
 
     public UserBasicManager(UserSession session) {
         this.userInfoCtrl = new UserInfoCtrl(session);
@@ -28,5 +29,9 @@ public class UserBasicManager {
 
     public UserInfoCtrl getUserInfoCtrl() {
         return userInfoCtrl;
+    }
+
+    public PhotoManager getPhotoManager() {
+        return photoManager;
     }
 }

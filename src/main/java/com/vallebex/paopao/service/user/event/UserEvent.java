@@ -1,5 +1,7 @@
 package com.vallebex.paopao.service.user.event;
 
+import proto.nano.DecorateExt;
+
 /**
  * Events of the user service.
  */
@@ -19,6 +21,27 @@ public final class UserEvent {
 
         public String getMessage() {
             return message;
+        }
+    }
+
+    /**
+     * The decorations of a player, as the server sent them.
+     */
+    public static class UserDecorateEvent {
+        private final long userId;
+        private final DecorateExt.UserDecorateInfo decorateInfo;
+
+        public UserDecorateEvent(long userId, DecorateExt.UserDecorateInfo decorateInfo) {
+            this.userId = userId;
+            this.decorateInfo = decorateInfo;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public DecorateExt.UserDecorateInfo getDecorateInfo() {
+            return decorateInfo;
         }
     }
 }

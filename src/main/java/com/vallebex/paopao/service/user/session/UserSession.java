@@ -1,5 +1,13 @@
 package com.vallebex.paopao.service.user.session;
 
+import com.dalvenix.core.EventCenter;
+import com.dalvenix.core.data.exception.DataException;
+import com.dalvenix.core.data.request.DataRequest;
+import com.dalvenix.core.service.ServiceContainer;
+import com.vallebex.paopao.service.effect.EffectService;
+import com.vallebex.paopao.service.user.event.UserEvent;
+
+import proto.nano.DecorateExt;
 import proto.nano.LoginExt;
 
 /**
@@ -62,5 +70,36 @@ public class UserSession {
         masterProfile.clear();
         sessionKey = "";
         loginType = 0;
+    }
+
+    /**
+     * Asks the server for the player's decorations: they come as UserEvent.UserDecorateEvent, and
+     * the effect configurations they point at go to the effect service.
+     */
+    public void queryUserInfo(final long playerId) {
+        DecorateExt.PlayerReq req = new DecorateExt.PlayerReq();
+        req.playerId = playerId;
+        new DataRequest<DecorateExt.PlayerReq, DecorateExt.UserDecorateInfo>(req) {
+            @Override
+            public String getFuncName() {
+                return "user.Decorations";
+            }
+
+            @Override
+            public DecorateExt.UserDecorateInfo getRspProxy() {
+                return new DecorateExt.UserDecorateInfo();
+            }
+
+            @Override
+            public void onResponse(DecorateExt.UserDecorateInfo rsp, boolean fromCache) {
+                ServiceContainer.get(EffectService.class).updateEffects(rsp.effectConfigs);
+                EventCenter.post(new UserEvent.UserDecorateEvent(playerId, rsp));
+            }
+
+            @Override
+            public void onError(DataException error, boolean fromCache) {
+                EventCenter.post(new UserEvent.ServiceException(error.getMessage()));
+            }
+        }.execute();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vallebex.paopao.service.user.IUserService;
+import com.vallebex.paopao.service.user.UserService;
 import com.vallebex.paopao.service.user.session.MasterProfile;
 import com.vallebex.paopao.service.user.session.UserSession;
 import com.prinovik.app.image.ImageLoader;
@@ -18,7 +18,7 @@ import com.prinovik.app.widgets.view.CircleImageView;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.baseview.BaseFragmentation;
 
-import proto.model.RankItem;
+import proto.nano.RankItem;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public final class AvatarDecorFragment extends BaseFragmentation {
      * Last value given to showDecoration, kept so onActivityCreated can apply it when
      * showDecoration ran before the view existed.
      */
-    private RankItem.EffectConfig decoration;
+    private RankItem.Effect decoration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,12 +41,12 @@ public final class AvatarDecorFragment extends BaseFragmentation {
         super.onActivityCreated(savedInstanceState);
 
         // 自己的头像
-        IUserService userService = ServiceContainer.get(IUserService.class);
+        UserService userService = ServiceContainer.get(UserService.class);
         UserSession userSession = userService.getUserSession();
         MasterProfile masterProfile = userSession.getMasterProfile();
         // The own avatar is loaded only when a master profile is present.
         if (masterProfile != null) {
-            ImageLoader.displayImage((Activity) getActivity(), masterProfile.getIcon(),
+            ImageLoader.load((Activity) getActivity(), masterProfile.getIcon(),
                     (CircleImageView) _$_findCachedViewById(R.id.user_info_head_iv), true);
         }
         // Re-applies a decoration that was stored while the view was not yet available.
@@ -58,7 +58,7 @@ public final class AvatarDecorFragment extends BaseFragmentation {
     /**
      * 刷新装饰物
      */
-    public final void showDecoration(RankItem.EffectConfig decoration) {
+    public final void showDecoration(RankItem.Effect decoration) {
         // Stored before the view check, so a call made before the view exists still takes effect
         // later.
         this.decoration = decoration;
@@ -78,7 +78,7 @@ public final class AvatarDecorFragment extends BaseFragmentation {
             }
             LottieAnimationView stoppedAnimation = (LottieAnimationView) _$_findCachedViewById(R.id.avatarDecoration);
             if (stoppedAnimation != null) {
-                stoppedAnimation.e();
+                stoppedAnimation.cancelAnimation();
             }
             // 如果是空的话就代表是不带装饰物
             if (decoration == null) {
@@ -101,14 +101,12 @@ public final class AvatarDecorFragment extends BaseFragmentation {
 
     private HashMap _$_findViewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();

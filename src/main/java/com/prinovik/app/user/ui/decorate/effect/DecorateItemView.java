@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kerry.image.loader.ImageLoaderHelper;
+import com.kerry.image.loader.ImageLoader;
 import com.prinovik.app.modules.user.R;
 
-import proto.model.RankItem;
+import proto.nano.RankItem;
 
 import java.util.HashMap;
 
@@ -39,8 +39,8 @@ public final class DecorateItemView extends FrameLayout {
      * Both arguments must be non-null. effectConfig gives the image and name; effect gives the
      * expiry and the in-use flag.
      */
-    public final void bindEffect(final RankItem.EffectConfig effectConfig, RankItem.Effect effect) {
-        ImageLoaderHelper.getInstance().loadImage((ImageView) findCachedView(R.id.ivBg), 6, R.drawable.default_loadfail, effectConfig.url);
+    public final void bindEffect(final RankItem.Effect effectConfig, RankItem.EffectEntry effect) {
+        ImageLoader.getInstance().loadRoundImage((ImageView) findCachedView(R.id.ivBg), 6, R.drawable.default_loadfail, effectConfig.url);
         View timeoutCover = findCachedView(R.id.timeoutCover);
         // Reset to hidden on every bind; only the expired branch shows it again.
         timeoutCover.setVisibility(View.GONE);

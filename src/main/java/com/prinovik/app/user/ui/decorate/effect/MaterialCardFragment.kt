@@ -14,30 +14,29 @@ import com.prinovik.app.widgets.recyclerview.SpacingItemDecoration
 import com.dalvenix.core.Logger
 import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.ToastUtil
-import com.dalvenix.core.ui.baseview.launch
 import com.dalvenix.core.ui.mvp.BaseMvpFragment
 import com.dalvenix.core.util.DensityUtil
 
 import kotlinx.android.synthetic.main.fragment_material_card.*
 
-import pb.nano.CommonExt
-import pb.nano.EffectExt
+import proto.nano.DecorateExt
+import proto.nano.RankItem
 
 /**
  * 素材卡片页，以两列网格展示类型为 5 的特效
  */
-class MaterialCardFragment : BaseMvpFragment<EffectPresenter>() {
+class MaterialCardFragment : BaseMvpFragment<Any, EffectPresenter>() {
     /**
      * configs and effects are parallel lists where index i of each describes the same item. The
      * adapter reads both by position, so they must always be cleared and filled together.
      */
-    private val configs = arrayListOf<CommonExt.EffectConfig>()
-    private val effects = arrayListOf<CommonExt.Effect>()
+    private val configs = arrayListOf<RankItem.Effect>()
+    private val effects = arrayListOf<RankItem.EffectEntry>()
 
     /**
      * 当前使用中且未过期的effect
      */
-    private var selectedEffect: CommonExt.Effect? = null
+    private var selectedEffect: RankItem.EffectEntry? = null
     /**
      * 创建Presenter
      */
@@ -55,7 +54,7 @@ class MaterialCardFragment : BaseMvpFragment<EffectPresenter>() {
      * Rebuilds both lists from resp. On a null or empty resp the grid is emptied and the empty tip
      * shown, but selectedEffect and the current-effect event are left as they were.
      */
-    fun updateView(resp: EffectExt.RespGetAllEffect?) {
+    fun updateView(resp: DecorateExt.UserDecorateInfo?) {
         configs.clear()
         effects.clear()
         resp?.apply {
@@ -63,7 +62,7 @@ class MaterialCardFragment : BaseMvpFragment<EffectPresenter>() {
                 // Reset before scanning so an effect no longer in use does not stay selected. If
                 // several type 5 items are in use and unexpired, the last one wins.
                 selectedEffect = null
-                var selectedConfig: CommonExt.EffectConfig? = null
+                var selectedConfig: RankItem.Effect? = null
                 for (item in effect) {
                     val configId = item.id
                     var config = ServiceContainer.get(EffectService::class.java).getEffectById(configId)
@@ -126,14 +125,21 @@ class MaterialCardFragment : BaseMvpFragment<EffectPresenter>() {
         }
     }
 
-    class EffectAdapter(private val configs: List<CommonExt.EffectConfig>, private val effects: ArrayList<CommonExt.Effect>, private val onItemClick: (CommonExt.Effect) -> Unit) : RecyclerView.Adapter<EffectViewHolder>() {
+    /**
+     * The player's decorations from the decorations screen: its effects fill the grid.
+     */
+    fun setUserDecorations(decorations: DecorateExt.UserDecorateInfo?) {
+        updateView(decorations)
+    }
+
+    class EffectAdapter(private val configs: List<RankItem.Effect>, private val effects: ArrayList<RankItem.EffectEntry>, private val onItemClick: (RankItem.EffectEntry) -> Unit) : RecyclerView.Adapter<EffectViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EffectViewHolder {
             val card = DecorateItemView(parent.context)
             card.setOnClickListener {
                 // The tag is reset on every bind, so a recycled card reports the effect it
                 // currently shows.
-                onItemClick(it.tag as CommonExt.Effect)
+                onItemClick(it.tag as RankItem.EffectEntry)
             }
             card.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             return EffectViewHolder(card)

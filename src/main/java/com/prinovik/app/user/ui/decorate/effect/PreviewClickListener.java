@@ -2,10 +2,10 @@ package com.prinovik.app.user.ui.decorate.effect;
 
 import android.view.View;
 
-import com.vallebex.paopao.service.user.IUserService;
+import com.vallebex.paopao.service.user.UserService;
 import com.vallebex.paopao.service.user.session.MasterProfile;
 import com.vallebex.paopao.service.user.session.UserSession;
-import com.prinovik.app.room.event.RoomEvent.EnterRoomEvent;
+import com.prinovik.app.room.event.RoomEvents.EnterRoomEvent;
 import com.dalvenix.core.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 
@@ -20,7 +20,7 @@ final class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        IUserService userService = ServiceContainer.get(IUserService.class);
+        UserService userService = ServiceContainer.get(UserService.class);
         UserSession userSession = userService.getUserSession();
         MasterProfile masterProfile = userSession.getMasterProfile();
         // Needs a non-null master profile. The preview posts an EnterRoomEvent carrying the user's
