@@ -57,4 +57,12 @@ public final class SharedData {
     public void remove(String key) {
         prefs().edit().remove(key).apply();
     }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return getInstance().getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        getInstance().putBoolean(key, value);
+    }
 }

@@ -180,6 +180,8 @@ final class LoginHandlers {
         server.handle("app.BasicInfo", LoginExt.BasicInfoReq::new, req -> {
             LoginExt.BasicInfoRes rsp = new LoginExt.BasicInfoRes();
             rsp.maintainMessage = users.maintainMessage();
+            int[] features = server.gson().fromJson(server.data().get("features"), int[].class);
+            rsp.features = features != null ? features : rsp.features;
             return rsp;
         });
 

@@ -1398,6 +1398,10 @@ public final class LoginExt {
      */
     public static final class BasicInfoRes extends MessageNano {
         public String maintainMessage;
+        /**
+         * The switch numbers of the app's functions that are open.
+         */
+        public int[] features;
 
         public BasicInfoRes() {
             clear();
@@ -1405,6 +1409,7 @@ public final class LoginExt {
 
         public BasicInfoRes clear() {
             maintainMessage = "";
+            features = WireFormatNano.EMPTY_INT_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -1414,6 +1419,9 @@ public final class LoginExt {
             if (!this.maintainMessage.equals("")) {
                 output.writeString(1, this.maintainMessage);
             }
+            for (int feature : features) {
+                output.writeInt32(2, feature);
+            }
             super.writeTo(output);
         }
 
@@ -1422,6 +1430,9 @@ public final class LoginExt {
             int size = super.computeSerializedSize();
             if (!this.maintainMessage.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.maintainMessage);
+            }
+            for (int feature : features) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, feature);
             }
             return size;
         }
@@ -1435,6 +1446,10 @@ public final class LoginExt {
                         return this;
                     case 10:
                         this.maintainMessage = input.readString();
+                        break;
+                    case 16:
+                        features = java.util.Arrays.copyOf(features, features.length + 1);
+                        features[features.length - 1] = input.readInt32();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {

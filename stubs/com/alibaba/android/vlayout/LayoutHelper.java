@@ -7,6 +7,7 @@ package com.alibaba.android.vlayout;
  */
 public abstract class LayoutHelper {
     private int itemCount;
+    private final int[] margins = new int[4];
 
     /**
      * Items side by side in one row; 1 lays them out one per row.
@@ -21,5 +22,28 @@ public abstract class LayoutHelper {
 
     public void setItemCount(int itemCount) {
         this.itemCount = itemCount;
+    }
+
+    /**
+     * The space around the sub-adapter's items: left, top, right, bottom in pixels.
+     */
+    public int[] getMargins() {
+        return margins;
+    }
+
+    public void setMarginLeft(int px) {
+        margins[0] = px;
+    }
+
+    public void setMarginTop(int px) {
+        margins[1] = px;
+    }
+
+    public void setMarginRight(int px) {
+        margins[2] = px;
+    }
+
+    public void setMarginBottom(int px) {
+        margins[3] = px;
     }
 }

@@ -38,4 +38,13 @@ public class MagicIndicator extends FrameLayout {
             navigator.onPageSelected(position);
         }
     }
+
+    /**
+     * The pager scrolled; this stand-in marks the selected tab only when a page is selected.
+     */
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    public void onPageScrollStateChanged(int state) {
+    }
 }

@@ -56,6 +56,10 @@ public class ImageLoader {
         requests(view.getContext()).load(url).placeholder(placeholder).error(placeholder).into(view);
     }
 
+    public void displayImage(ImageView view, String url) {
+        display(view, url);
+    }
+
     public void displayImage(ImageView view, String url, int placeholder) {
         loadImage(view, url, placeholder);
     }

@@ -1,6 +1,12 @@
 // Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), over AndroidX SwipeRefreshLayout.
 package com.scwang.smartrefresh.layout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,6 +24,13 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final SwipeRefreshLayout swipe;
     private OnRefreshListener refreshListener;
+    private RefreshHeader header;
+    private OnLoadMoreListener loadMoreListener;
+    private boolean enableLoadMore;
+    private boolean loadingMore;
+    private float headerHeight;
+    private float maxDragRate = 2.5f;
+    private int reboundDuration = 300;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -27,9 +40,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
         swipe = new SwipeRefreshLayout(context);
         swipe.setOnRefreshListener(() -> {
-            if (refreshListener != null) {
-                refreshListener.onRefresh(SmartRefreshLayout.this);
-            }
+            notifyRefresh();
         });
     }
 
@@ -43,6 +54,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             View content = getChildAt(0);
             removeView(content);
             swipe.addView(content);
+            if (content instanceof RecyclerView) {
+                ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                            autoLoadMore();
+                        }
+                    }
+                });
+            }
         }
         addView(swipe, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -64,9 +85,70 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout autoRefresh() {
         swipe.setRefreshing(true);
+        notifyRefresh();
+        return this;
+    }
+
+    private void notifyRefresh() {
+        if (header != null) {
+            header.onStartAnimator(this, (int) headerHeight, (int) (headerHeight * maxDragRate));
+        }
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
+    }
+
+    /**
+     * The header told of each refresh (the spinner stays the pull's mark).
+     */
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
+        this.header = header;
+        return this;
+    }
+
+    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+        return this;
+    }
+
+    public RefreshLayout setHeaderHeight(float heightDp) {
+        this.headerHeight = heightDp;
+        return this;
+    }
+
+    public RefreshLayout setHeaderMaxDragRate(float rate) {
+        this.maxDragRate = rate;
+        return this;
+    }
+
+    public RefreshLayout setReboundDuration(int duration) {
+        this.reboundDuration = duration;
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        this.enableLoadMore = enabled;
+        return this;
+    }
+
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        this.loadMoreListener = listener;
+        return this;
+    }
+
+    /**
+     * Calls the load-more listener, as scrolling to the end of the content does, unless loading
+     * more is off or already running.
+     */
+    public RefreshLayout autoLoadMore() {
+        if (enableLoadMore && !loadingMore && loadMoreListener != null) {
+            loadingMore = true;
+            loadMoreListener.onLoadMore(this);
+        }
+        return this;
+    }
+
+    public RefreshLayout finishLoadMore() {
+        loadingMore = false;
         return this;
     }
 

@@ -22,4 +22,8 @@ public final class Logger {
     public static void post(Object event) {
         EventCenter.post(event);
     }
+
+    public static void e(String msg) {
+        com.dalvenix.core.log.Logger.warn(msg);
+    }
 }

@@ -77,6 +77,9 @@ public class ServiceRegistry extends BaseServiceRegistry {
         map.put(IGameService.class,"com.talrelin.miya.game.service.GameService");
         map.put(IPushService.class,"com.prinovik.app.push.service.PushService");
         map.put(CocosService.class,"com.talrelin.miya.cocos.CocosService");
+        map.put(com.vallebex.paopao.service.money.MoneyService.class, "com.vallebex.paopao.service.pay.PayService");
+        map.put(com.vallebex.paopao.service.room.IRoomService.class, "com.vallebex.paopao.service.room.RoomService");
+        map.put(com.prinovik.app.mall.api.MallService.class, "com.prinovik.app.mall.api.MallService");
 
         return map;
     }

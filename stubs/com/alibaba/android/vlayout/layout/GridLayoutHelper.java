@@ -41,4 +41,12 @@ public class GridLayoutHelper extends LayoutHelper {
     public boolean isAutoExpand() {
         return autoExpand;
     }
+
+    public void setVGap(int px) {
+        gap = px;
+    }
+
+    public void setHGap(int px) {
+        gap = px;
+    }
 }

@@ -32,9 +32,13 @@ public final class ServiceContainer {
         synchronized (services) {
             instance = services.get(service);
             if (instance == null) {
-                instance = create(service);
+                instance = created(ServiceRegistry.getInstance().getImplName(service));
+                boolean fresh = instance == null;
+                if (fresh) {
+                    instance = create(service);
+                }
                 services.put(service, instance);
-                if (instance instanceof BaseService) {
+                if (fresh && instance instanceof BaseService) {
                     ((BaseService) instance).onStart();
                 }
                 ServiceRegistry.getInstance().onCreated(service);
@@ -49,6 +53,19 @@ public final class ServiceContainer {
 
     public static void preloadService(Class<?> service) {
         get(service);
+    }
+
+    /**
+     * The instance already made of this implementation (one implementation registered under
+     * several service types is one instance), or null.
+     */
+    private static Object created(String implName) {
+        for (Object existing : services.values()) {
+            if (existing.getClass().getName().equals(implName)) {
+                return existing;
+            }
+        }
+        return null;
     }
 
     private static Object create(Class<?> service) {

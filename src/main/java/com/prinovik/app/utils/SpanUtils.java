@@ -45,6 +45,22 @@ public interface SpanUtils {
             return getSmallBadge(context, level);
         }
 
+        /**
+         * The zone's wealth level icon: the small badge.
+         */
+        @Nullable
+        public final Drawable getWealthLevelDrawable(Context context, int level) {
+            return getSmallBadge(context, level);
+        }
+
+        /**
+         * The zone's charm level icon: the medium badge.
+         */
+        @Nullable
+        public final Drawable getCharmLevelDrawable(Context context, int level) {
+            return getMediumBadge(context, level);
+        }
+
         @Nullable
         public final Drawable getMediumBadge(Context context, int level) {
             return LevelBadgeDrawable.Factory.createWithSize(context, level, 4, DensityUtil.dp2px(18.5f), DensityUtil.dp2px(18.5f));

@@ -9,17 +9,17 @@ import android.view.View
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
-import com.vallebex.paopao.service.app.IAppService
+import com.vallebex.paopao.service.app.AppService
 import com.vallebex.paopao.service.app.config.WebUrlProvider
 import com.vallebex.paopao.service.money.MoneyService
-import com.vallebex.paopao.service.report.ReportEvents
-import com.vallebex.paopao.service.user.IUserService
+import com.vallebex.paopao.service.report.ReportService2.ReportEvents
+import com.vallebex.paopao.service.user.UserService
 import com.prinovik.app.activitys.webview.XWebViewActivity
 import com.prinovik.app.common.router.RouterHelper
 import com.prinovik.app.common.youngmode.YoungModeHelper
 import com.prinovik.app.image.ImageLoader
 import com.prinovik.app.modules.user.R
-import com.prinovik.app.room.service.RoomService
+import com.vallebex.paopao.service.room.RoomService2
 import com.prinovik.app.user.util.AgeUtil
 import com.prinovik.app.utils.SpanUtils
 import com.dalvenix.core.AppConfig
@@ -31,7 +31,7 @@ import com.dalvenix.core.ui.mvp.BaseMvpFragment
 import com.dalvenix.core.util.NetworkUtil
 import com.dalvenix.core.util.ReflectUtils
 import kotlinx.android.synthetic.main.user_info_fragment2.*
-import proto.money.model.MoneyResponse
+import proto.nano.ZoneProto.MoneyResponse
 
 class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), UserInfoView {
 
@@ -64,7 +64,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
 
 
     private fun bindUserInfo() {
-        val mUserSession = ServiceContainer.get(IUserService::class.java).getUserSession()
+        val mUserSession = ServiceContainer.get(UserService::class.java).getUserSession()
         val masterProfile = mUserSession.masterProfile
         masterProfile?.let {
             ImageLoader.load(
@@ -93,7 +93,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
             // The organization row needs both a positive clanId and app switch 45. Otherwise it is
             // hidden.
             if (it.clanId > 0) {
-                val appService = ServiceContainer.get(IAppService::class.java)
+                val appService = ServiceContainer.get(AppService::class.java)
                 if (appService.appSession.isEnabled(45)) {
                     llMyOrganization.visibility = View.VISIBLE
                 } else {
@@ -105,10 +105,10 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
 
             // activity!! throws if this runs while the fragment is detached.
             ivCharmLevel.setImageDrawable(
-                SpanUtils.getMediumBadge(activity!!, it.charmLevel)
+                SpanUtils.helper.getMediumBadge(activity!!, it.charmLevel)
             )
             ivPowerLevel.setImageDrawable(
-                SpanUtils.getSmallBadge(activity!!, it.wealthLevel)
+                SpanUtils.helper.getSmallBadge(activity!!, it.wealthLevel)
             )
         }
 
@@ -218,7 +218,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
         }
 
         llCharm.setOnClickListener {
-            val mUserSession = ServiceContainer.get(IUserService::class.java).getUserSession()
+            val mUserSession = ServiceContainer.get(UserService::class.java).getUserSession()
             val playerId2 = mUserSession.masterProfile.id
             startActivity(
                 Intent(
@@ -231,7 +231,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
         }
 
         llWeiWang.setOnClickListener {
-            val mUserSession = ServiceContainer.get(IUserService::class.java).getUserSession()
+            val mUserSession = ServiceContainer.get(UserService::class.java).getUserSession()
             val playerId2 = mUserSession.masterProfile.id
             startActivity(
                 Intent(
@@ -367,7 +367,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
         }
         // Entering a room needs the network. Without it only a toast is shown.
         if (NetworkUtil.isNetworkAvailable(activity)) {
-            ServiceContainer.get(RoomService::class.java).enterMyRoom()
+            ServiceContainer.get(RoomService2::class.java).enterMyRoom()
         } else {
             ToastUtil.show(getString(R.string.network_unavilable))
         }
@@ -377,7 +377,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
      * 个人主页
      */
     private fun toHomePage(view: View) {
-        val mUserSession = ServiceContainer.get(IUserService::class.java).getUserSession()
+        val mUserSession = ServiceContainer.get(UserService::class.java).getUserSession()
         val playerId = mUserSession.masterProfile.id
         ARouter.getInstance()
             .build("/user/zone/MyZoneActivity")

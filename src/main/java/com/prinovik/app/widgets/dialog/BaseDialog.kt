@@ -14,6 +14,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
 import android.view.MotionEvent
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -178,9 +179,20 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
     }
 
     /**
-     * 返回对话框内容View
+     * 返回对话框内容View; by default the layout of getLayoutId, handed to bindView
      */
-    abstract fun createContentView(): View
+    open fun createContentView(): View {
+        val view = LayoutInflater.from(context).inflate(getLayoutId(), null)
+        bindView(DialogViewHolder(view))
+        return view
+    }
+
+    /**
+     * The content layout of a dialog that binds its views in bindView.
+     */
+    open fun getLayoutId(): Int = 0
+
+    open fun bindView(holder: DialogViewHolder) {}
 
     /**
      * 可返回内容View，获取响应控件的点击事件
@@ -241,7 +253,7 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
     /**
      * 子类实现需要显示的内容
      */
-    abstract fun onPrepareContent()
+    open fun onPrepareContent() {}
 
     /**
      * A decor view with zero size at focus time gets one more layout pass.

@@ -47,6 +47,7 @@ public class AppBasicMgr {
                 @Override
                 public void onResponse(LoginExt.BasicInfoRes rsp, boolean fromCache) {
                     session.getMaintainInfo().setMessage(rsp.maintainMessage);
+                    session.setFeatures(rsp.features);
                 }
 
                 @Override

@@ -7,8 +7,46 @@ package com.vallebex.paopao.service.app;
 public class AppSession {
     private final MaintainInfo maintainInfo = new MaintainInfo();
 
+    private int[] features = new int[0];
+
     public MaintainInfo getMaintainInfo() {
         return maintainInfo;
+    }
+
+    /**
+     * The switch numbers of the open functions, from the basic info.
+     */
+    public void setFeatures(int[] features) {
+        this.features = features != null ? features : new int[0];
+    }
+
+    /**
+     * Whether the server opened the function with this switch number (e.g. 40 best friends, 45
+     * organizations, 49 real-person authentication); all are closed until the basic info came.
+     */
+    public boolean isFunctionOpen(int feature) {
+        for (int f : features) {
+            if (f == feature) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isEnabled(int feature) {
+        return isFunctionOpen(feature);
+    }
+
+    public boolean isFeatureOn(int feature) {
+        return isFunctionOpen(feature);
+    }
+
+    public boolean isFeatureEnabled(int feature) {
+        return isFunctionOpen(feature);
+    }
+
+    public boolean hasFeature(int feature) {
+        return isFunctionOpen(feature);
     }
 
     /**

@@ -55,4 +55,38 @@ public final class ImageUrls {
     public static String getSizedUrl(String path, int size) {
         return resize(getFullUrl(path), size, size);
     }
+
+    /**
+     * A player's zone cover made from the image path (the avatar when the player set no cover);
+     * type 1 asks for the large cover.
+     */
+    public static String getCoverUrl(String path, int type) {
+        return type == 1 ? resize(getFullUrl(path), 750, 610) : getFullUrl(path);
+    }
+
+    /**
+     * An avatar at size x size pixels; 0 the original.
+     */
+    public static String getAvatarUrl(String path, int size) {
+        return getSizedUrl(path, size);
+    }
+
+    /**
+     * The tag image the server keeps under the name.
+     */
+    public static String getTagUrl(String name) {
+        return getFullUrl("tag/" + name + ".png");
+    }
+
+    /**
+     * A photo-wall photo's address; the id makes a replaced photo a new address.
+     */
+    public static String buildImageUrl(String path, long id) {
+        String url = getFullUrl(path);
+        return TextUtils.isEmpty(url) ? url : url + (url.indexOf('?') >= 0 ? '&' : '?') + "id=" + id;
+    }
+
+    public static String getImageUrl(String path) {
+        return getFullUrl(path);
+    }
 }

@@ -66,4 +66,21 @@ public class EffectService extends BaseService {
         }
         return null;
     }
+
+    /**
+     * The configurations of this type of all the effects the player wears whose configuration
+     * has been received, in the player's order.
+     */
+    public List<RankItem.Effect> getEffectList(List<? extends RankItem.EffectEntry> owned, int type) {
+        List<RankItem.Effect> list = new java.util.ArrayList<>();
+        if (owned != null) {
+            for (RankItem.EffectEntry entry : owned) {
+                RankItem.Effect effect = entry != null && entry.isUse ? getEffectByType(entry.id, type) : null;
+                if (effect != null) {
+                    list.add(effect);
+                }
+            }
+        }
+        return list;
+    }
 }

@@ -23,6 +23,10 @@ public class ReportEvent {
         return this;
     }
 
+    public ReportEvent put(String key, int value) {
+        return put(key, String.valueOf(value));
+    }
+
     public Map<String, String> getValues() {
         return values;
     }

@@ -18,6 +18,30 @@ object ReportService2 {
      */
     object ReportEvents {
         /**
+         * 我的页金币点击
+         */
+        @JvmStatic
+        fun reportGoldCoinClick() {
+            report(ReportEvent("me_gold_click"))
+        }
+
+        /**
+         * 空间挚友点击
+         */
+        @JvmStatic
+        fun reportBestFriendClick() {
+            report(ReportEvent("zone_best_friend_click"))
+        }
+
+        /**
+         * 空间礼物商城点击
+         */
+        @JvmStatic
+        fun reportGiftStoreClick() {
+            report(ReportEvent("zone_gift_store_click"))
+        }
+
+        /**
          * 登录首页展示
          */
         @JvmStatic

@@ -13,10 +13,16 @@ import proto.nano.RoomProto;
 /**
  * The room service: enters rooms through the server and remembers the room entered.
  */
-public class RoomService extends BaseService implements RoomService2 {
+public class RoomService extends BaseService implements RoomService2, IRoomService {
     private static final String TAG = "RoomService";
 
     private long roomId;
+    private final com.vallebex.paopao.service.room.session.RoomSession roomSession = new com.vallebex.paopao.service.room.session.RoomSession();
+
+    @Override
+    public com.vallebex.paopao.service.room.session.RoomSession getRoomSession() {
+        return roomSession;
+    }
 
     @Override
     public void enterRoom(final long roomId) {
@@ -31,6 +37,7 @@ public class RoomService extends BaseService implements RoomService2 {
             @Override
             public void onResponse(RoomProto.EnterRoomRes response, boolean fromCache) {
                 RoomService.this.roomId = response.roomId;
+                roomSession.getRoomBaseInfo().roomId = response.roomId;
                 Logger.info(TAG, "entered room %d", response.roomId);
                 EventCenter.post(new RoomEventProto.RoomEnterEvent(0, response.heat));
             }

@@ -9,4 +9,20 @@ public interface RoomService2 {
      * Asks the server to enter the room; the result is posted as RoomEventProto.RoomEnterEvent.
      */
     void enterRoom(long roomId);
+
+    /**
+     * Enters the room a player is in (the zone's room entry); the player's id and name only name
+     * the room's owner.
+     */
+    default void enterRoom(long roomId, long playerId, String name) {
+        enterRoom(roomId);
+    }
+
+    /**
+     * Enters the logged-in player's own room.
+     */
+    default void enterMyRoom() {
+        enterRoom(com.dalvenix.core.service.ServiceContainer.get(com.vallebex.paopao.service.user.UserService.class)
+                .getUserSession().getMasterProfile().getRoomId());
+    }
 }

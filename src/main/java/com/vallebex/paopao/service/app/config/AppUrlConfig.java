@@ -44,4 +44,25 @@ public final class AppUrlConfig {
     public static String getHotPkUrl() {
         return webHost + "/pk/hot.html";
     }
+
+    /**
+     * 财富等级说明, followed by the player's id
+     */
+    public static String getWealthLevelUrl() {
+        return webHost + "/level/wealth.html?playerId=";
+    }
+
+    /**
+     * 魅力等级说明, followed by the player's id
+     */
+    public static String getCharmLevelUrl() {
+        return webHost + "/level/charm.html?playerId=";
+    }
+
+    /**
+     * 挚友说明
+     */
+    public static String getBestFriendDescUrl() {
+        return webHost + "/intimate/desc.html";
+    }
 }

@@ -1,5 +1,7 @@
 package com.vallebex.paopao.service.user.basic;
 
+import com.dalvenix.core.service.ServiceContainer;
+import com.vallebex.paopao.service.app.AppService;
 import com.vallebex.paopao.service.user.session.UserSession;
 
 /**
@@ -9,9 +11,27 @@ import com.vallebex.paopao.service.user.session.UserSession;
 public class UserBasicManager {
     private final SmsCodeManager smsCodeManager = new SmsCodeManager();
     private final UserInfoCtrl userInfoCtrl;
+    private final VisitorCtrl visitorCtrl;
+    private final UserCtrl userCtrl = new UserCtrl();
 
     public UserBasicManager(UserSession session) {
         this.userInfoCtrl = new UserInfoCtrl(session);
+        this.visitorCtrl = new VisitorCtrl(session);
+    }
+
+    /**
+     * Whether the server opened the zone visitors (app switch 41).
+     */
+    public boolean isVisitorEnabled() {
+        return ServiceContainer.get(AppService.class).getAppSession().isFunctionOpen(41);
+    }
+
+    public VisitorCtrl getVisitorCtrl() {
+        return visitorCtrl;
+    }
+
+    public UserCtrl getUserCtrl() {
+        return userCtrl;
     }
 
     public SmsCodeManager getSmsManager() {

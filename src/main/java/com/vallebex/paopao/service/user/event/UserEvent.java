@@ -1,5 +1,7 @@
 package com.vallebex.paopao.service.user.event;
 
+import proto.nano.ZoneProto;
+
 /**
  * Events of the user service.
  */
@@ -19,6 +21,21 @@ public final class UserEvent {
 
         public String getMessage() {
             return message;
+        }
+    }
+
+    /**
+     * The me page's answer: the logged-in player's profile and money.
+     */
+    public static class MyInfoEvent {
+        private final ZoneProto.MyInfoRes info;
+
+        public MyInfoEvent(ZoneProto.MyInfoRes info) {
+            this.info = info;
+        }
+
+        public ZoneProto.MyInfoRes getInfo() {
+            return info;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.vallebex.paopao.service.user.session;
 
 import proto.nano.LoginExt;
+import proto.nano.ZoneProto;
 
 /**
  * The logged-in player's own profile, filled from the login answer and cleared on logout.
@@ -15,6 +16,12 @@ public class MasterProfile {
     private String bindphone = "";
     private boolean hasPasswd;
     private int registerType;
+    private long clanId;
+    private int charmLevel;
+    private int wealthLevel;
+    private long gold;
+    private long roomId;
+    private String tagInfo = "";
 
     void update(LoginExt.PlayerProfile player) {
         id = player.id;
@@ -28,8 +35,61 @@ public class MasterProfile {
         registerType = player.registerType;
     }
 
+    /**
+     * Takes the profile of the me page's answer: the zone data the login answer doesn't carry.
+     */
+    void update(ZoneProto.PlayerInfo player, long gold) {
+        id = player.id;
+        id2 = player.id2;
+        name = player.name;
+        icon = player.icon;
+        sex = player.sex;
+        birthday = player.birthday;
+        clanId = player.clanId;
+        charmLevel = player.charmLevel;
+        wealthLevel = player.wealthLevel;
+        roomId = player.roomId;
+        tagInfo = player.tagInfo;
+        this.gold = gold;
+    }
+
     void clear() {
         update(new LoginExt.PlayerProfile());
+        update(new ZoneProto.PlayerInfo(), 0L);
+    }
+
+    public long getClanId() {
+        return clanId;
+    }
+
+    public int getCharmLevel() {
+        return charmLevel;
+    }
+
+    public int getWealthLevel() {
+        return wealthLevel;
+    }
+
+    public long getGold() {
+        return gold;
+    }
+
+    /**
+     * The player's own room, 0 when none.
+     */
+    public long getRoomId() {
+        return roomId;
+    }
+
+    /**
+     * The player's interest tags, comma separated; empty when none are set.
+     */
+    public String getTagInfo() {
+        return tagInfo;
+    }
+
+    public void setTagInfo(String tagInfo) {
+        this.tagInfo = tagInfo == null ? "" : tagInfo;
     }
 
     public long getId() {

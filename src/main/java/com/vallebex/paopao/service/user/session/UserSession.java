@@ -1,6 +1,7 @@
 package com.vallebex.paopao.service.user.session;
 
 import proto.nano.LoginExt;
+import proto.nano.ZoneProto;
 
 /**
  * The user service's state: the logged-in player's profile and session key, and the account the
@@ -9,6 +10,7 @@ import proto.nano.LoginExt;
 public class UserSession {
     private final MasterProfile masterProfile = new MasterProfile();
     private final IdAccountSession idAccountSession = new IdAccountSession();
+    private final Privilege privilege = new Privilege();
     private String sessionKey = "";
     private int loginType;
 
@@ -21,6 +23,13 @@ public class UserSession {
      */
     public FlagChecker getFlagChecker() {
         return FlagChecker.INSTANCE;
+    }
+
+    /**
+     * The privileges the server granted the player (38 real-person authenticated).
+     */
+    public Privilege getPrivilege() {
+        return privilege;
     }
 
     public IdAccountSession getIdAccountSession() {
@@ -55,6 +64,15 @@ public class UserSession {
     public void updateProfile(LoginExt.PlayerProfile player) {
         if (player != null) {
             masterProfile.update(player);
+        }
+    }
+
+    /**
+     * Takes the me page's answer: the full profile and the gold.
+     */
+    public void updateMyInfo(ZoneProto.MyInfoRes rsp) {
+        if (rsp.player != null) {
+            masterProfile.update(rsp.player, rsp.money != null && rsp.money.money != null ? rsp.money.money.gold : 0L);
         }
     }
 

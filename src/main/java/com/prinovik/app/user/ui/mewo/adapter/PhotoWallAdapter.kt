@@ -73,7 +73,7 @@ class PhotoWallAdapter(pContext: Context, pLayoutHelper: LayoutHelper, pLayoutId
                 photoViewHolder.photoImage.setImageResource(R.drawable.user_zone_icon_pic_upload)
             } else {
                 val imageUrl = ImageUrls.buildImageUrl(image.imageUrl, image.id)
-                ImageLoader.getInstance().load(photoViewHolder.photoImage, 5, R.drawable.user_zone_icon_image_load_failed, imageUrl)
+                ImageLoader.getInstance().loadRoundImage(photoViewHolder.photoImage, 5, R.drawable.user_zone_icon_image_load_failed, imageUrl)
             }
 
             // Both branches set the visibility because views are recycled. Only auditStatus 1

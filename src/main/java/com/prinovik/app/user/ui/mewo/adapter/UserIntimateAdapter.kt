@@ -21,15 +21,15 @@ import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 import com.vallebex.paopao.service.app.AppService
 import com.vallebex.paopao.service.app.ImageUrls
-import com.vallebex.paopao.service.intimate.IntimateService
-import com.kerry.util.CircleTransform
+import com.vallebex.paopao.service.intimate.IIntimateService
+import com.kerry.image.transform.IconTransformation
 import com.kerry.util.DateUtil
 import com.prinovik.app.modules.user.R
 import com.prinovik.app.widgets.view.CircleImageView
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.util.DensityUtil
-import proto.model.intimate.IntimateFriend
+import proto.nano.IntimateProto.IntimateFriend
 import java.util.Calendar
 
 class UserIntimateAdapter : ListRecyclerAdapter<IntimateFriend> {
@@ -149,7 +149,7 @@ class UserIntimateAdapter : ListRecyclerAdapter<IntimateFriend> {
         viewHolder.timeLayout.visibility = View.VISIBLE
         viewHolder.arrowView.visibility = View.GONE
         viewHolder.titleLayout.visibility = View.VISIBLE
-        val service = ServiceContainer.get(IntimateService::class.java)
+        val service = ServiceContainer.get(IIntimateService::class.java)
         val intimate = service.getIntimateByType(type)
         if (intimate != null) {
             val sb = StringBuilder()
@@ -235,7 +235,7 @@ class UserIntimateAdapter : ListRecyclerAdapter<IntimateFriend> {
         Glide.with(mContext)
                 .load(if (friend.friendIcon != null && friend.friendIcon!!.isNotEmpty()) ImageUrls.getAvatarUrl(friend.friendIcon, 0) else R.drawable.skin_ic_default_round_dark_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .transform(CircleTransform())
+                .transform(IconTransformation(mContext))
                 .into(viewHolder.headImage)
     }
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.vallebex.paopao.service.app.AppService
 import com.vallebex.paopao.service.intimate.IntimateEvents
-import com.vallebex.paopao.service.intimate.IntimateService
+import com.vallebex.paopao.service.intimate.IIntimateService
 import com.vallebex.paopao.service.report.ReportService2
 import com.kerry.data.SharedData
 import com.prinovik.app.modules.user.R
@@ -76,9 +76,9 @@ class ZoneCardAdapter(pContext: Context, pLayoutHelper: LayoutHelper, pLayoutId:
                         iv_best_friend_no_read.visibility = View.INVISIBLE
                         Logger.post(IntimateEvents.BestFriendChanged())
                     }
-                    ServiceContainer.get(IntimateService::class.java).clickIntimateDetail()
-                    ServiceContainer.get(IntimateService::class.java).tryGotoIntimateShop()
-                    ServiceContainer.get(IntimateService::class.java).loadChangeIntimateTitle()
+                    ServiceContainer.get(IIntimateService::class.java).clickIntimateDetail()
+                    ServiceContainer.get(IIntimateService::class.java).tryGotoIntimateShop()
+                    ServiceContainer.get(IIntimateService::class.java).loadChangeIntimateTitle()
                     ARouter
                             .getInstance()
                             .build("/user/ui/UserDetailBestFriendControl")

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.e.a_2;
-import com.lansabex.utils.ActivityStatusBar;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lansabex.utils.StatusBarUtil;
 import com.vallebex.paopao.service.app.config.AppUrlConfig;
 import com.vallebex.paopao.service.report.ReportManager;
-import com.kerry.DensityUtil;
 import com.prinovik.app.modules.user.R;
 import com.prinovik.app.user.ui.mewo.fragment.BestFriendMemoryFragment;
 import com.prinovik.app.user.ui.mewo.fragment.MyBestFriendFragment;
@@ -27,6 +27,7 @@ import java.util.List;
  * Host screen with two pages, friend list and memories, whose tab strip and pager are kept in step
  * with each other.
  */
+@Route(path = "/user/ui/UserDetailBestFriendControl")
 public class BestFriendDetailActivity extends MVPBaseActivity {
     /**
      * Page order here must match the titles added in setupPager and the report codes in
@@ -57,7 +58,7 @@ public class BestFriendDetailActivity extends MVPBaseActivity {
         // setupPager and setupTabs rely on tabTitles, viewPager and tabView having been assigned
         // by setView and findView before they run.
         super.onCreate(savedInstanceState);
-        ActivityStatusBar.setDrakStatusBar(this);
+        StatusBarUtil.setDarkMode(this);
         setupPager();
         setupTabs();
     }
@@ -130,11 +131,11 @@ public class BestFriendDetailActivity extends MVPBaseActivity {
             public void onClick(View v) {
                 // Opens the description page in the web view route, launched from the activity on
                 // top of the app stack.
-                a_2.a()
-                        .a("/common/webview/XWebViewActivity")
-                        .a("title", DensityUtil.getString(R.string.me_description_friend))
-                        .a("url", AppUrlConfig.getBestFriendDescUrl())
-                        .a(BaseApp.gStack.getTopActivity());
+                ARouter.getInstance()
+                        .build("/common/webview/XWebViewActivity")
+                        .withString("title", getString(R.string.me_description_friend))
+                        .withString("url", AppUrlConfig.getBestFriendDescUrl())
+                        .navigation(BaseApp.gStack.getTopActivity());
             }
         });
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
@@ -150,7 +151,7 @@ public class BestFriendDetailActivity extends MVPBaseActivity {
                 viewPager.setCurrentItem(index);
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

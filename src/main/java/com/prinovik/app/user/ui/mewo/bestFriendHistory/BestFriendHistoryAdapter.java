@@ -5,28 +5,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vallebex.paopao.service.app.ImageUrls;
-import com.vallebex.paopao.service.intimate.IntimateService;
-import com.kerry.DensityUtil;
-import com.kerry.utils.CircleTransformation;
-import com.kerry.utils.TimeUtils;
+import com.vallebex.paopao.service.intimate.IIntimateService;
+import com.kerry.image.transform.IconTransformation;
+import com.kerry.time.TimeUtils;
 import com.prinovik.app.modules.user.R;
 import com.prinovik.app.widgets.adapter.BaseRecyclerAdapter;
 import com.prinovik.app.widgets.adapter.ItemViewHolder;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.service.ServiceContainer;
 
-import proto.message.IntimateExt;
+import proto.nano.IntimateProto;
 
 import java.util.List;
 
 /**
  * Binds one ended best-friend record to a row.
  */
-public class BestFriendHistoryAdapter extends BaseRecyclerAdapter<IntimateExt.IntimateHistory> {
+public class BestFriendHistoryAdapter extends BaseRecyclerAdapter<IntimateProto.IntimateHistory> {
 
     private Context context;
     public BestFriendHistoryAdapter(Context context, int viewResId, List beans) {
@@ -35,11 +33,11 @@ public class BestFriendHistoryAdapter extends BaseRecyclerAdapter<IntimateExt.In
     }
 
     @Override
-    public void convert(ItemViewHolder holder, IntimateExt.IntimateHistory item, int position) {
+    public void convert(ItemViewHolder holder, IntimateProto.IntimateHistory item, int position) {
         // Returns without binding when the item is null or its type has no config.
         if (item == null) {return;}
-        IntimateService intimateService = ServiceContainer.get(IntimateService.class);
-        IntimateExt.IntimateConfig intimate = intimateService.getIntimateByType(item.type);
+        IIntimateService intimateService = ServiceContainer.get(IIntimateService.class);
+        IntimateProto.IntimateConfig intimate = intimateService.getIntimateByType(item.type);
         if (intimate == null) {return;}
         ImageView historyHead = (ImageView) holder.getView(R.id.history_head);
         TextView historyName = (TextView) holder.getView(R.id.history_name);
@@ -55,18 +53,18 @@ public class BestFriendHistoryAdapter extends BaseRecyclerAdapter<IntimateExt.In
         // crop the image to a circle.
         if (headUrl==null || headUrl.isEmpty()){
             Object key = R.drawable.skin_ic_default_round_dark_placeholder;
-            i_2.b(DensityUtil.getContext())
-                    .a(key)
-                    .a(b_2.ALL)
-                    .a(new d_2[]{new CircleTransformation()})
-                    .a(historyHead);
+            Glide.with(context)
+                    .load(key)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new IconTransformation(context))
+                    .into(historyHead);
         }else {
-            Object key = ImageUrls.getImageUrl(item.friendIcon,0);
-            i_2.b(DensityUtil.getContext())
-                    .a(key)
-                    .a(b_2.ALL)
-                    .a(new d_2[]{new CircleTransformation()})
-                    .a(historyHead);
+            Object key = ImageUrls.getAvatarUrl(item.friendIcon,0);
+            Glide.with(context)
+                    .load(key)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new IconTransformation(context))
+                    .into(historyHead);
         }
         long id = item.friendId;
         String name = item.friendName;

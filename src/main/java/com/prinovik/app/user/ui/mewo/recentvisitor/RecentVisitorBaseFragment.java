@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallebex.paopao.service.report.ReportEntry;
-import com.vallebex.paopao.service.report.ReportService;
+import com.vallebex.paopao.service.report.IReportService;
+import com.vallebex.paopao.service.report.ReportEvent;
 import com.vallebex.paopao.service.user.event.UserZoneEvents;
 import com.prinovik.app.modules.user.R;
 import com.prinovik.app.user.ui.mewo.adapter.RecentVisitorAdapter;
@@ -17,20 +17,19 @@ import com.prinovik.app.widgets.button.GradientButton;
 import com.prinovik.app.widgets.refresh.CommonRefreshFooter;
 import com.prinovik.app.widgets.refresh.CommonRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dalvenix.core.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.ToastUtil;
 import com.dalvenix.core.ui.mvp.BaseMvpFragment;
 import com.dalvenix.core.ui.mvp.BasePresenter;
-import com.dalvenix.core.util.NetworkUtils;
+import com.dalvenix.core.util.NetworkUtil;
 
-import proto.message.RankItem;
-import proto.message.VisitorExt;
+import proto.nano.ZoneProto;
 
 import java.util.HashMap;
 import java.util.List;
@@ -177,17 +176,17 @@ public abstract class RecentVisitorBaseFragment extends BaseMvpFragment
      * uses. onVisitorOpResult has no default and must be implemented.
      */
     @Override
-    public void showVisitorNum(VisitorExt.VisitorNum visitorNum) {
+    public void showVisitorNum(ZoneProto.VisitorNum visitorNum) {
 
     }
 
     @Override
-    public void showVisitorList(List<RankItem.VisitorInfo> list) {
+    public void showVisitorList(List<ZoneProto.VisitorInfo> list) {
 
     }
 
     @Override
-    public void showVisitorPage(List<RankItem.VisitorInfo> list, long timestamp) {
+    public void showVisitorPage(List<ZoneProto.VisitorInfo> list, long timestamp) {
     }
 
 
@@ -215,13 +214,13 @@ public abstract class RecentVisitorBaseFragment extends BaseMvpFragment
         // Each step is guarded on its own, so a subclass that never sets a refresh layout or list
         // still gets the remaining setup.
         if(refreshLayout!=null){
-            refreshLayout.f(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         if(refreshLayout!=null){
-            refreshLayout.a((g_2) new CommonRefreshHeader(getContext()).setStyleEnabled(true));
+            refreshLayout.setRefreshHeader((RefreshHeader) new CommonRefreshHeader(getContext()).setStyleEnabled(true));
         }
         if(refreshLayout!=null){
-            refreshLayout.a((f_2) new CommonRefreshFooter(getContext()).setStyleEnabled(true));
+            refreshLayout.setRefreshFooter((RefreshFooter) new CommonRefreshFooter(getContext()).setStyleEnabled(true));
         }
         if(recyclerView!=null){
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -232,17 +231,17 @@ public abstract class RecentVisitorBaseFragment extends BaseMvpFragment
             recyclerView.setAdapter(visitorAdapter);
         }
         if(refreshLayout!=null){
-            refreshLayout.a((c_2) new c_2() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public final void b(j_2 it) {
+                public final void onRefresh(RefreshLayout it) {
                     loadFirstPage();
                 }
             });
         }
         if(refreshLayout!=null){
-            refreshLayout.a((a_2) new a_2() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public final void a(j_2 it) {
+                public final void onLoadMore(RefreshLayout it) {
                     loadNextPage();
                 }
             });
@@ -279,15 +278,15 @@ public abstract class RecentVisitorBaseFragment extends BaseMvpFragment
 
 
     public final boolean isNetworkAvailable() {
-        return NetworkUtils.isNetworkAvailable(getContext());
+        return NetworkUtil.isNetworkAvailable(getContext());
     }
 
     public final void showNetworkError() {
         if(refreshLayout!=null){
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
         if(refreshLayout!=null){
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
         ToastUtil.show(getContext()!=null? getContext().getString(R.string.network_tips):null);
     }
@@ -296,8 +295,8 @@ public abstract class RecentVisitorBaseFragment extends BaseMvpFragment
      * Event id homepage0102. k1 to k3 are passed through unchanged.
      */
     public final void reportClick(int k1, String k2, String k3) {
-        ServiceContainer.get(ReportService.class).reportEntry(
-                new ReportEntry("homepage0102")
+        ServiceContainer.get(IReportService.class).reportEntry(
+                new ReportEvent("homepage0102")
                         .put("k1", k1)
                         .put("k2", k2)
                         .put("k3", k3)
@@ -308,7 +307,7 @@ public abstract class RecentVisitorBaseFragment extends BaseMvpFragment
      * Event id homepage0101, carrying only k2.
      */
     public final void reportPageView(String k2) {
-        ServiceContainer.get(ReportService.class).reportEntry(new ReportEntry("homepage0101").put("k2", k2));
+        ServiceContainer.get(IReportService.class).reportEntry(new ReportEvent("homepage0101").put("k2", k2));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import proto.message.RankItem;
+import proto.nano.ZoneProto;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -78,7 +78,7 @@ public class RecentVisitorPresenter extends BasePresenter<RecentVisitorView> {
      * A null argument yields an empty list. Example: ids {3} and list [1,3,1,2] give [1,2], and
      * ids becomes {1,2,3}.
      */
-    public List<RankItem.VisitorInfo> distinctVisitors(HashSet<Long> ids, List<RankItem.VisitorInfo> list) {
+    public List<ZoneProto.VisitorInfo> distinctVisitors(HashSet<Long> ids, List<ZoneProto.VisitorInfo> list) {
         List newList = new ArrayList();
         if (ids != null && list != null) {
             for (int i = 0; i < list.size(); i++) {

@@ -1,16 +1,15 @@
 package com.prinovik.app.user.ui.mewo.recentvisitor;
 
-import proto.message.RankItem;
-import proto.message.VisitorExt;
+import proto.nano.ZoneProto;
 
 import java.util.List;
 
 public interface RecentVisitorView {
-    void showVisitorNum(VisitorExt.VisitorNum visitorNum);
+    void showVisitorNum(ZoneProto.VisitorNum visitorNum);
 
-    void showVisitorList(List<RankItem.VisitorInfo> list);
+    void showVisitorList(List<ZoneProto.VisitorInfo> list);
 
-    void showVisitorPage(List<RankItem.VisitorInfo> list, long timestamp);
+    void showVisitorPage(List<ZoneProto.VisitorInfo> list, long timestamp);
 
     /**
      * Reports the outcome of a visitor operation for the row at position.

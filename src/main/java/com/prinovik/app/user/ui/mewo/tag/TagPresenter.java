@@ -4,21 +4,19 @@ import com.vallebex.paopao.service.user.event.UserInfoEvents;
 import com.vallebex.paopao.service.user.event.UserTagEvents;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
-import pb.nano.SettingExt;
+import proto.nano.ZoneProto;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Drives a TagDisplayView. Failed modifies are ignored, and a successful one pushes its returned
  * tag string. A tag-list change re-renders the current string.
  */
 public final class TagPresenter extends BasePresenter<TagDisplayView> {
-    @m_2(
-            a = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onModifyTagEvent(UserInfoEvents.ModifyTagEvent rsp) {
         if (rsp.isSuccess()) {
             TagDisplayView view = this.getView();
@@ -29,9 +27,7 @@ public final class TagPresenter extends BasePresenter<TagDisplayView> {
 
     }
 
-    @m_2(
-            a = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onPersonTagListChanged(UserTagEvents.PersonTagListChangedEvent rsp) {
         TagDisplayView view = this.getView();
         if (view != null) {
@@ -39,7 +35,7 @@ public final class TagPresenter extends BasePresenter<TagDisplayView> {
         }
     }
 
-    public final List<SettingExt.UserTag> getSettingTagList() {
+    public final List<ZoneProto.UserTag> getSettingTagList() {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.prinovik.app.user.ui.mewo.tag;
 
-import com.vallebex.paopao.service.user.IUserService;
+import com.vallebex.paopao.service.user.UserService;
 import com.vallebex.paopao.service.user.basic.UserBasicManager;
 import com.vallebex.paopao.service.user.event.UserInfoEvents;
 import com.vallebex.paopao.service.user.event.UserTagEvents;
@@ -10,12 +10,12 @@ import com.prinovik.app.order.OrderService;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
-import pb.nano.SettingExt;
+import proto.nano.ZoneProto;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Backs a TagListView. It reads tags from the session profile, writes them through the user info
@@ -34,9 +34,7 @@ public final class UserTagPresenter extends BasePresenter<TagListView> {
 
     }
 
-    @m_2(
-            a = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onPersonTagListChanged(UserTagEvents.PersonTagListChangedEvent rsp) {
         TagListView view = this.getView();
         if (view != null) {
@@ -47,14 +45,14 @@ public final class UserTagPresenter extends BasePresenter<TagListView> {
     /**
      * Looks up the service on every call, and nothing here caches the list.
      */
-    public final List<SettingExt.UserTag> getSettingTagList() {
+    public final List<ZoneProto.UserTag> getSettingTagList() {
         Object orderService = ServiceContainer.get(OrderService.class);
         return ((OrderService) orderService).getSettingMgr().getTagList();
     }
 
     public final String loadTagInfo() {
-        Object userService = ServiceContainer.get(IUserService.class);
-        UserSession userSession = ((IUserService) userService).getUserSession();
+        Object userService = ServiceContainer.get(UserService.class);
+        UserSession userSession = ((UserService) userService).getUserSession();
         MasterProfile masterProfile = userSession.getMasterProfile();
         return masterProfile.getTagInfo();
     }
@@ -63,14 +61,12 @@ public final class UserTagPresenter extends BasePresenter<TagListView> {
      * Returns nothing. The outcome reaches onModifyTagEvent instead.
      */
     public final void saveTagString(String tagString) {
-        Object userService = ServiceContainer.get(IUserService.class);
-        UserBasicManager userBasicMgr = ((IUserService) userService).getUserBasicMgr();
+        Object userService = ServiceContainer.get(UserService.class);
+        UserBasicManager userBasicMgr = ((UserService) userService).getUserBasicMgr();
         userBasicMgr.getUserInfoCtrl().modifyTagInfo(tagString);
     }
 
-    @m_2(
-            a = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onModifyTagEvent(UserInfoEvents.ModifyTagEvent rsp) {
         // A failed modify still reaches the view, as showEmptyState(false).
         TagListView view = this.getView();

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.lansabex.utils.TextUtil;
 import com.prinovik.app.modules.user.R;
+import com.prinovik.app.widgets.flowlayout.FlowLayout;
+import com.prinovik.app.widgets.flowlayout.TagAdapter;
 import com.prinovik.app.widgets.flowlayout.TagFlowLayout;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.ui.mvp.MvpBaseView;
@@ -106,6 +108,7 @@ public final class UserTagView extends MvpBaseView implements TagDisplayView {
             tagFlowLayout.setVisibility(8);
         } else {
             this.showTags(tagInfo);
+            this.findCachedViewById(R.id.tvOtherEmpty).setVisibility(8);
             LinearLayout tagEmptyLayout = (LinearLayout) this.findCachedViewById(R.id.llTagEmpty);
             tagEmptyLayout.setVisibility(8);
             TagFlowLayout tagFlowLayout = (TagFlowLayout) this.findCachedViewById(R.id.tagFlowLayout);
@@ -126,6 +129,16 @@ public final class UserTagView extends MvpBaseView implements TagDisplayView {
     private final void showTags(String tags) {
         TagPresenter tagPresenter = (TagPresenter) this.presenter;
         tagPresenter.getSettingTagList();
+        TagFlowLayout tagFlowLayout = (TagFlowLayout) this.findCachedViewById(R.id.tagFlowLayout);
+        tagFlowLayout.setAdapter(new TagAdapter<String>(java.util.Arrays.asList(tags.split(","))) {
+            @Override
+            public View getView(FlowLayout parent, int position, String tag) {
+                TextView view = new TextView(parent.getContext());
+                view.setText(tag);
+                view.setPadding(16, 4, 16, 4);
+                return view;
+            }
+        });
     }
 
     // Looks each view up once and caches it by id.

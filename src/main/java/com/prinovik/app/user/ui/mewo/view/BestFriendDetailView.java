@@ -12,13 +12,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.lansabex.utils.TextUtil;
 import com.vallebex.paopao.service.app.ImageUrls;
 import com.vallebex.paopao.service.intimate.IIntimateService;
 import com.vallebex.paopao.service.intimate.IntimateEvents;
-import com.kerry.transform.GlideCircleTransform;
+import com.kerry.image.transform.IconTransformation;
 import com.prinovik.app.user.event.UserPageEvents;
 import com.prinovik.app.widgets.progressbar.RectangleProgressBar;
 import com.prinovik.app.widgets.view.CircleImageView;
@@ -27,7 +29,7 @@ import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.util.DisplayUtil;
 
-import pb.nano.IntimateExt;
+import proto.nano.IntimateProto;
 
 /**
  * Card for one intimate friend. setView styles it from the config for the friend's type2 when one
@@ -177,7 +179,7 @@ public class BestFriendDetailView extends FrameLayout {
         this.viewType = type;
     }
 
-    public void setView(IntimateExt.IntimateFriend bestFriendDetailVo) {
+    public void setView(IntimateProto.IntimateFriend bestFriendDetailVo) {
         // A null input leaves the previous content on screen.
         if (bestFriendDetailVo == null) return;
         friendId = bestFriendDetailVo.friendId;
@@ -185,7 +187,7 @@ public class BestFriendDetailView extends FrameLayout {
         friendName = bestFriendDetailVo.friendName;
 
         // type2, not type, selects the style config. A null config takes the grey fallback branch.
-        IntimateExt.IntimateConfig detailLevelConfig =
+        IntimateProto.IntimateConfig detailLevelConfig =
                 ServiceContainer.get(IIntimateService.class).getIntimateByType(bestFriendDetailVo.type2);
         if (detailLevelConfig != null) {
             // Names longer than 10 chars are cut to 10 chars plus "...". For example, a 12-char
@@ -209,12 +211,12 @@ public class BestFriendDetailView extends FrameLayout {
 
             // The background is replaced only when the bitmap is ready, and the previous one stays
             // until then.
-            i_2.b(getContext())
-                    .a(ImageUrls.getImageUrl(detailLevelConfig.listTagImageUrl))
-                    .l()
-                    .a(new com.bumptech.glide.f.b.h_2<Bitmap>() {
+            Glide.with(getContext())
+                    .load(ImageUrls.getImageUrl(detailLevelConfig.listTagImageUrl))
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                             typeText.setBackground(bitmapDrawable);
                         }
@@ -258,12 +260,12 @@ public class BestFriendDetailView extends FrameLayout {
             accompanyValueText.setText("" + bestFriendDetailVo.intimateVal);
 
             moreButton.setColorFilter(parseColor(detailLevelConfig.listThemeColor));
-            i_2.b(getContext())
-                    .a(ImageUrls.getImageUrl(detailLevelConfig.listBackImageUrl))
-                    .l()
-                    .a(new com.bumptech.glide.f.b.h_2<Bitmap>() {
+            Glide.with(getContext())
+                    .load(ImageUrls.getImageUrl(detailLevelConfig.listBackImageUrl))
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                             rootLayout.setBackground(bitmapDrawable);
                         }
@@ -297,12 +299,12 @@ public class BestFriendDetailView extends FrameLayout {
 
         // Runs for both branches. A null or empty friendIcon loads the placeholder resource
         // instead of a URL, and both are cropped to a circle.
-        i_2.b(getContext())
-                .a(bestFriendDetailVo.friendIcon == null || bestFriendDetailVo.friendIcon.isEmpty() ?
+        Glide.with(getContext())
+                .load(bestFriendDetailVo.friendIcon == null || bestFriendDetailVo.friendIcon.isEmpty() ?
                         Integer.valueOf(com.prinovik.app.modules.user.R.drawable.skin_ic_default_round_dark_placeholder) : ImageUrls.getAvatarUrl(bestFriendDetailVo.friendIcon, 0) )
-                .a(com.bumptech.glide.load.b.b_2.NONE)
-                .a(new d_2[]{new GlideCircleTransform()})
-                .a(headImage);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new IconTransformation(getContext()))
+                .into(headImage);
     }
 
     /**

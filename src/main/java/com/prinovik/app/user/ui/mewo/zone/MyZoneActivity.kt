@@ -29,28 +29,30 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dianyun.ui.indicateView.IPagerNavigator
 import com.dianyun.ui.indicateView.MagicIndicator
-import com.dianyun.ui.indicateView.navigator.common.CommonNavigator
-import com.dianyun.ui.indicateView.navigator.common.base.IPagerIndicator
-import com.dianyun.ui.indicateView.navigator.common.base.IPagerTitleView
-import com.dianyun.ui.indicateView.navigator.common.base.NavigatorAdapter
-import com.dianyun.ui.indicateView.navigator.common.indicator.LinePagerIndicator
-import com.dianyun.ui.indicateView.navigator.common.title.ColorTitleView
+import com.dianyun.ui.indicateView.buildins.commonnavigator.CommonNavigator
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.IPagerIndicator
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.IPagerTitleView
+import com.dianyun.ui.indicateView.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.dianyun.ui.indicateView.buildins.commonnavigator.indicators.LinePagerIndicator
+import com.dianyun.ui.indicateView.buildins.commonnavigator.titles.ColorTitleView
 import com.google.android.material.appbar.AppBarLayout
 import com.lansabex.utils.StatusBarUtil
-import com.i.a.m_2
+import com.nineoldandroids.animation.ValueAnimator
 import com.vallebex.paopao.community.CommunityService
-import com.vallebex.paopao.service.app.IAppService
+import com.vallebex.paopao.service.app.AppService
 import com.vallebex.paopao.service.app.ImageUrls
 import com.vallebex.paopao.service.app.config.AppUrlConfig
 import com.vallebex.paopao.service.effect.EffectService
 import com.vallebex.paopao.service.im.bean.FriendBean
 import com.vallebex.paopao.service.room.IRoomService
-import com.vallebex.paopao.service.user.IUserService
+import com.vallebex.paopao.service.user.UserService
 import com.vallebex.paopao.service.user.UserBean2
 import com.vallebex.paopao.service.user.bean.UserBean
 import com.kerry.image.loader.ImageLoaderFactory
@@ -62,9 +64,9 @@ import com.prinovik.app.image.ImageLoader
 import com.prinovik.app.me.bean.ImageBean
 import com.prinovik.app.me.personal.ImagePagerActivity
 import com.prinovik.app.modules.user.R
-import com.prinovik.app.order.IOrderSvr
+import com.prinovik.app.order.OrderService
 import com.prinovik.app.room.service.RoomEvent.EnterRoomEvent
-import com.prinovik.app.room.service.RoomService
+import com.vallebex.paopao.service.room.RoomService2
 import com.prinovik.app.user.ui.mewo.view.WhaleFloatingView
 import com.prinovik.app.user.ui.mewo.view.ZoneBannerIndicator
 import com.prinovik.app.user.ui.mewo.view.ZoneHeader
@@ -88,131 +90,133 @@ import com.dalvenix.core.util.RepeatClickFilter
 import com.dalvenix.core.util.StringUtil
 import com.youth.banner.listener.OnBannerListener
 import kotlinx.android.synthetic.main.user_activity_zone.*
-import proto.api.order.SkillResponse
-import proto.api.user.VisitorNum
+import proto.nano.ZoneProto.SkillResponse
+import proto.nano.ZoneProto.VisitorNum
 
+@Route(path = "/user/zone/MyZoneActivity")
 class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
     companion object
 
-    @BindView
+    @BindView(R.id.user_zone_shadow_view)
     lateinit var mBarShadowView: View
 
-    @BindView
+    @BindView(R.id.zone_mask_bar_rl)
     lateinit var mMaskBarRl: RelativeLayout
 
-    @BindView
+    @BindView(R.id.zone_default_bar_rl)
     lateinit var mDefaultBarRl: RelativeLayout
 
-    @BindView
+    @BindView(R.id.user_zone_indicate)
     lateinit var mZoneIndicate: MagicIndicator
 
-    @BindView
+    @BindView(R.id.user_zone_viewpager)
     lateinit var mZonePager: ViewPager
 
-    @BindView
+    @BindView(R.id.user_app_bar_layout)
     lateinit var mAppBar: AppBarLayout
 
-    @BindView
+    @BindView(R.id.zone_refresh_ll)
     lateinit var mRefreshLayout: SmartRefreshLayout
 
-    @BindView
+    @BindView(R.id.user_zone_refresh_iv)
     lateinit var mZoneRefreshIv: ImageView
 
-    @BindView
+    @BindView(R.id.zone_bar_mask_iv)
     lateinit var mZoneBarMaskIv: ImageView
 
-    @BindView
+    @BindView(R.id.user_zone_banner)
     lateinit var mZoneBanner: ZoneBanner
 
-    @BindView
+    @BindView(R.id.zone_banner_indicator_view)
     lateinit var mBannerIndicator: ZoneBannerIndicator
 
-    @BindView
+    @BindView(R.id.user_zone_banner_placeholder_view)
     lateinit var mBannerPlaceHolder: FlexibleLayout
 
-    @BindView
+    @BindView(R.id.zone_visitor_ll)
     lateinit var mVisitorLl: LinearLayout
 
-    @BindView
+    @BindView(R.id.zone_visitor_increase_count_rl)
     lateinit var mVisitorIncreaseCountRl: RelativeLayout
 
-    @BindView
+    @BindView(R.id.user_zone_follow_tv)
     lateinit var mFollowBtn: TextView
 
-    @BindView
+    @BindView(R.id.zone_visitor_count_tv)
     lateinit var mVisitorCountTv: TextView
 
-    @BindView
+    @BindView(R.id.zone_visitor_increase_count_tv)
     lateinit var mVisitorIncreaseCountTv: TextView
 
-    @BindView
+    @BindView(R.id.zone_in_room_rl)
     lateinit var mRoomInfoRl: RelativeLayout
 
-    @BindView
+    @BindView(R.id.zone_room_name_tv)
     lateinit var mRoomNameTv: TextView
 
-    @BindView
+    @BindView(R.id.zone_player_name_tv)
     lateinit var mPlayerNameTv: TextView
 
-    @BindView
+    @BindView(R.id.zone_player_id_tv)
     lateinit var mPlayerIdTv: TextView
 
-    @BindView
+    @BindView(R.id.zone_player_fans_tv)
     lateinit var mPlayerFansTv: TextView
 
-    @BindView
+    @BindView(R.id.zone_player_charm_iv)
     lateinit var mPlayerCharmIv: ImageView
 
-    @BindView
+    @BindView(R.id.zone_player_wealth_iv)
     lateinit var mPlayerWealthIv: ImageView
 
-    @BindView
+    @BindView(R.id.zone_player_sex_iv)
     lateinit var mPlayerSexIv: ImageView
 
-    @BindView
+    @BindView(R.id.zone_level_info_ll)
     lateinit var mLevelInfoLl: LinearLayout
 
-    @BindView
+    @BindView(R.id.zone_player_order_iv)
     lateinit var mPlayerOrderIv: ImageView
 
-    @BindView
+    @BindView(R.id.user_zone_bottom_bar_ll)
     lateinit var mBottomBarLl: LinearLayout
 
-    @BindView
+    @BindView(R.id.user_zone_chat_btn)
     lateinit var user_zone_chat_btn: View
 
-    @BindView
+    @BindView(R.id.zone_player_fans_iv)
     lateinit var zonePlayerFansIv: View
 
-    @BindView
+    @BindView(R.id.zone_back_iv)
     lateinit var zone_back_iv: View
 
-    @BindView
+    @BindView(R.id.user_zone_trend_publish_iv)
     lateinit var mTrendPublishIv: ImageView
 
-    @BindView
+    @BindView(R.id.zone_mask_head_iv)
     lateinit var mMaskHeadIconIv: CircleImageView
 
-    @BindView
+    @BindView(R.id.zone_mask_online_view)
     lateinit var mMaskOnlineView: View
 
-    @BindView
+    @BindView(R.id.zone_mask_online_tv)
     lateinit var mMaskOnlineTv: TextView
 
-    @BindView
+    @BindView(R.id.zone_mask_name_tv)
     lateinit var mMaskNameTv: TextView
 
-    @BindView
+    @BindView(R.id.user_whale_float_view)
     lateinit var mWhaleFloatView: WhaleFloatingView
 
-    @BindView
+    @BindView(R.id.zone_edit_iv)
     lateinit var mInfoEditIv: ImageView
 
-    @BindView
+    @BindView(R.id.zone_edit_iv2)
     lateinit var mInfoEditIv2: ImageView
 
     @JvmField
+    @Autowired(name = "playerid")
     var playerId: Long = 0L
 
     @JvmField
@@ -229,7 +233,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
     private var trendCountTv: TextView? = null
 
-    private var refreshAnimator: m_2? = null
+    private var refreshAnimator: ValueAnimator? = null
     /**
      * 房间主播信息是否正在显示
      */
@@ -270,8 +274,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
     private var followConfirmDialog: ConfirmDialog? = null
 
-    override val uid: Long
-        get() = playerId
+    override fun getUid(): Long = playerId
 
     private val emptyChecker: RepeatClickFilter = RepeatClickFilter()
 
@@ -346,7 +349,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         }
         // 恢复动画
         if (isRefreshing) {
-            refreshAnimator?.a()
+            refreshAnimator?.start()
         }
         onHeaderStateChanged()
     }
@@ -358,7 +361,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         }
         // 暂停动画
         if (isRefreshing) {
-            refreshAnimator?.b()
+            refreshAnimator?.cancel()
         }
         // The floating view is hidden and stopped on every pause.
         mWhaleFloatView.visibility = View.GONE
@@ -371,7 +374,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     }
 
     override fun setView() {
-        val visitorEnabled = ServiceContainer.get(IUserService::class.java).userBasicMgr.isVisitorEnabled()
+        val visitorEnabled = ServiceContainer.get(UserService::class.java).userBasicMgr.isVisitorEnabled()
         mVisitorLl.visibility = if (visitorEnabled) View.VISIBLE else View.GONE
 
         mBottomBarLl.visibility = if (isSelf()) View.GONE else View.VISIBLE
@@ -411,8 +414,8 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
     override fun setListener() {
 
-        mAppBar.a(object : AppBarLayout.c_2 {
-            override fun a(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+        mAppBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+            override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 // Scrolling only starts the bar cross-fade after `scrollThresholdPx` (250 px), and
                 // the fade spans the next 250 px. For an offset of -375, `realOffset` is 125 and
                 // the fraction is 0.5, so both bars sit at half alpha. Past -500 the fraction is
@@ -469,13 +472,13 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
             }
 
         })
-        mRefreshLayout.a(header)
-        mRefreshLayout.c(120f)
-        mRefreshLayout.d(1.0f)
-        mRefreshLayout.d(500)
+        mRefreshLayout.setRefreshHeader(header)
+        mRefreshLayout.setHeaderHeight(120f)
+        mRefreshLayout.setHeaderMaxDragRate(1.0f)
+        mRefreshLayout.setReboundDuration(500)
         zonePlayerFansIv.setOnClickListener {
             if (isSelf() && playerInfo != null) {
-                ARouter.a().build("/im/ui/FansActivity").j()
+                ARouter.getInstance().build("/im/ui/FansActivity").navigation()
             }
         }
         zone_player_wealth_iv.setOnClickListener {
@@ -506,15 +509,15 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     fun onEditZoneInfoClick() {
         if (isSelf()) {
             // 是否真人认证
-            val authEnabled = ServiceContainer.get(IAppService::class.java).appSession.hasFeature(49)
+            val authEnabled = ServiceContainer.get(AppService::class.java).appSession.hasFeature(49)
             // For one's own zone the editor opens directly unless both feature checks pass and the
             // privilege is missing. In that case the auth dialog is shown instead.
-            if (authEnabled && !ServiceContainer.get(IUserService::class.java).userSession.privilege.hasPrivilege(38)
-                && ServiceContainer.get(IAppService::class.java).appSession.hasFeature(54)
+            if (authEnabled && !ServiceContainer.get(UserService::class.java).userSession.privilege.hasPrivilege(38)
+                && ServiceContainer.get(AppService::class.java).appSession.hasFeature(54)
             ) {
                 showAuthDialog()
             } else {
-                ARouter.a().build("/user/ui/personal/PersonalInfoActivity").j()
+                ARouter.getInstance().build("/user/ui/personal/PersonalInfoActivity").navigation()
             }
         } else {
             playerInfo?.apply {
@@ -532,13 +535,13 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     fun onEditZoneInfoClick2() {
         if (isSelf()) {
             // 是否真人认证
-            val authEnabled = ServiceContainer.get(IAppService::class.java).appSession.hasFeature(49)
-            if (authEnabled && !ServiceContainer.get(IUserService::class.java).userSession.privilege.hasPrivilege(38)
-                && ServiceContainer.get(IAppService::class.java).appSession.hasFeature(54)
+            val authEnabled = ServiceContainer.get(AppService::class.java).appSession.hasFeature(49)
+            if (authEnabled && !ServiceContainer.get(UserService::class.java).userSession.privilege.hasPrivilege(38)
+                && ServiceContainer.get(AppService::class.java).appSession.hasFeature(54)
             ) {
                 showAuthDialog()
             } else {
-                ARouter.a().build("/user/ui/personal/PersonalInfoActivity").j()
+                ARouter.getInstance().build("/user/ui/personal/PersonalInfoActivity").navigation()
             }
         } else {
             playerInfo?.apply {
@@ -557,7 +560,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         if (isFinishing) {
             return
         }
-        ARouter.a().build("/user/ui/visitingcard/ReportActivity")
+        ARouter.getInstance().build("/user/ui/visitingcard/ReportActivity")
             .withLong("playerid", user.id)
             .withString("playerName", user.name)
             .navigation(this)
@@ -589,7 +592,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     @OnClick
     fun onPublishTrend() {
         // 跳转发布动态的页面
-        ARouter.a().build("/ui/trend/publish/TrendPublishActivity").j()
+        ARouter.getInstance().build("/ui/trend/publish/TrendPublishActivity").navigation()
     }
 
     @OnClick
@@ -601,8 +604,8 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
                 it.name
             )
             ImManager.getInstance().prepareChat()
-            ARouter.a().build("/im/ui/ChatActivity")
-                .withSerializable("FriendBean", bean).j()
+            ARouter.getInstance().build("/im/ui/ChatActivity")
+                .withSerializable("FriendBean", bean).navigation()
         }
     }
 
@@ -610,8 +613,8 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     fun onGotoVititorPage() {
         playerInfo?.let {
             mVisitorIncreaseCountRl.visibility = View.GONE
-            ARouter.a().build("/user/ui/MeowControl/RecentVisitorActivity")
-                .withLong("userId", it.id).j()
+            ARouter.getInstance().build("/user/ui/MeowControl/RecentVisitorActivity")
+                .withLong("userId", it.id).navigation()
         }
     }
 
@@ -631,7 +634,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     @OnClick
     fun onJumpRoom() {
         playerInfo?.let {
-            ServiceContainer.get(RoomService::class.java)
+            ServiceContainer.get(RoomService2::class.java)
                 .enterRoom(it.roomId, it.id, it.name)
         }
     }
@@ -660,7 +663,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         mVisitorIncreaseCountRl.visibility = View.GONE
         // 自己才需要显示访客数量
         if (isSelf() && visitorNum.addNum > 0) {
-            val userService = ServiceContainer.get(IUserService::class.java)
+            val userService = ServiceContainer.get(UserService::class.java)
             val basicMgr = userService.userBasicMgr
             val visitorEnable = basicMgr.isVisitorEnabled()
             if (visitorEnable) {
@@ -781,7 +784,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         val skills = res.skillInfos.filter {
             it.status == 1
         }
-        val openOrder = ServiceContainer.get(IOrderSvr::class.java).isOrderOpen
+        val openOrder = ServiceContainer.get(OrderService::class.java).isOrderOpen
         // Tabs are rebuilt only when the presence of active skills (status 1) disagrees with
         // whether a "技能" tab exists. Responses that change nothing leave the pager alone.
         if (openOrder) {
@@ -797,7 +800,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     }
 
     override fun showOfflineState() {
-        val enabled = ServiceContainer.get(IOrderSvr::class.java).isOrderOpen
+        val enabled = ServiceContainer.get(OrderService::class.java).isOrderOpen
         if (enabled) {
             // With ordering open and no skill tab, skills are queried, and `showSkillInfo` decides
             // later whether to rebuild. With ordering closed, the cached response is dropped and
@@ -870,8 +873,8 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         })
 
         // 添加点击事件监听器
-        mZoneBanner.setOnBannerListener(object : OnBannerListener {
-            override fun OnBannerClick(position: Int) {
+        mZoneBanner.setOnBannerListener(object : OnBannerListener<Any?> {
+            override fun OnBannerClick(data: Any?, position: Int) {
 
                 val image = mZoneBanner.images[position]
                 if (!TextUtils.isEmpty(image.imageUrl)) {
@@ -917,7 +920,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
                             .newInstance() as BaseFragment
                     } else {
                         // 如果没有提供Fragment类，使用ARouter创建
-                        ARouter.a().build(tabInfo.router).j() as BaseFragment
+                        ARouter.getInstance().build(tabInfo.router).navigation() as BaseFragment
                     }
                     // 设置参数
                     fragment.setArguments(tabInfo.argument)
@@ -945,16 +948,16 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                mZoneIndicate.a(position, positionOffset, positionOffsetPixels)
+                mZoneIndicate.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
-                mZoneIndicate.a(position)
+                mZoneIndicate.onPageSelected(position)
                 updateTrendPublishVisibility(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                mZoneIndicate.b(state)
+                mZoneIndicate.onPageScrollStateChanged(state)
             }
         })
 
@@ -980,7 +983,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
                             .newInstance() as BaseFragment
                     } else {
                         // 如果没有提供Fragment类，使用ARouter创建
-                        ARouter.a().build(tabInfo.router).j() as BaseFragment
+                        ARouter.getInstance().build(tabInfo.router).navigation() as BaseFragment
                     }
                     // 设置参数
                     fragment.setArguments(tabInfo.argument)
@@ -1004,7 +1007,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         // `isSkillTab` is consumed once: after jumping to index 1 it is cleared, so later rebuilds
         // keep the user's page.
         if (isSkillTab) {
-            val enabled = ServiceContainer.get(IOrderSvr::class.java).isOrderOpen
+            val enabled = ServiceContainer.get(OrderService::class.java).isOrderOpen
             if (enabled && hasTabNamed("技能")) {
                 mZonePager.setCurrentItem(1)
                 isSkillTab = false
@@ -1015,7 +1018,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     private fun createTitleNavigator(): IPagerNavigator {
         val navigator = CommonNavigator(this)
 
-        navigator.setAdapter(object : NavigatorAdapter() {
+        navigator.setAdapter(object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabList.size
             }
@@ -1133,14 +1136,14 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
             mPlayerFansTv.text = it.fansNum.toString()
 
-            var sDrawable = SpanUtils.getWealthLevelDrawable(this, it.wealthLevel)
+            var sDrawable = SpanUtils.helper.getWealthLevelDrawable(this, it.wealthLevel)
             if (sDrawable == null) {
                 mPlayerCharmIv.setImageResource(R.drawable.user_grade0_stars)
             } else {
                 mPlayerCharmIv.setImageDrawable(sDrawable)
             }
 
-            sDrawable = SpanUtils.getCharmLevelDrawable(this, it.charmLevel)
+            sDrawable = SpanUtils.helper.getCharmLevelDrawable(this, it.charmLevel)
             if (sDrawable == null) {
                 mPlayerWealthIv.setImageResource(R.drawable.anchor_grade0_stars)
             } else {
@@ -1149,11 +1152,11 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
             updateOrderIcon()
 
             mMaskNameTv.text = it.name
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 this, ImageUrls.getAvatarUrl(it.icon, 0),
                 mMaskHeadIconIv, true
             )
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 this,
                 ImageUrls.getAvatarUrl(it.icon, 0),
                 zone_player_thumb_iv,
@@ -1210,11 +1213,11 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
             for (effect in effectList) {
 
-                Glide.with(BaseApp.gContext).load(effect.url).l().a(
-                    object : com.bumptech.glide.f.f_2<Bitmap>() {
-                        override fun a(
+                Glide.with(BaseApp.gContext).load(effect.url).asBitmap().into(
+                    object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                        override fun onResourceReady(
                             resource: Bitmap,
-                            transition: com.bumptech.glide.load.resource.bitmap.f_2<in Bitmap?>?
+                            transition: com.bumptech.glide.request.animation.GlideAnimation<in Bitmap>?
                         ) {
                             // A recycled bitmap cannot be drawn, so its icon is skipped.
                             if (resource.isRecycled) {
@@ -1240,7 +1243,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
                             setPlayerNameText(spannableStringBuilder)
                         }
                     }
-                ).n()
+                )
             }
         }
     }
@@ -1251,7 +1254,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
     override fun updateOrderIcon() {
         playerInfo?.apply {
-            var enabled = ServiceContainer.get(IOrderSvr::class.java).isOrderOpen
+            var enabled = ServiceContainer.get(OrderService::class.java).isOrderOpen
             if (enabled) {
                 mPlayerOrderIv.visibility = View.VISIBLE
                 val playerCard = billPlayerCard
@@ -1260,7 +1263,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
                 playerCard?.let {
                     val orderlevel = it.level
                     val playerSetting =
-                        ServiceContainer.get(IOrderSvr::class.java).settingMgr.getLevelSetting(orderlevel)
+                        ServiceContainer.get(OrderService::class.java).settingMgr.getLevelSetting(orderlevel)
                     playerSetting?.let {
                         val loader = ImageLoaderFactory.getLoader()
                         loader.displayImage(mPlayerOrderIv, ImageUrls.getFullUrl(it.zoneIconUrl))
@@ -1318,14 +1321,14 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
     // 初始化刷新动画
     private fun initRefreshAnimator() {
-        refreshAnimator = m_2()
-        refreshAnimator!!.a(floatArrayOf(0f, 1f, 2f))
-        refreshAnimator!!.b(2000L)
-        refreshAnimator!!.a(LinearInterpolator())
-        refreshAnimator!!.a(object : m_2.b_2 {
-            override fun a(animation: m_2) {
-                if (animation.j() is Float) {
-                    val value = animation.j() as Float
+        refreshAnimator = ValueAnimator()
+        refreshAnimator!!.setFloatValues(*floatArrayOf(0f, 1f, 2f))
+        refreshAnimator!!.setDuration(2000L)
+        refreshAnimator!!.setInterpolator(LinearInterpolator())
+        refreshAnimator!!.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
+            override fun onAnimationUpdate(animation: ValueAnimator) {
+                if (animation.animatedValue is Float) {
+                    val value = animation.animatedValue as Float
                     updateRefreshIcon(value)
                 }
             }
@@ -1449,7 +1452,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         mZoneRefreshIv.scaleY = 1f
         mZoneRefreshIv.visibility = View.VISIBLE
         // 启动动画
-        refreshAnimator!!.a()
+        refreshAnimator!!.start()
 
         // 执行刷新操作
         val presenter = getPresenter() as ZonePresenter
@@ -1457,7 +1460,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         presenter.refreshCovers()
         presenter.refreshUserInfo(playerId)
         presenter.refreshVisitorInfo()
-        val openOrder = ServiceContainer.get(IOrderSvr::class.java).isOrderOpen
+        val openOrder = ServiceContainer.get(OrderService::class.java).isOrderOpen
         if (openOrder) {
             presenter.querySkills()
         }
@@ -1482,7 +1485,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         mZoneRefreshIv.scaleY = 1f
         mZoneRefreshIv.visibility = View.VISIBLE
         // 启动动画
-        refreshAnimator!!.a()
+        refreshAnimator!!.start()
 
         // 设置2秒后停止动画
         mZoneRefreshIv.postDelayed(refreshRunnable, 2000)
@@ -1491,14 +1494,14 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     private fun stopRefreshAnimation() {
         if (isRefreshing) {
             isRefreshing = false
-            refreshAnimator?.b()
+            refreshAnimator?.cancel()
             mZoneRefreshIv.visibility = View.GONE
         }
     }
 
     private fun isSelf(): Boolean {
         val currentId = playerId
-        val userService = ServiceContainer.get(IUserService::class.java)
+        val userService = ServiceContainer.get(UserService::class.java)
         // Everything that differs between one's own zone and another user's zone keys off this
         // comparison with the logged-in profile id.
         return currentId == userService.userSession.masterProfile.id
@@ -1544,7 +1547,7 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
             })
             followConfirmDialog!!.setConfirmText(getString(R.string.confirm))
             followConfirmDialog!!.setCancelText(getString(R.string.cancel))
-            followConfirmDialog!!.setMessage(getString(R.string.common_cancel_follow_tip))
+            followConfirmDialog!!.setContent(getString(R.string.common_cancel_follow_tip))
             followConfirmDialog!!.setCanceledOnTouchOutside(false)
         }
         followConfirmDialog!!.show()

@@ -3,8 +3,7 @@ package com.prinovik.app.user.ui.mewo.zone;
 import com.vallebex.paopao.service.user.UserBean2;
 import com.prinovik.app.me.bean.ImageBean;
 
-import proto.model.RoomExt;
-import proto.model.TrendExt;
+import proto.nano.ZoneProto;
 
 import java.util.ArrayList;
 
@@ -31,14 +30,17 @@ public interface MyZoneView {
     void showUserInfo(UserBean2 userBean);
 
     /**
-     * 展示房间信息
+     * 展示来访人数 of the player's zone
      */
-    void showRoomInfo(RoomExt.PlayerRoomInfo playerInfo);
+    void showTrends(ZoneProto.VisitorNum visitorNum, long userId);
 
-    /**
-     * 展示动态列表
-     */
-    void showTrends(TrendExt.TrendList trends, long selectTrendId);
+    void showSkillInfo(ZoneProto.SkillResponse res);
+
+    void updateOrderIcon();
+
+    void setFollowBtnStyle(boolean followed);
+
+    void hideRoomInfo();
 
     /**
      * 设置房间名称
@@ -66,10 +68,8 @@ public interface MyZoneView {
     void setVisitorCount(int count);
 
     /**
-     * These three setters each take the new availability of one action on the screen.
+     * These setters each take the new availability of one action on the screen.
      */
-    void setPlayable(boolean playable);
-
     void setEditable(boolean enable);
 
     void setFollowable(boolean enable);
@@ -78,14 +78,4 @@ public interface MyZoneView {
      * 切换到指定mew页
      */
     void setTabIndex(int index);
-
-    /**
-     * set zone scroll top
-     */
-    void scrollToTop();
-
-    /**
-     * Opens the publish dialog.
-     */
-    void showPublishDialog();
 }

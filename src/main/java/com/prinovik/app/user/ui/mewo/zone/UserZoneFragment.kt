@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.alibaba.android.vlayout.a.g_2
-import com.alibaba.android.vlayout.a.k_2
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.vallebex.paopao.service.effect.bean.EffectBean
 import com.vallebex.paopao.service.gift.data.GiftWallBean
 import com.vallebex.paopao.service.user.event.UserEvent.ServiceException
@@ -43,7 +43,7 @@ import com.dalvenix.core.app.BaseApp
 import com.vallebex.paopao.service.user.UserBean2
 import com.vallebex.paopao.service.user.UserService
 import com.vallebex.paopao.service.app.AppService
-import com.vallebex.paopao.service.intimate.IntimateService
+import com.vallebex.paopao.service.intimate.IIntimateService
 import com.vallebex.paopao.service.bag.BagService
 import com.vallebex.paopao.service.pay.PayService
 import com.dalvenix.core.EventCenter
@@ -53,12 +53,12 @@ import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.mvp.BaseMvpFragment
 import com.dalvenix.core.util.DensityUtil
 import proto.nano.AlbumProto
-import proto.nano.GiftProtoMessages
+import proto.nano.ZoneProto
 import proto.nano.IntimateProto
 import upload.api.UploadApi
 import java.util.ArrayList
 
-class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
+class UserZoneFragment : BaseMvpFragment<ZoneView, ZonePresenter2>(), ZoneView {
     private var zoneCardAdapter: ZoneCardAdapter? = null
 
     private var giftAdapter: GiftAdapter? = null
@@ -177,81 +177,88 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
         recyclerView?.adapter = delegateAdapter
     }
     private fun createLatestGiftAdapter() {
-        val singleLayoutHelper = k_2()
+        val singleLayoutHelper = SingleLayoutHelper()
         latestGiftAdapter = UserLatestGiftRecordAdapter(mActivity, singleLayoutHelper, R.layout.user_latest_gift_record, 101, playerId)
-        delegateAdapter?.a(latestGiftAdapter)
+        delegateAdapter?.addAdapter(latestGiftAdapter)
     }
 
     private fun createGiftTitleAdapter() {
-        val singleLayoutHelper = k_2()
-        singleLayoutHelper.n(DensityUtil.dp2px(this.context, 15f))
+        val singleLayoutHelper = SingleLayoutHelper()
+        singleLayoutHelper.setMarginBottom(DensityUtil.dp2px(this.context, 15f))
         // This 14 is reused by onGiftWall's setEmpty calls.
         zoneCardAdapter = ZoneCardAdapter(mActivity, singleLayoutHelper, R.layout.user_zone_title_layout, 14, playerId)
 
-        delegateAdapter?.a(zoneCardAdapter)
+        delegateAdapter?.addAdapter(zoneCardAdapter)
     }
 
     private fun createGiftAdapter() {
-        val gridLayoutHelper = g_2(4)
-        gridLayoutHelper.o(DensityUtil.dp2px(mActivity, 20f))
-        gridLayoutHelper.n(DensityUtil.dp2px(mActivity, 10f))
-        gridLayoutHelper.l(DensityUtil.dp2px(mActivity, 14f))
-        gridLayoutHelper.m(DensityUtil.dp2px(mActivity, 14f))
-        gridLayoutHelper.f(DensityUtil.dp2px(mActivity, 10f))
-        gridLayoutHelper.g(DensityUtil.dp2px(mActivity, 10f))
-        gridLayoutHelper.a(false)
+        val gridLayoutHelper = GridLayoutHelper(4)
+        gridLayoutHelper.setMarginTop(DensityUtil.dp2px(mActivity, 20f))
+        gridLayoutHelper.setMarginBottom(DensityUtil.dp2px(mActivity, 10f))
+        gridLayoutHelper.setMarginLeft(DensityUtil.dp2px(mActivity, 14f))
+        gridLayoutHelper.setMarginRight(DensityUtil.dp2px(mActivity, 14f))
+        gridLayoutHelper.setVGap(DensityUtil.dp2px(mActivity, 10f))
+        gridLayoutHelper.setHGap(DensityUtil.dp2px(mActivity, 10f))
+        gridLayoutHelper.setAutoExpand(false)
 
         giftAdapter = GiftAdapter(mActivity, gridLayoutHelper, R.layout.meow_gift_item, 80, playerId)
-        delegateAdapter?.a(giftAdapter)
+        delegateAdapter?.addAdapter(giftAdapter)
     }
 
     private fun createWealthAdapter() {
-        val silpleLayoutHelper = k_2()
-        silpleLayoutHelper.n(DensityUtil.dp2px(this.context, 40f))
+        val silpleLayoutHelper = SingleLayoutHelper()
+        silpleLayoutHelper.setMarginBottom(DensityUtil.dp2px(this.context, 40f))
         wealthAdapter = WealthAdapter(mActivity, silpleLayoutHelper, R.layout.view_wealth, 70, playerId)
-        delegateAdapter?.a(wealthAdapter)
+        delegateAdapter?.addAdapter(wealthAdapter)
     }
 
     private fun createPhotoTitleAdapter() {
-        val singleLayoutHelper = k_2()
-        singleLayoutHelper.n(DensityUtil.dp2px(context, 15f))
+        val singleLayoutHelper = SingleLayoutHelper()
+        singleLayoutHelper.setMarginBottom(DensityUtil.dp2px(context, 15f))
         photoTitleAdapter = ZoneCardAdapter(mActivity, singleLayoutHelper, R.layout.user_zone_title_layout, 11, playerId)
-        delegateAdapter?.a(photoTitleAdapter)
+        delegateAdapter?.addAdapter(photoTitleAdapter)
 
     }
 
     private fun createPhotoAdapter() {
-        val gridLayoutHelper = g_2(4)
-        gridLayoutHelper.f(DensityUtil.dp2px(mActivity, 4.5f))
-        gridLayoutHelper.g(DensityUtil.dp2px(mActivity, 4.5f))
-        gridLayoutHelper.l(DensityUtil.dp2px(mActivity, 15f))
-        gridLayoutHelper.m(DensityUtil.dp2px(mActivity, 15f))
-        gridLayoutHelper.n(DensityUtil.dp2px(this.context, 10f))
-        gridLayoutHelper.a(false)
+        val gridLayoutHelper = GridLayoutHelper(4)
+        gridLayoutHelper.setVGap(DensityUtil.dp2px(mActivity, 4.5f))
+        gridLayoutHelper.setHGap(DensityUtil.dp2px(mActivity, 4.5f))
+        gridLayoutHelper.setMarginLeft(DensityUtil.dp2px(mActivity, 15f))
+        gridLayoutHelper.setMarginRight(DensityUtil.dp2px(mActivity, 15f))
+        gridLayoutHelper.setMarginBottom(DensityUtil.dp2px(this.context, 10f))
+        gridLayoutHelper.setAutoExpand(false)
         photoAdapter = PhotoWallAdapter(mActivity, gridLayoutHelper, R.layout.meow_photo_item, 50, playerId)
 
-        delegateAdapter?.a(photoAdapter)
+        delegateAdapter?.addAdapter(photoAdapter)
     }
 
     private fun createIntimateAdapter() {
-        val gridLayoutHelper = g_2(3)
-        gridLayoutHelper.l(DensityUtil.dp2px(mActivity, 15f))
-        gridLayoutHelper.m(DensityUtil.dp2px(mActivity, 15f))
-        gridLayoutHelper.f(DensityUtil.dp2px(mActivity, 4.5f))
-        gridLayoutHelper.g(DensityUtil.dp2px(mActivity, 4.5f))
-        gridLayoutHelper.n(DensityUtil.dp2px(this.context, 10f))
-        gridLayoutHelper.a(false)
+        val gridLayoutHelper = GridLayoutHelper(3)
+        gridLayoutHelper.setMarginLeft(DensityUtil.dp2px(mActivity, 15f))
+        gridLayoutHelper.setMarginRight(DensityUtil.dp2px(mActivity, 15f))
+        gridLayoutHelper.setVGap(DensityUtil.dp2px(mActivity, 4.5f))
+        gridLayoutHelper.setHGap(DensityUtil.dp2px(mActivity, 4.5f))
+        gridLayoutHelper.setMarginBottom(DensityUtil.dp2px(this.context, 10f))
+        gridLayoutHelper.setAutoExpand(false)
         intimateAdapter = UserIntimateAdapter(mActivity, gridLayoutHelper, R.layout.user_intimate_item, 40, playerId)
         intimateAdapter?.setIntimateClickListener(object : UserIntimateAdapter.OnIntimateClickListener {
-            override fun onTitleClicked(position: Int, titleBean: IntimateProto.IntimateFriend) {
+            override fun onTitleClicked(position: Int, titleBean: IntimateProto.IntimateFriend?) {
                 if (position > 0) {
                     presenter.isSelf(playerId)
                 }
             }
 
-            override fun onFriendClicked(position: Int, friendBean: IntimateProto.IntimateFriend) {}
+            override fun onFriendClicked(position: Int, friendBean: IntimateProto.IntimateFriend?) {
+                if (friendBean == null) return
+                if (bestFriendDialog == null) {
+                    bestFriendDialog = BestFriendDialog(mActivity)
+                }
+                bestFriendDialog?.getDetailView()?.setView(friendBean)
+                bestFriendDialog?.show()
+            }
 
-            override fun onFriendActionClicked(friendBean: IntimateProto.IntimateFriend, position: Int) {}
+            override fun onFriendActionClicked(friendBean: IntimateProto.IntimateFriend?, position: Int) {}
 
             override fun onAddSlotClicked(position: Int) {
                 // Opening a slot is offered only in your own zone, and only once at least 3
@@ -264,29 +271,29 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
                 }
             }
         })
-        delegateAdapter?.a(intimateAdapter)
+        delegateAdapter?.addAdapter(intimateAdapter)
     }
 
     private fun createIntimateTitleAdapter() {
-        val singleLayoutHelper = k_2()
-        singleLayoutHelper.n(DensityUtil.dp2px(context, 40f))
+        val singleLayoutHelper = SingleLayoutHelper()
+        singleLayoutHelper.setMarginBottom(DensityUtil.dp2px(context, 40f))
         intimateTitleAdapter = ZoneCardAdapter(mActivity, singleLayoutHelper,
                 R.layout.user_zone_title_layout, 10, playerId)
-        delegateAdapter?.a(intimateTitleAdapter)
+        delegateAdapter?.addAdapter(intimateTitleAdapter)
     }
 
     private fun createInterestAdapter() {
-        val singleLayoutHelper = k_2()
-        singleLayoutHelper.n(DensityUtil.dp2px(mActivity, 15f))
+        val singleLayoutHelper = SingleLayoutHelper()
+        singleLayoutHelper.setMarginBottom(DensityUtil.dp2px(mActivity, 15f))
         interestAdapter = InterestAdapter(mActivity, singleLayoutHelper, R.layout.view_interest, 103, playerId)
-        delegateAdapter?.a(interestAdapter)
+        delegateAdapter?.addAdapter(interestAdapter)
     }
 
     private fun createSignAdapter() {
-        val singleLayoutHelper = k_2()
-        singleLayoutHelper.n(DensityUtil.dp2px(mActivity, 15f))
+        val singleLayoutHelper = SingleLayoutHelper()
+        singleLayoutHelper.setMarginBottom(DensityUtil.dp2px(mActivity, 15f))
         signAdapter = SignAdapter(mActivity, singleLayoutHelper, R.layout.view_sign, 102, playerId)
-        delegateAdapter?.a(signAdapter)
+        delegateAdapter?.addAdapter(signAdapter)
     }
 
     /**
@@ -309,7 +316,7 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
             // when mind is empty.
             if (!presenter.isSelf(playerId)) {
                 if (userBean?.mind?.isEmpty()!!) {
-                    delegateAdapter?.b(introAdapter)
+                    delegateAdapter?.removeAdapter(introAdapter)
                     return
                 }
             }
@@ -351,8 +358,8 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
         // the upload entry.
         if (length == 0) {
             if (!presenter.isSelf(playerId)) {
-                delegateAdapter?.b(photoTitleAdapter)
-                delegateAdapter?.b(photoAdapter)
+                delegateAdapter?.removeAdapter(photoTitleAdapter)
+                delegateAdapter?.removeAdapter(photoAdapter)
                 return
             }
         }
@@ -369,7 +376,7 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
         if (photos.size < 8 && presenter.isSelf(playerId)) {
             presenter.addUploadEntry(photos)
         }
-        photoAdapter?.setPhotos(photos)
+        photoAdapter?.setData(photos)
 
     }
 
@@ -385,15 +392,15 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
         if (effectList.isEmpty()) {
             val isMyZone = presenter.isSelf(playerId)
             if (isMyZone) {
-                effectTitleAdapter?.setEmpty(true, 15)
-                delegateAdapter?.b(effectAdapter)
+                effectTitleAdapter?.setEmptyState(true, 15)
+                delegateAdapter?.removeAdapter(effectAdapter)
             } else {
-                delegateAdapter?.b(effectTitleAdapter)
-                delegateAdapter?.b(effectAdapter)
+                delegateAdapter?.removeAdapter(effectTitleAdapter)
+                delegateAdapter?.removeAdapter(effectAdapter)
             }
 
         } else {
-            effectTitleAdapter?.setEmpty(false, 15)
+            effectTitleAdapter?.setEmptyState(false, 15)
             effectAdapter?.setUsingEffect(presenter.getUsingEffect())
             effectAdapter?.setEffects(effectList)
         }
@@ -417,7 +424,7 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
     /**
      * 更新送出礼物信息
      */
-    override fun onGiftRecords(ezs: Array<GiftProtoMessages.GiftRecord>?) {
+    override fun onGiftRecords(ezs: Array<ZoneProto.GiftRecord>?) {
 
         // Only the first record is shown. The sender name is set only when viewing someone else's
         // zone.
@@ -429,7 +436,7 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
             // giftAdapter is told whether a latest-record row exists, in both branches.
             giftAdapter?.setHasLatestGift(true)
         } else {
-            delegateAdapter?.b(latestGiftAdapter)
+            delegateAdapter?.removeAdapter(latestGiftAdapter)
             giftAdapter?.setHasLatestGift(false)
         }
 
@@ -443,10 +450,10 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
         if (giftList.size == 0) {
             // The 14 matches the value zoneCardAdapter was created with in createGiftTitleAdapter,
             // so keep the two in sync.
-            zoneCardAdapter?.setEmpty(true, 14)
-            delegateAdapter?.b(giftAdapter)
+            zoneCardAdapter?.setEmptyState(true, 14)
+            delegateAdapter?.removeAdapter(giftAdapter)
         } else {
-            zoneCardAdapter?.setEmpty(false, 14)
+            zoneCardAdapter?.setEmptyState(false, 14)
             giftAdapter?.setGifts(giftList)
         }
     }
@@ -466,7 +473,7 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
             if (list != null && !list.isEmpty()) {
                 intimateList.addAll(list)
                 // The 10 here matches the value given to intimateTitleAdapter when it was created.
-                intimateTitleAdapter?.setEmpty(false, 10)
+                intimateTitleAdapter?.setEmptyState(false, 10)
                 intimateAdapter?.setDataWithOffset(sLevel, intimateList)
                 return
             }
@@ -475,12 +482,12 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
             // cases.
             val isMyZone = presenter.isSelf(playerId)
             if (isMyZone) {
-                intimateTitleAdapter?.setEmpty(true, 10)
+                intimateTitleAdapter?.setEmptyState(true, 10)
 
             } else {
-                delegateAdapter?.b(intimateTitleAdapter)
+                delegateAdapter?.removeAdapter(intimateTitleAdapter)
             }
-            delegateAdapter?.b(intimateAdapter)
+            delegateAdapter?.removeAdapter(intimateAdapter)
         }
     }
 
@@ -743,14 +750,14 @@ class UserZoneFragment : BaseMvpFragment<ZonePresenter2>(), ZoneView {
     }
 
     private fun addIntimateSlot2() {
-        val intimateService = ServiceContainer.get(IntimateService::class.java)
+        val intimateService = ServiceContainer.get(IIntimateService::class.java)
         intimateService.addIntimateSlot()
     }
 
     private fun dismissIntimate2() {
         dismissBestFriendDialog()
 
-        val intimateService = ServiceContainer.get(IntimateService::class.java)
+        val intimateService = ServiceContainer.get(IIntimateService::class.java)
         intimateService.dismissIntimate(friendId, 0)
     }
 

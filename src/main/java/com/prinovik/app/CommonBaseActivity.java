@@ -1,0 +1,77 @@
+package com.prinovik.app;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalvenix.core.ui.baseview.SupportActivity;
+import com.dalvenix.core.ui.mvp.MvpPresenter;
+
+/**
+ * Base of the app's screens with a presenter: takes the route's extras into its @Autowired fields,
+ * sets the content view, creates the presenter with this screen as its view, then calls findView,
+ * setView and setListener. onWillDestroy runs first when the screen is destroyed.
+ */
+public abstract class CommonBaseActivity extends SupportActivity {
+    private MvpPresenter presenter;
+
+    protected abstract MvpPresenter createPresenter();
+
+    protected abstract int getContentViewId();
+
+    public void findView() {
+    }
+
+    public void setView() {
+    }
+
+    public void setListener() {
+    }
+
+    public MvpPresenter getPresenter() {
+        return presenter;
+    }
+
+    protected void onWillDestroy() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
+        setContentView(getContentViewId());
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.attachView(this);
+            presenter.onCreate();
+        }
+        findView();
+        setView();
+        setListener();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (presenter != null) {
+            presenter.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        onWillDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,51 @@
+package com.vallebex.paopao.service.user.event;
+
+/**
+ * Answers of the player's own profile changes.
+ */
+public final class UserInfoEvents {
+    private UserInfoEvents() {
+    }
+
+    /**
+     * The answer to a change of the interest tags: on success the tag string now stored.
+     */
+    public static class ModifyTagEvent {
+        private final boolean success;
+        private final String tagInfo;
+
+        public ModifyTagEvent(boolean success, String tagInfo) {
+            this.success = success;
+            this.tagInfo = tagInfo;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public String getTagInfo() {
+            return tagInfo;
+        }
+    }
+
+    /**
+     * The answer to a wish change: on success the wish now stored, else the server's message.
+     */
+    public static class UpdateWishEvent {
+        private final boolean success;
+        private final String msg;
+
+        public UpdateWishEvent(boolean success, String msg) {
+            this.success = success;
+            this.msg = msg;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+    }
+}

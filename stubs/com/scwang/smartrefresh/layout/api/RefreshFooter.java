@@ -1,0 +1,11 @@
+// Stands in for SmartRefreshLayout 1.x's RefreshFooter (com.scwang.smartrefresh.layout.api).
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+/**
+ * The view under the content that shows the loading of more.
+ */
+public interface RefreshFooter {
+    View getView();
+}

@@ -1,0 +1,17 @@
+// Stands in for Matisse (com.zhihu.matisse, not served): the picture types the picker offers.
+package com.zhihu.matisse;
+
+public enum MimeType {
+    JPEG("image/jpeg"), PNG("image/png"), BMP("image/x-ms-bmp"), WEBP("image/webp");
+
+    private final String mimeType;
+
+    MimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    @Override
+    public String toString() {
+        return mimeType;
+    }
+}
