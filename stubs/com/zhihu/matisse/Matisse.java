@@ -19,6 +19,7 @@ import java.util.Set;
 public final class Matisse {
     private final Activity activity;
     private final List<String> mimeTypes = new ArrayList<>();
+    private int maxSelectable = 1;
 
     private Matisse(Activity activity) {
         this.activity = activity;
@@ -32,6 +33,21 @@ public final class Matisse {
         for (MimeType type : types) {
             mimeTypes.add(type.toString());
         }
+        return this;
+    }
+
+    /**
+     * Numbers the pictures picked; the system picker shows its own marks.
+     */
+    public Matisse countable(boolean countable) {
+        return this;
+    }
+
+    /**
+     * More than one picture may be picked when max is above 1.
+     */
+    public Matisse maxSelectable(int max) {
+        this.maxSelectable = max;
         return this;
     }
 
@@ -51,6 +67,7 @@ public final class Matisse {
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toArray(new String[0]));
         intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -6,6 +6,13 @@ public enum MimeType {
 
     private final String mimeType;
 
+    /**
+     * All the picture types.
+     */
+    public static java.util.Set<MimeType> ofImage() {
+        return java.util.EnumSet.allOf(MimeType.class);
+    }
+
     MimeType(String mimeType) {
         this.mimeType = mimeType;
     }

@@ -1,6 +1,9 @@
 package com.prinovik.app;
 
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.ui.baseview.SupportActivity;
@@ -9,7 +12,8 @@ import com.dalvenix.core.ui.mvp.MvpPresenter;
 /**
  * Base of the app's screens with a presenter: takes the route's extras into its @Autowired fields,
  * sets the content view, creates the presenter with this screen as its view, then calls findView,
- * setView and setListener. onWillDestroy runs first when the screen is destroyed.
+ * setView and setListener. onWillDestroy runs first when the screen is destroyed. Results of the
+ * screens it started reach its fragments too.
  */
 public abstract class CommonBaseActivity extends SupportActivity {
     private MvpPresenter presenter;
@@ -62,6 +66,17 @@ public abstract class CommonBaseActivity extends SupportActivity {
         super.onPause();
         if (presenter != null) {
             presenter.onPause();
+        }
+    }
+
+    /**
+     * Results of screens started from this one (the photo picker) go on to its fragments.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -167,6 +167,45 @@ public class ZonePartsTest {
         assertTrue(shows(root, "曾是TA的闺蜜"));
     }
 
+    @Test
+    public void photoPickedIsUploadedAndShownInReview() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyZoneActivity zone = ZoneTest.openZone(10001);
+        RecyclerView photos = (RecyclerView) visible(zone.getWindow().getDecorView(), R.id.rv_data);
+        int before = photos.getAdapter().getItemCount();
+        int inReview = count(photos, zone.getString(R.string.zone_in_review));
+        View tile = null;
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            View photo = photos.getChildAt(i).findViewById(R.id.photo_item_layout);
+            if (photo != null) {
+                tile = photo;
+            }
+        }
+        tile.performClick();
+        Intent picker = shadowOf(zone).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(zone).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://pictures/7")));
+        idle();
+        assertEquals(before + 1, photos.getAdapter().getItemCount());
+        assertEquals(inReview + 1, count(photos, zone.getString(R.string.zone_in_review)));
+    }
+
+    /**
+     * The shown text views with the text.
+     */
+    static int count(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                n += count(group.getChildAt(i), text);
+            }
+        }
+        return n;
+    }
+
     static View findById(View view, int id) {
         return view.findViewById(id);
     }
