@@ -1138,16 +1138,16 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
             var sDrawable = SpanUtils.helper.getWealthLevelDrawable(this, it.wealthLevel)
             if (sDrawable == null) {
-                mPlayerCharmIv.setImageResource(R.drawable.user_grade0_stars)
+                mPlayerWealthIv.setImageResource(R.drawable.user_grade0_stars)
             } else {
-                mPlayerCharmIv.setImageDrawable(sDrawable)
+                mPlayerWealthIv.setImageDrawable(sDrawable)
             }
 
             sDrawable = SpanUtils.helper.getCharmLevelDrawable(this, it.charmLevel)
             if (sDrawable == null) {
-                mPlayerWealthIv.setImageResource(R.drawable.anchor_grade0_stars)
+                mPlayerCharmIv.setImageResource(R.drawable.anchor_grade0_stars)
             } else {
-                mPlayerWealthIv.setImageDrawable(sDrawable)
+                mPlayerCharmIv.setImageDrawable(sDrawable)
             }
             updateOrderIcon()
 
