@@ -46,6 +46,7 @@ public class StandInServer implements Transport {
         SettingHandlers.install(this);
         BroadcastHandlers.install(this);
         FriendHandlers.install(this);
+        ZoneHandlers.install(this);
         current = this;
     }
 

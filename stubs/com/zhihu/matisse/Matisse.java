@@ -3,6 +3,9 @@ package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
+import java.util.List;
+import java.util.ArrayList;
+import android.net.Uri;
 
 import com.zhihu.matisse.engine.ImageEngine;
 
@@ -77,5 +80,23 @@ public final class Matisse {
                     .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
             activity.startActivityForResult(intent, requestCode);
         }
+    }
+
+    /**
+     * The pictures picked, in order; empty when none.
+     */
+    public static List<Uri> obtainResult(Intent data) {
+        List<Uri> picked = new ArrayList<>();
+        if (data == null) {
+            return picked;
+        }
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                picked.add(data.getClipData().getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            picked.add(data.getData());
+        }
+        return picked;
     }
 }

@@ -1,6 +1,12 @@
 // Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), over AndroidX SwipeRefreshLayout.
 package com.scwang.smartrefresh.layout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -33,6 +39,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean loadingMore;
+    private RefreshHeader header;
+    private float headerHeight;
+    private float maxDragRate = 2.5f;
+    private int reboundDuration = 300;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -42,9 +52,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
         swipe = new SwipeRefreshLayout(context);
         swipe.setOnRefreshListener(() -> {
-            if (refreshListener != null) {
-                refreshListener.onRefresh(SmartRefreshLayout.this);
-            }
+            notifyRefresh();
         });
     }
 
@@ -87,14 +95,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
-        return this;
-    }
-
-    public RefreshLayout setRefreshHeader(RefreshHeader header) {
-        return this;
-    }
-
-    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
         return this;
     }
 
@@ -160,9 +160,48 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout autoRefresh() {
         swipe.setRefreshing(true);
+        notifyRefresh();
+        return this;
+    }
+
+    private void notifyRefresh() {
+        if (header != null) {
+            header.onStartAnimator(this, (int) headerHeight, (int) (headerHeight * maxDragRate));
+        }
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
+    }
+
+    /**
+     * The header told of each refresh (the spinner stays the pull's mark).
+     */
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
+        this.header = header;
+        return this;
+    }
+
+    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+        return this;
+    }
+
+    public RefreshLayout setHeaderHeight(float heightDp) {
+        this.headerHeight = heightDp;
+        return this;
+    }
+
+    public RefreshLayout setHeaderMaxDragRate(float rate) {
+        this.maxDragRate = rate;
+        return this;
+    }
+
+    public RefreshLayout setReboundDuration(int duration) {
+        this.reboundDuration = duration;
+        return this;
+    }
+
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        this.loadMoreListener = listener;
         return this;
     }
 

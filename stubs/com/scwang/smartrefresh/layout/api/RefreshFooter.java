@@ -1,8 +1,13 @@
 // Stands in for SmartRefreshLayout 1.x's RefreshFooter (com.scwang.smartrefresh.layout.api).
 package com.scwang.smartrefresh.layout.api;
 
+import android.view.View;
+
 /**
- * The view shown below the content while more is loaded.
+ * The view under the content that shows the loading of more.
  */
 public interface RefreshFooter {
+    default View getView() {
+        return this instanceof View ? (View) this : null;
+    }
 }

@@ -16,4 +16,8 @@ public final class NetworkUtil {
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
         return info != null && info.isConnected();
     }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return context != null && isHasNetwork(context);
+    }
 }

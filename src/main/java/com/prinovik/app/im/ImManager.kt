@@ -12,6 +12,12 @@ class ImManager private constructor() {
         callback?.run()
     }
 
+    /**
+     * Readies the IM session before a chat screen opens.
+     */
+    fun prepareChat() {
+    }
+
     companion object {
         private val instance = ImManager()
 

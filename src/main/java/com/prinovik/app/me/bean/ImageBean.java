@@ -7,9 +7,9 @@ import java.io.Serializable;
  * review).
  */
 public class ImageBean implements Serializable {
-    private long id;
-    private String imageUrl = "";
-    private int auditStatus;
+    public long id;
+    public String imageUrl = "";
+    public int auditStatus;
 
     public long getId() {
         return id;

@@ -18,6 +18,10 @@ public class DialogViewHolder {
         return convertView;
     }
 
+    public View getRootView() {
+        return convertView;
+    }
+
     public View getView() {
         return convertView;
     }

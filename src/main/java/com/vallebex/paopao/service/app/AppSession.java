@@ -45,6 +45,14 @@ public class AppSession {
         return isFunctionOpen(feature);
     }
 
+    public boolean isFeatureOn(int feature) {
+        return isFunctionOpen(feature);
+    }
+
+    public boolean isFeatureEnabled(int feature) {
+        return isFunctionOpen(feature);
+    }
+
     public boolean hasFeature(int feature) {
         return isFunctionOpen(feature);
     }
@@ -62,9 +70,5 @@ public class AppSession {
         public void setMessage(String message) {
             this.message = message == null ? "" : message;
         }
-    }
-
-    public boolean isFeatureEnabled(int feature) {
-        return isFunctionOpen(feature);
     }
 }

@@ -15,4 +15,12 @@ public class BagService extends BaseService implements IBagService {
     public void setHummerNum(int hummerNum) {
         this.hummerNum = hummerNum;
     }
+
+    /**
+     * How many of the item the player holds; the bag knows only the hammers (item 301, the
+     * best-friend extension card, is never in it yet).
+     */
+    public int getBagItemNum(int itemId) {
+        return 0;
+    }
 }

@@ -4,15 +4,21 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.service.BaseService;
+import com.vallebex.paopao.service.money.MoneyService;
 
 /**
  * The pay service: its manager opens the recharge.
  */
-public class PayService extends BaseService implements IPaymentService {
+public class PayService extends BaseService implements IPaymentService, MoneyService {
     private final PayManager payManager = new PayManager();
 
     public PayManager getPayManager() {
         return payManager;
+    }
+
+    @Override
+    public void toMyMoneyPage() {
+        ARouter.getInstance().build("/pay/MyMoneyActivity").navigation();
     }
 
     public static class PayManager {

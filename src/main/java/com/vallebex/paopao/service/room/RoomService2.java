@@ -21,4 +21,20 @@ public interface RoomService2 {
      * The room's controls (follow, chairs, patterns), each asking the server.
      */
     RoomBasicMgr getRoomBasicMgr();
+
+    /**
+     * Enters the room a player is in (the zone's room entry); the player's id and name only name
+     * the room's owner.
+     */
+    default void enterRoom(long roomId, long playerId, String name) {
+        enterRoom(roomId);
+    }
+
+    /**
+     * Enters the logged-in player's own room.
+     */
+    default void enterMyRoom() {
+        enterRoom(com.dalvenix.core.service.ServiceContainer.get(com.vallebex.paopao.service.user.UserService.class)
+                .getUserSession().getMasterProfile().getRoomId());
+    }
 }

@@ -24,6 +24,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float lineWidth;
     private float roundRadius;
     private int mode = MODE_MATCH_EDGE;
+    private Interpolator endInterpolator;
     private Interpolator startInterpolator;
     private int position;
     private int count;
@@ -50,6 +51,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setStartInterpolator(Interpolator startInterpolator) {
         this.startInterpolator = startInterpolator;
+    }
+
+    public void setEndInterpolator(Interpolator endInterpolator) {
+        this.endInterpolator = endInterpolator;
     }
 
     public void setColors(Integer... colors) {

@@ -14,7 +14,7 @@ public final class FriendBean {
     /**
      * A player's id, avatar and name.
      */
-    public static final class SimpleBean {
+    public static final class SimpleBean implements java.io.Serializable {
         private final long id;
         private final String icon;
         private final String name;

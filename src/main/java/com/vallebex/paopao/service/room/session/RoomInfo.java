@@ -80,6 +80,17 @@ public class RoomInfo {
         this.collected = collected;
     }
 
+    public String getRoomName() {
+        return name;
+    }
+
+    /**
+     * The room's picture, as the zone's room entry shows it.
+     */
+    public String getRoomIcon() {
+        return roomImage;
+    }
+
     public String getRoomImage() {
         return roomImage;
     }

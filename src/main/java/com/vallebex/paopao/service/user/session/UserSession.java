@@ -9,6 +9,7 @@ import com.vallebex.paopao.service.user.event.UserEvent;
 
 import proto.nano.DecorateExt;
 import proto.nano.LoginExt;
+import proto.nano.ZoneProto;
 
 /**
  * The user service's state: the logged-in player's profile and session key, and the account the
@@ -89,6 +90,15 @@ public class UserSession {
         }
     }
 
+    /**
+     * Takes the me page's answer: the full profile and the gold.
+     */
+    public void updateMyInfo(ZoneProto.MyInfoRes rsp) {
+        if (rsp.player != null) {
+            masterProfile.update(rsp.player, rsp.money != null && rsp.money.money != null ? rsp.money.money.gold : 0L);
+        }
+    }
+
     public void onLogout() {
         masterProfile.clear();
         userInfo.update(new LoginExt.PlayerProfile());
@@ -109,17 +119,6 @@ public class UserSession {
         }
     }
 
-    public static final class Privilege {
-        private final boolean manager;
-
-        Privilege(boolean manager) {
-            this.manager = manager;
-        }
-
-        public boolean isManager() {
-            return manager;
-        }
-    }
 
     /**
      * Asks the server for the player's decorations: they come as UserEvent.UserDecorateEvent, and
