@@ -36,4 +36,12 @@ public final class DensityUtil {
     public static Context getAppContext() {
         return com.dalvenix.core.app.BaseApp.gContext;
     }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static String getString(int resId) {
+        return getAppContext().getString(resId);
+    }
 }

@@ -12,18 +12,33 @@ import java.util.Map;
 import java.util.Set;
 
 import proto.nano.GiftProtoMessages;
+import proto.nano.RankItem;
 import proto.nano.RoomProto;
 
 /**
- * The room functions (room.*), over the hall's rooms (HallPageHandlers counts players in and out)
+ * The room functions (room.*: entering, leaving, following, sitting and changing chair, chat and
+ * its history, templates), over the hall's rooms (HallPageHandlers counts players in and out)
  * and the data file's "roomStates" section: per room its display id, pattern, password, welcome
  * line, mic-order mode, admins (player id to role) and chairs (the player seated, 0 empty, -1 a
- * locked chair). One state per room: who is in it, who sits where, who follows it.
+ * locked chair), and the "roomPatterns" templates. One state per room: who is in it, who sits where, who follows it.
  */
 final class RoomHandlers {
     static final int ROOM_LOCKED = 3003;
     static final int NOT_IN_ROOM = 3004;
+    static final int CHAIR_LOCKED = 3005;
+    static final int CHAIR_TAKEN = 3006;
+    static final int NOT_ADMIN = 3007;
     static final int ROLE_OWNER = 40;
+    static final int ROLE_ADMIN = 15;
+    /** Push: the chairs of a room (RoomService.CMD_CHAIRS). */
+    static final int CMD_CHAIRS = 302001;
+    /** Push: a player entered the room (RoomService.CMD_ENTER). */
+    static final int CMD_ENTER = 302002;
+    /** Push: a chat line (RoomService.CMD_CHAT). */
+    static final int CMD_CHAT = 302003;
+    static final int HISTORY = 50;
+    /** Push: a room's template (RoomService.CMD_PATTERN). */
+    static final int CMD_PATTERN = 302004;
 
     static final class Chair {
         long player;
@@ -42,6 +57,7 @@ final class RoomHandlers {
         transient List<Chair> seats = new ArrayList<>();
         transient Set<Long> players = new LinkedHashSet<>();
         transient Set<Long> followers = new LinkedHashSet<>();
+        transient List<GiftProtoMessages.ChatBroadcast> chat = new ArrayList<>();
     }
 
     static final class Player {
@@ -50,12 +66,15 @@ final class RoomHandlers {
         String icon = "";
     }
 
+    private final StandInServer server;
     private final HallPageHandlers hall;
     private final UserState users;
     private final Map<Long, State> states = new HashMap<>();
     private final Map<Long, Player> players = new HashMap<>();
+    private final List<RankItem.RoomPattern> patterns = new ArrayList<>();
 
     private RoomHandlers(StandInServer server, HallPageHandlers hall) {
+        this.server = server;
         this.hall = hall;
         this.users = server.users();
         JsonObject data = server.data();
@@ -66,6 +85,7 @@ final class RoomHandlers {
                 state.seats = new ArrayList<>();
                 state.players = new LinkedHashSet<>();
                 state.followers = new LinkedHashSet<>();
+                state.chat = new ArrayList<>();
                 for (Long seated : state.chairs) {
                     Chair chair = new Chair();
                     chair.player = Math.max(seated, 0L);
@@ -77,6 +97,11 @@ final class RoomHandlers {
                 }
                 states.put(Long.parseLong(e.getKey()), state);
             }
+        }
+        List<RankItem.RoomPattern> templates = server.gson().fromJson(data.get("roomPatterns"),
+                new TypeToken<List<RankItem.RoomPattern>>() { }.getType());
+        if (templates != null) {
+            patterns.addAll(templates);
         }
         List<Player> list = server.gson().fromJson(data.get("hallPlayers"), new TypeToken<List<Player>>() { }.getType());
         if (list != null) {
@@ -100,6 +125,7 @@ final class RoomHandlers {
             rooms.leaveAll(player.id);
             hall.enter(player.id, room.id);
             state.players.add(player.id);
+            rooms.pushToRoom(state, CMD_ENTER, rooms.entry(room, state, player.id));
             RoomProto.EnterRoomRes res = new RoomProto.EnterRoomRes();
             res.roomId = room.id;
             res.name = room.name;
@@ -132,6 +158,70 @@ final class RoomHandlers {
             return res;
         });
 
+        server.handle("room.SitChair", RoomProto.SitChairReq::new, req ->
+                rooms.sit(req.roomId, req.chairId, users.requireCurrent().id, req.playerId));
+
+        server.handle("room.ChangeChair", RoomProto.ChangeChairReq::new, req -> {
+            long me = users.requireCurrent().id;
+            State state = rooms.state(hall.room(req.roomId));
+            boolean seated = false;
+            for (Chair chair : state.seats) {
+                seated |= chair.player == me;
+            }
+            if (!seated) {
+                throw new Refusal(Refusal.BAD_REQUEST, "你还不在麦上");
+            }
+            return rooms.sit(req.roomId, req.chairId, me, me);
+        });
+
+        server.handle("room.NewestChat", RoomProto.NewestChatReq::new, req -> {
+            RoomProto.NewestChatRes res = new RoomProto.NewestChatRes();
+            res.messages = rooms.state(hall.room(req.roomId)).chat.toArray(new GiftProtoMessages.ChatBroadcast[0]);
+            return res;
+        });
+
+        server.handle("room.SendChat", GiftProtoMessages.ChatReq::new, req -> {
+            UserState.Account player = users.requireCurrent();
+            long roomId = rooms.roomOf(player.id);
+            if (req.content.trim().isEmpty()) {
+                throw new Refusal(Refusal.BAD_REQUEST, "说点什么吧");
+            }
+            HallPageHandlers.Room room = hall.room(roomId);
+            GiftProtoMessages.ChatBroadcast line = rooms.say(room, player.id, req.content, req.options);
+            GiftProtoMessages.ChatRes res = new GiftProtoMessages.ChatRes();
+            res.atTime = line.atTime;
+            return res;
+        });
+
+        server.handle("room.GetPatterns", RoomProto.PatternListReq::new, req -> {
+            rooms.state(hall.room(req.roomId));
+            RoomProto.PatternListRes res = new RoomProto.PatternListRes();
+            res.patterns = rooms.patterns.toArray(new RankItem.RoomPattern[0]);
+            return res;
+        });
+
+        server.handle("room.SwitchPattern", RoomProto.SwitchPatternReq::new, req -> {
+            long me = users.requireCurrent().id;
+            HallPageHandlers.Room room = hall.room(req.roomId);
+            State state = rooms.state(room);
+            if (rooms.role(room, state, me) < ROLE_ADMIN) {
+                throw new Refusal(NOT_ADMIN, "只有房主和管理员可以切换模板");
+            }
+            boolean known = false;
+            for (RankItem.RoomPattern pattern : rooms.patterns) {
+                known |= pattern.roomPattern == req.roomPattern;
+            }
+            if (!known) {
+                throw new Refusal(Refusal.BAD_REQUEST, "没有这个模板");
+            }
+            state.pattern = req.roomPattern;
+            RoomProto.RoomPatternMsg msg = new RoomProto.RoomPatternMsg();
+            msg.roomId = room.id;
+            msg.roomPattern = req.roomPattern;
+            rooms.pushToRoom(state, CMD_PATTERN, msg);
+            return msg;
+        });
+
         server.handle("room.CollectRoom", RoomProto.CollectRoomReq::new, req -> {
             UserState.Account player = users.requireCurrent();
             State state = rooms.state(hall.room(req.roomId));
@@ -146,6 +236,92 @@ final class RoomHandlers {
             res.status = req.collect ? 1 : 0;
             return res;
         });
+    }
+
+    /**
+     * Seats the player on the chair: an open, empty chair; the first chair (the host's) only for
+     * the owner and admins, who may also seat another player. A seated player moves.
+     */
+    RoomProto.ChairListMsg sit(long roomId, int chairId, long me, long playerId) {
+        HallPageHandlers.Room room = hall.room(roomId);
+        State state = state(room);
+        if (!state.players.contains(me)) {
+            throw new Refusal(NOT_IN_ROOM, "你不在这个房间");
+        }
+        boolean admin = role(room, state, me) >= ROLE_ADMIN;
+        if (playerId != me && !admin) {
+            throw new Refusal(NOT_ADMIN, "您不是管理员");
+        }
+        if (chairId < 0 || chairId >= state.seats.size()) {
+            throw new Refusal(Refusal.BAD_REQUEST, "麦位不存在");
+        }
+        Chair chair = state.seats.get(chairId);
+        if (chair.status == 1) {
+            throw new Refusal(CHAIR_LOCKED, "麦位已关闭");
+        }
+        if (chair.player != 0) {
+            throw new Refusal(CHAIR_TAKEN, "麦位上已经有人了");
+        }
+        if (chairId == 0 && !admin) {
+            throw new Refusal(NOT_ADMIN, "您不是管理员，不能上此麦");
+        }
+        for (Chair other : state.seats) {
+            if (other.player == playerId) {
+                other.player = 0;
+            }
+        }
+        chair.player = playerId;
+        state.players.add(playerId);
+        RoomProto.ChairListMsg msg = new RoomProto.ChairListMsg();
+        msg.roomId = room.id;
+        msg.chairs = chairs(room, state);
+        pushToRoom(state, CMD_CHAIRS, msg);
+        return msg;
+    }
+
+    /**
+     * The room the player is in, or a refusal.
+     */
+    long roomOf(long playerId) {
+        for (Map.Entry<Long, State> e : states.entrySet()) {
+            if (e.getValue().players.contains(playerId)) {
+                return e.getKey();
+            }
+        }
+        throw new Refusal(NOT_IN_ROOM, "你不在房间里");
+    }
+
+    /**
+     * A player's chat line: kept in the room's history and pushed to its players.
+     */
+    GiftProtoMessages.ChatBroadcast say(HallPageHandlers.Room room, long playerId, String content, byte[] options) {
+        State state = state(room);
+        Player p = player(playerId);
+        GiftProtoMessages.ChatBroadcast line = new GiftProtoMessages.ChatBroadcast();
+        line.roomId = room.id;
+        line.playerId = playerId;
+        line.name = p == null ? String.valueOf(playerId) : p.name;
+        line.headImg = p == null ? "" : p.icon;
+        line.atTime = System.currentTimeMillis();
+        line.chat = new GiftProtoMessages.ChatContent();
+        line.chat.content = content;
+        line.chat.options = options;
+        state.chat.add(line);
+        if (state.chat.size() > HISTORY) {
+            state.chat.remove(0);
+        }
+        pushToRoom(state, CMD_CHAT, line);
+        return line;
+    }
+
+    /**
+     * Sends the push to the app when its player is in the room.
+     */
+    void pushToRoom(State state, int cmd, com.google.protobuf.nano.MessageNano msg) {
+        UserState.Account current = users.current();
+        if (current != null && state.players.contains(current.id)) {
+            server.push(cmd, msg);
+        }
     }
 
     /**

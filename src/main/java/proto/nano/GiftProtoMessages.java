@@ -268,7 +268,7 @@ public final class GiftProtoMessages {
     }
 
     /**
-     * A player in a room, as the entrance banner, the chairs and the user list show it: id, name, avatar, levels, role (adminType), whether it is the first visit, the player's effects, and the room (for the enter push).
+     * A player in a room, as the entrance banner, the chairs and the user list show it: id, name, avatar, levels, role (adminType), whether it is the first visit, the player's effects, the room (for the enter push), and on a chair its online state and mic switches.
      */
     public static final class AdminEntry extends MessageNano {
         private static volatile AdminEntry[] _emptyArray;
@@ -293,6 +293,11 @@ public final class GiftProtoMessages {
         public long id;
         public int adminType;
         public long roomId;
+        public int onlineState;
+        public boolean chairBanSpeak;
+        public boolean soundOnoff;
+        public boolean chairSpeakOnoff;
+        public boolean accompanyOnoff;
 
         public AdminEntry() {
             clear();
@@ -308,6 +313,11 @@ public final class GiftProtoMessages {
             id = 0L;
             adminType = 0;
             roomId = 0L;
+            onlineState = 0;
+            chairBanSpeak = false;
+            soundOnoff = false;
+            chairSpeakOnoff = false;
+            accompanyOnoff = false;
             cachedSize = -1;
             return this;
         }
@@ -345,6 +355,21 @@ public final class GiftProtoMessages {
             if (this.roomId != 0L) {
                 output.writeInt64(9, this.roomId);
             }
+            if (this.onlineState != 0) {
+                output.writeInt32(10, this.onlineState);
+            }
+            if (this.chairBanSpeak) {
+                output.writeBool(11, this.chairBanSpeak);
+            }
+            if (this.soundOnoff) {
+                output.writeBool(12, this.soundOnoff);
+            }
+            if (this.chairSpeakOnoff) {
+                output.writeBool(13, this.chairSpeakOnoff);
+            }
+            if (this.accompanyOnoff) {
+                output.writeBool(14, this.accompanyOnoff);
+            }
             super.writeTo(output);
         }
 
@@ -381,6 +406,21 @@ public final class GiftProtoMessages {
             }
             if (this.roomId != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(9, this.roomId);
+            }
+            if (this.onlineState != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.onlineState);
+            }
+            if (this.chairBanSpeak) {
+                size += CodedOutputByteBufferNano.computeBoolSize(11, this.chairBanSpeak);
+            }
+            if (this.soundOnoff) {
+                size += CodedOutputByteBufferNano.computeBoolSize(12, this.soundOnoff);
+            }
+            if (this.chairSpeakOnoff) {
+                size += CodedOutputByteBufferNano.computeBoolSize(13, this.chairSpeakOnoff);
+            }
+            if (this.accompanyOnoff) {
+                size += CodedOutputByteBufferNano.computeBoolSize(14, this.accompanyOnoff);
             }
             return size;
         }
@@ -433,6 +473,21 @@ public final class GiftProtoMessages {
                     case 72:
                         this.roomId = input.readInt64();
                         break;
+                    case 80:
+                        this.onlineState = input.readInt32();
+                        break;
+                    case 88:
+                        this.chairBanSpeak = input.readBool();
+                        break;
+                    case 96:
+                        this.soundOnoff = input.readBool();
+                        break;
+                    case 104:
+                        this.chairSpeakOnoff = input.readBool();
+                        break;
+                    case 112:
+                        this.accompanyOnoff = input.readBool();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -444,6 +499,1922 @@ public final class GiftProtoMessages {
 
         public static AdminEntry parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new AdminEntry(), data);
+        }
+    }
+
+
+    // The room chat's messages (RoomChatPresenter).
+
+    /**
+     * The room's chat settings: the notice admins see when the room reaches its most players.
+     */
+    public static final class RoomConfig extends MessageNano {
+        private static volatile RoomConfig[] _emptyArray;
+
+        public static RoomConfig[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomConfig[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String maxOnlineNotice;
+
+        public RoomConfig() {
+            clear();
+        }
+
+        public RoomConfig clear() {
+            maxOnlineNotice = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.maxOnlineNotice.equals("")) {
+                output.writeString(1, this.maxOnlineNotice);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.maxOnlineNotice.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.maxOnlineNotice);
+            }
+            return size;
+        }
+
+        @Override
+        public RoomConfig mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.maxOnlineNotice = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RoomConfig parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomConfig(), data);
+        }
+    }
+
+    /**
+     * Mutes a player in the room for a while (seconds).
+     */
+    public static final class ForbidSpeakReq extends MessageNano {
+        private static volatile ForbidSpeakReq[] _emptyArray;
+
+        public static ForbidSpeakReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ForbidSpeakReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long toPlayerId;
+        public int forbidSpeakTime;
+
+        public ForbidSpeakReq() {
+            clear();
+        }
+
+        public ForbidSpeakReq clear() {
+            toPlayerId = 0L;
+            forbidSpeakTime = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.toPlayerId != 0L) {
+                output.writeInt64(1, this.toPlayerId);
+            }
+            if (this.forbidSpeakTime != 0) {
+                output.writeInt32(2, this.forbidSpeakTime);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.toPlayerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.toPlayerId);
+            }
+            if (this.forbidSpeakTime != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.forbidSpeakTime);
+            }
+            return size;
+        }
+
+        @Override
+        public ForbidSpeakReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.toPlayerId = input.readInt64();
+                        break;
+                    case 16:
+                        this.forbidSpeakTime = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ForbidSpeakReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ForbidSpeakReq(), data);
+        }
+    }
+
+    /**
+     * The answer to ForbidSpeakReq.
+     */
+    public static final class ForbidSpeakRes extends MessageNano {
+        private static volatile ForbidSpeakRes[] _emptyArray;
+
+        public static ForbidSpeakRes[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ForbidSpeakRes[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long toPlayerId;
+
+        public ForbidSpeakRes() {
+            clear();
+        }
+
+        public ForbidSpeakRes clear() {
+            toPlayerId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.toPlayerId != 0L) {
+                output.writeInt64(1, this.toPlayerId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.toPlayerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.toPlayerId);
+            }
+            return size;
+        }
+
+        @Override
+        public ForbidSpeakRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.toPlayerId = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ForbidSpeakRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ForbidSpeakRes(), data);
+        }
+    }
+
+    /**
+     * Sends a chat line to the room: its text and its options (the line's data as JSON).
+     */
+    public static final class ChatReq extends MessageNano {
+        private static volatile ChatReq[] _emptyArray;
+
+        public static ChatReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChatReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String content;
+        public boolean isPrivate;
+        public byte[] options;
+
+        public ChatReq() {
+            clear();
+        }
+
+        public ChatReq clear() {
+            content = "";
+            isPrivate = false;
+            options = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.content.equals("")) {
+                output.writeString(1, this.content);
+            }
+            if (this.isPrivate) {
+                output.writeBool(2, this.isPrivate);
+            }
+            if (!java.util.Arrays.equals(this.options, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.options);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.content.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.content);
+            }
+            if (this.isPrivate) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.isPrivate);
+            }
+            if (!java.util.Arrays.equals(this.options, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.options);
+            }
+            return size;
+        }
+
+        @Override
+        public ChatReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.content = input.readString();
+                        break;
+                    case 16:
+                        this.isPrivate = input.readBool();
+                        break;
+                    case 26:
+                        this.options = input.readBytes();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ChatReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChatReq(), data);
+        }
+    }
+
+    /**
+     * The answer to ChatReq.
+     */
+    public static final class ChatRes extends MessageNano {
+        private static volatile ChatRes[] _emptyArray;
+
+        public static ChatRes[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChatRes[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long atTime;
+
+        public ChatRes() {
+            clear();
+        }
+
+        public ChatRes clear() {
+            atTime = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.atTime != 0L) {
+                output.writeInt64(1, this.atTime);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.atTime != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.atTime);
+            }
+            return size;
+        }
+
+        @Override
+        public ChatRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.atTime = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ChatRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChatRes(), data);
+        }
+    }
+
+    /**
+     * Sends an emotion to the room.
+     */
+    public static final class EmotionReq extends MessageNano {
+        private static volatile EmotionReq[] _emptyArray;
+
+        public static EmotionReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new EmotionReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int emotionId;
+
+        public EmotionReq() {
+            clear();
+        }
+
+        public EmotionReq clear() {
+            emotionId = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.emotionId != 0) {
+                output.writeInt32(1, this.emotionId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.emotionId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.emotionId);
+            }
+            return size;
+        }
+
+        @Override
+        public EmotionReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.emotionId = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static EmotionReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new EmotionReq(), data);
+        }
+    }
+
+    /**
+     * The answer to EmotionReq.
+     */
+    public static final class EmotionRes extends MessageNano {
+        private static volatile EmotionRes[] _emptyArray;
+
+        public static EmotionRes[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new EmotionRes[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int emotionId;
+
+        public EmotionRes() {
+            clear();
+        }
+
+        public EmotionRes clear() {
+            emotionId = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.emotionId != 0) {
+                output.writeInt32(1, this.emotionId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.emotionId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.emotionId);
+            }
+            return size;
+        }
+
+        @Override
+        public EmotionRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.emotionId = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static EmotionRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new EmotionRes(), data);
+        }
+    }
+
+    /**
+     * Shows (type 1) or summons (type 0) the dragon balls.
+     */
+    public static final class DragonBallReq extends MessageNano {
+        private static volatile DragonBallReq[] _emptyArray;
+
+        public static DragonBallReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new DragonBallReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int type;
+
+        public DragonBallReq() {
+            clear();
+        }
+
+        public DragonBallReq clear() {
+            type = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.type != 0) {
+                output.writeInt32(1, this.type);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+            }
+            return size;
+        }
+
+        @Override
+        public DragonBallReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.type = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static DragonBallReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DragonBallReq(), data);
+        }
+    }
+
+    /**
+     * The dragon balls shown or summoned.
+     */
+    public static final class DragonBallRes extends MessageNano {
+        private static volatile DragonBallRes[] _emptyArray;
+
+        public static DragonBallRes[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new DragonBallRes[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int[] dragonBall;
+        public int type;
+        public long id;
+        public String name;
+
+        public DragonBallRes() {
+            clear();
+        }
+
+        public DragonBallRes clear() {
+            dragonBall = WireFormatNano.EMPTY_INT_ARRAY;
+            type = 0;
+            id = 0L;
+            name = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.dragonBall != null) {
+                for (int element : this.dragonBall) {
+                    output.writeInt32(1, element);
+                }
+            }
+            if (this.type != 0) {
+                output.writeInt32(2, this.type);
+            }
+            if (this.id != 0L) {
+                output.writeInt64(3, this.id);
+            }
+            if (!this.name.equals("")) {
+                output.writeString(4, this.name);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.dragonBall != null) {
+                for (int element : this.dragonBall) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, element);
+                }
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.type);
+            }
+            if (this.id != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.id);
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.name);
+            }
+            return size;
+        }
+
+        @Override
+        public DragonBallRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+                        int i = this.dragonBall == null ? 0 : this.dragonBall.length;
+                        int[] newArray = new int[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.dragonBall, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readInt32();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readInt32();
+                        this.dragonBall = newArray;
+                        break;
+                    }
+                    case 16:
+                        this.type = input.readInt32();
+                        break;
+                    case 24:
+                        this.id = input.readInt64();
+                        break;
+                    case 34:
+                        this.name = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static DragonBallRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DragonBallRes(), data);
+        }
+    }
+
+    /**
+     * A chat line's text and options.
+     */
+    public static final class ChatContent extends MessageNano {
+        private static volatile ChatContent[] _emptyArray;
+
+        public static ChatContent[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChatContent[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String content;
+        public byte[] options;
+
+        public ChatContent() {
+            clear();
+        }
+
+        public ChatContent clear() {
+            content = "";
+            options = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.content.equals("")) {
+                output.writeString(1, this.content);
+            }
+            if (!java.util.Arrays.equals(this.options, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.options);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.content.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.content);
+            }
+            if (!java.util.Arrays.equals(this.options, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.options);
+            }
+            return size;
+        }
+
+        @Override
+        public ChatContent mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.content = input.readString();
+                        break;
+                    case 18:
+                        this.options = input.readBytes();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ChatContent parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChatContent(), data);
+        }
+    }
+
+    /**
+     * A chat line of the room, as pushed to its players and kept in its history.
+     */
+    public static final class ChatBroadcast extends MessageNano {
+        private static volatile ChatBroadcast[] _emptyArray;
+
+        public static ChatBroadcast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChatBroadcast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long playerId;
+        public long id2;
+        public ChatContent chat;
+        public long atTime;
+        public long flags;
+        public long flags2;
+        public String name;
+        public int wealthLevel;
+        public int charmLevel;
+        public String headImg;
+        public RankItem.EffectEntry[] effect;
+        public long roomId;
+
+        public ChatBroadcast() {
+            clear();
+        }
+
+        public ChatBroadcast clear() {
+            playerId = 0L;
+            id2 = 0L;
+            chat = null;
+            atTime = 0L;
+            flags = 0L;
+            flags2 = 0L;
+            name = "";
+            wealthLevel = 0;
+            charmLevel = 0;
+            headImg = "";
+            effect = RankItem.EffectEntry.emptyArray();
+            roomId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.playerId != 0L) {
+                output.writeInt64(1, this.playerId);
+            }
+            if (this.id2 != 0L) {
+                output.writeInt64(2, this.id2);
+            }
+            if (this.chat != null) {
+                output.writeMessage(3, this.chat);
+            }
+            if (this.atTime != 0L) {
+                output.writeInt64(4, this.atTime);
+            }
+            if (this.flags != 0L) {
+                output.writeInt64(5, this.flags);
+            }
+            if (this.flags2 != 0L) {
+                output.writeInt64(6, this.flags2);
+            }
+            if (!this.name.equals("")) {
+                output.writeString(7, this.name);
+            }
+            if (this.wealthLevel != 0) {
+                output.writeInt32(8, this.wealthLevel);
+            }
+            if (this.charmLevel != 0) {
+                output.writeInt32(9, this.charmLevel);
+            }
+            if (!this.headImg.equals("")) {
+                output.writeString(10, this.headImg);
+            }
+            if (this.effect != null) {
+                for (RankItem.EffectEntry element : this.effect) {
+                    if (element != null) {
+                        output.writeMessage(11, element);
+                    }
+                }
+            }
+            if (this.roomId != 0L) {
+                output.writeInt64(12, this.roomId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.playerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.playerId);
+            }
+            if (this.id2 != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.id2);
+            }
+            if (this.chat != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.chat);
+            }
+            if (this.atTime != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.atTime);
+            }
+            if (this.flags != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.flags);
+            }
+            if (this.flags2 != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.flags2);
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.name);
+            }
+            if (this.wealthLevel != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.wealthLevel);
+            }
+            if (this.charmLevel != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.charmLevel);
+            }
+            if (!this.headImg.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.headImg);
+            }
+            if (this.effect != null) {
+                for (RankItem.EffectEntry element : this.effect) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(11, element);
+                    }
+                }
+            }
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(12, this.roomId);
+            }
+            return size;
+        }
+
+        @Override
+        public ChatBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.playerId = input.readInt64();
+                        break;
+                    case 16:
+                        this.id2 = input.readInt64();
+                        break;
+                    case 26:
+                        if (this.chat == null) {
+                            this.chat = new ChatContent();
+                        }
+                        input.readMessage(this.chat);
+                        break;
+                    case 32:
+                        this.atTime = input.readInt64();
+                        break;
+                    case 40:
+                        this.flags = input.readInt64();
+                        break;
+                    case 48:
+                        this.flags2 = input.readInt64();
+                        break;
+                    case 58:
+                        this.name = input.readString();
+                        break;
+                    case 64:
+                        this.wealthLevel = input.readInt32();
+                        break;
+                    case 72:
+                        this.charmLevel = input.readInt32();
+                        break;
+                    case 82:
+                        this.headImg = input.readString();
+                        break;
+                    case 90: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 90);
+                        int i = this.effect == null ? 0 : this.effect.length;
+                        RankItem.EffectEntry[] newArray = new RankItem.EffectEntry[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.effect, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new RankItem.EffectEntry();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new RankItem.EffectEntry();
+                        input.readMessage(newArray[i]);
+                        this.effect = newArray;
+                        break;
+                    }
+                    case 96:
+                        this.roomId = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ChatBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChatBroadcast(), data);
+        }
+    }
+
+    /**
+     * A player followed the room.
+     */
+    public static final class RoomCollectBroadcast extends MessageNano {
+        private static volatile RoomCollectBroadcast[] _emptyArray;
+
+        public static RoomCollectBroadcast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomCollectBroadcast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long roomId;
+        public long playerId;
+
+        public RoomCollectBroadcast() {
+            clear();
+        }
+
+        public RoomCollectBroadcast clear() {
+            roomId = 0L;
+            playerId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomId != 0L) {
+                output.writeInt64(1, this.roomId);
+            }
+            if (this.playerId != 0L) {
+                output.writeInt64(2, this.playerId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            if (this.playerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.playerId);
+            }
+            return size;
+        }
+
+        @Override
+        public RoomCollectBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = input.readInt64();
+                        break;
+                    case 16:
+                        this.playerId = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RoomCollectBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomCollectBroadcast(), data);
+        }
+    }
+
+    /**
+     * An emotion on a chair (type 1: a result such as the dice).
+     */
+    public static final class MicEmojiBroadcast extends MessageNano {
+        private static volatile MicEmojiBroadcast[] _emptyArray;
+
+        public static MicEmojiBroadcast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MicEmojiBroadcast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int type;
+        public long playerId;
+        public int[] resultNumList;
+        public int emotionId;
+
+        public MicEmojiBroadcast() {
+            clear();
+        }
+
+        public MicEmojiBroadcast clear() {
+            type = 0;
+            playerId = 0L;
+            resultNumList = WireFormatNano.EMPTY_INT_ARRAY;
+            emotionId = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.type != 0) {
+                output.writeInt32(1, this.type);
+            }
+            if (this.playerId != 0L) {
+                output.writeInt64(2, this.playerId);
+            }
+            if (this.resultNumList != null) {
+                for (int element : this.resultNumList) {
+                    output.writeInt32(3, element);
+                }
+            }
+            if (this.emotionId != 0) {
+                output.writeInt32(4, this.emotionId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+            }
+            if (this.playerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.playerId);
+            }
+            if (this.resultNumList != null) {
+                for (int element : this.resultNumList) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, element);
+                }
+            }
+            if (this.emotionId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.emotionId);
+            }
+            return size;
+        }
+
+        @Override
+        public MicEmojiBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.type = input.readInt32();
+                        break;
+                    case 16:
+                        this.playerId = input.readInt64();
+                        break;
+                    case 24: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
+                        int i = this.resultNumList == null ? 0 : this.resultNumList.length;
+                        int[] newArray = new int[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.resultNumList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readInt32();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readInt32();
+                        this.resultNumList = newArray;
+                        break;
+                    }
+                    case 32:
+                        this.emotionId = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MicEmojiBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MicEmojiBroadcast(), data);
+        }
+    }
+
+    /**
+     * A player was muted by a manager.
+     */
+    public static final class ForbidSpeakBroadcast extends MessageNano {
+        private static volatile ForbidSpeakBroadcast[] _emptyArray;
+
+        public static ForbidSpeakBroadcast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ForbidSpeakBroadcast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long playerId;
+        public String playerName;
+        public long managerId;
+        public String managerName;
+
+        public ForbidSpeakBroadcast() {
+            clear();
+        }
+
+        public ForbidSpeakBroadcast clear() {
+            playerId = 0L;
+            playerName = "";
+            managerId = 0L;
+            managerName = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.playerId != 0L) {
+                output.writeInt64(1, this.playerId);
+            }
+            if (!this.playerName.equals("")) {
+                output.writeString(2, this.playerName);
+            }
+            if (this.managerId != 0L) {
+                output.writeInt64(3, this.managerId);
+            }
+            if (!this.managerName.equals("")) {
+                output.writeString(4, this.managerName);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.playerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.playerId);
+            }
+            if (!this.playerName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.playerName);
+            }
+            if (this.managerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.managerId);
+            }
+            if (!this.managerName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.managerName);
+            }
+            return size;
+        }
+
+        @Override
+        public ForbidSpeakBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.playerId = input.readInt64();
+                        break;
+                    case 18:
+                        this.playerName = input.readString();
+                        break;
+                    case 24:
+                        this.managerId = input.readInt64();
+                        break;
+                    case 34:
+                        this.managerName = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ForbidSpeakBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ForbidSpeakBroadcast(), data);
+        }
+    }
+
+    /**
+     * Another player's dragon balls.
+     */
+    public static final class DragonBallBroadcast extends MessageNano {
+        private static volatile DragonBallBroadcast[] _emptyArray;
+
+        public static DragonBallBroadcast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new DragonBallBroadcast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int type;
+        public long id;
+        public int[] dragonBall;
+        public String name;
+
+        public DragonBallBroadcast() {
+            clear();
+        }
+
+        public DragonBallBroadcast clear() {
+            type = 0;
+            id = 0L;
+            dragonBall = WireFormatNano.EMPTY_INT_ARRAY;
+            name = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.type != 0) {
+                output.writeInt32(1, this.type);
+            }
+            if (this.id != 0L) {
+                output.writeInt64(2, this.id);
+            }
+            if (this.dragonBall != null) {
+                for (int element : this.dragonBall) {
+                    output.writeInt32(3, element);
+                }
+            }
+            if (!this.name.equals("")) {
+                output.writeString(4, this.name);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+            }
+            if (this.id != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.id);
+            }
+            if (this.dragonBall != null) {
+                for (int element : this.dragonBall) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, element);
+                }
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.name);
+            }
+            return size;
+        }
+
+        @Override
+        public DragonBallBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.type = input.readInt32();
+                        break;
+                    case 16:
+                        this.id = input.readInt64();
+                        break;
+                    case 24: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
+                        int i = this.dragonBall == null ? 0 : this.dragonBall.length;
+                        int[] newArray = new int[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.dragonBall, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readInt32();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readInt32();
+                        this.dragonBall = newArray;
+                        break;
+                    }
+                    case 34:
+                        this.name = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static DragonBallBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DragonBallBroadcast(), data);
+        }
+    }
+
+    /**
+     * A player's dice (point 0 to 8).
+     */
+    public static final class PlayDiceBroadcast extends MessageNano {
+        private static volatile PlayDiceBroadcast[] _emptyArray;
+
+        public static PlayDiceBroadcast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PlayDiceBroadcast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long playerId;
+        public int point;
+
+        public PlayDiceBroadcast() {
+            clear();
+        }
+
+        public PlayDiceBroadcast clear() {
+            playerId = 0L;
+            point = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.playerId != 0L) {
+                output.writeInt64(1, this.playerId);
+            }
+            if (this.point != 0) {
+                output.writeInt32(2, this.point);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.playerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.playerId);
+            }
+            if (this.point != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.point);
+            }
+            return size;
+        }
+
+        @Override
+        public PlayDiceBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.playerId = input.readInt64();
+                        break;
+                    case 16:
+                        this.point = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static PlayDiceBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PlayDiceBroadcast(), data);
+        }
+    }
+
+    /**
+     * The charm on the chairs was switched (status 0 off).
+     */
+    public static final class ChairCharmSettingBroadcast extends MessageNano {
+        private static volatile ChairCharmSettingBroadcast[] _emptyArray;
+
+        public static ChairCharmSettingBroadcast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChairCharmSettingBroadcast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int chairCharmStatus;
+        public String nickName;
+        public int roomAdminType;
+
+        public ChairCharmSettingBroadcast() {
+            clear();
+        }
+
+        public ChairCharmSettingBroadcast clear() {
+            chairCharmStatus = 0;
+            nickName = "";
+            roomAdminType = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.chairCharmStatus != 0) {
+                output.writeInt32(1, this.chairCharmStatus);
+            }
+            if (!this.nickName.equals("")) {
+                output.writeString(2, this.nickName);
+            }
+            if (this.roomAdminType != 0) {
+                output.writeInt32(3, this.roomAdminType);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.chairCharmStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.chairCharmStatus);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickName);
+            }
+            if (this.roomAdminType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.roomAdminType);
+            }
+            return size;
+        }
+
+        @Override
+        public ChairCharmSettingBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.chairCharmStatus = input.readInt32();
+                        break;
+                    case 18:
+                        this.nickName = input.readString();
+                        break;
+                    case 24:
+                        this.roomAdminType = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ChairCharmSettingBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChairCharmSettingBroadcast(), data);
+        }
+    }
+
+    /**
+     * The chair mode was changed (0 free, 1 mic order).
+     */
+    public static final class ChairModeBroadcast extends MessageNano {
+        private static volatile ChairModeBroadcast[] _emptyArray;
+
+        public static ChairModeBroadcast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChairModeBroadcast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int chairMode;
+        public long playerId;
+        public String nickName;
+        public int roomAdminType;
+
+        public ChairModeBroadcast() {
+            clear();
+        }
+
+        public ChairModeBroadcast clear() {
+            chairMode = 0;
+            playerId = 0L;
+            nickName = "";
+            roomAdminType = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.chairMode != 0) {
+                output.writeInt32(1, this.chairMode);
+            }
+            if (this.playerId != 0L) {
+                output.writeInt64(2, this.playerId);
+            }
+            if (!this.nickName.equals("")) {
+                output.writeString(3, this.nickName);
+            }
+            if (this.roomAdminType != 0) {
+                output.writeInt32(4, this.roomAdminType);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.chairMode != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.chairMode);
+            }
+            if (this.playerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.playerId);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.nickName);
+            }
+            if (this.roomAdminType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.roomAdminType);
+            }
+            return size;
+        }
+
+        @Override
+        public ChairModeBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.chairMode = input.readInt32();
+                        break;
+                    case 16:
+                        this.playerId = input.readInt64();
+                        break;
+                    case 26:
+                        this.nickName = input.readString();
+                        break;
+                    case 32:
+                        this.roomAdminType = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ChairModeBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChairModeBroadcast(), data);
+        }
+    }
+
+    /**
+     * A player was made an admin (15) or super admin (40).
+     */
+    public static final class SetRoomAdminBroadcast extends MessageNano {
+        private static volatile SetRoomAdminBroadcast[] _emptyArray;
+
+        public static SetRoomAdminBroadcast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SetRoomAdminBroadcast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int adminType;
+        public String playerName;
+        public long playerId;
+
+        public SetRoomAdminBroadcast() {
+            clear();
+        }
+
+        public SetRoomAdminBroadcast clear() {
+            adminType = 0;
+            playerName = "";
+            playerId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.adminType != 0) {
+                output.writeInt32(1, this.adminType);
+            }
+            if (!this.playerName.equals("")) {
+                output.writeString(2, this.playerName);
+            }
+            if (this.playerId != 0L) {
+                output.writeInt64(3, this.playerId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.adminType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.adminType);
+            }
+            if (!this.playerName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.playerName);
+            }
+            if (this.playerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.playerId);
+            }
+            return size;
+        }
+
+        @Override
+        public SetRoomAdminBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.adminType = input.readInt32();
+                        break;
+                    case 18:
+                        this.playerName = input.readString();
+                        break;
+                    case 24:
+                        this.playerId = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SetRoomAdminBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SetRoomAdminBroadcast(), data);
+        }
+    }
+
+    /**
+     * A room setting changed: 2 home-page display, 5 public screen.
+     */
+    public static final class RoomSettingBroadcast extends MessageNano {
+        private static volatile RoomSettingBroadcast[] _emptyArray;
+
+        public static RoomSettingBroadcast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomSettingBroadcast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int roomUpdateType;
+        public boolean isHomeDisplay;
+        public boolean publicScreen;
+        public long playerId;
+        public String nickName;
+
+        public RoomSettingBroadcast() {
+            clear();
+        }
+
+        public RoomSettingBroadcast clear() {
+            roomUpdateType = 0;
+            isHomeDisplay = false;
+            publicScreen = false;
+            playerId = 0L;
+            nickName = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomUpdateType != 0) {
+                output.writeInt32(1, this.roomUpdateType);
+            }
+            if (this.isHomeDisplay) {
+                output.writeBool(2, this.isHomeDisplay);
+            }
+            if (this.publicScreen) {
+                output.writeBool(3, this.publicScreen);
+            }
+            if (this.playerId != 0L) {
+                output.writeInt64(4, this.playerId);
+            }
+            if (!this.nickName.equals("")) {
+                output.writeString(5, this.nickName);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomUpdateType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.roomUpdateType);
+            }
+            if (this.isHomeDisplay) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.isHomeDisplay);
+            }
+            if (this.publicScreen) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.publicScreen);
+            }
+            if (this.playerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.playerId);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.nickName);
+            }
+            return size;
+        }
+
+        @Override
+        public RoomSettingBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomUpdateType = input.readInt32();
+                        break;
+                    case 16:
+                        this.isHomeDisplay = input.readBool();
+                        break;
+                    case 24:
+                        this.publicScreen = input.readBool();
+                        break;
+                    case 32:
+                        this.playerId = input.readInt64();
+                        break;
+                    case 42:
+                        this.nickName = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RoomSettingBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomSettingBroadcast(), data);
         }
     }
 

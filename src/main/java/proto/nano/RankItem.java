@@ -437,4 +437,97 @@ public final class RankItem {
             return MessageNano.mergeFrom(new RankUser(), data);
         }
     }
+
+    /**
+     * A room template (pattern): its picture, name and pattern code.
+     */
+    public static final class RoomPattern extends MessageNano {
+        private static volatile RoomPattern[] _emptyArray;
+
+        public static RoomPattern[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomPattern[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String url;
+        public String name;
+        public int roomPattern;
+
+        public RoomPattern() {
+            clear();
+        }
+
+        public RoomPattern clear() {
+            url = "";
+            name = "";
+            roomPattern = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.url.equals("")) {
+                output.writeString(1, this.url);
+            }
+            if (!this.name.equals("")) {
+                output.writeString(2, this.name);
+            }
+            if (this.roomPattern != 0) {
+                output.writeInt32(3, this.roomPattern);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.url.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.url);
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
+            }
+            if (this.roomPattern != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.roomPattern);
+            }
+            return size;
+        }
+
+        @Override
+        public RoomPattern mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.url = input.readString();
+                        break;
+                    case 18:
+                        this.name = input.readString();
+                        break;
+                    case 24:
+                        this.roomPattern = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RoomPattern parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomPattern(), data);
+        }
+    }
+
 }

@@ -129,6 +129,8 @@ public final class RoomProto {
         public String ownerName;
         public GiftProtoMessages.AdminEntry[] players;
         public int rankMode;
+        public RoomTheme theme;
+        public long intimateImageId;
 
         public EnterRoomRes() {
             clear();
@@ -150,6 +152,8 @@ public final class RoomProto {
             ownerName = "";
             players = GiftProtoMessages.AdminEntry.emptyArray();
             rankMode = 0;
+            theme = null;
+            intimateImageId = 0L;
             cachedSize = -1;
             return this;
         }
@@ -209,6 +213,12 @@ public final class RoomProto {
             if (this.rankMode != 0) {
                 output.writeInt32(15, this.rankMode);
             }
+            if (this.theme != null) {
+                output.writeMessage(16, this.theme);
+            }
+            if (this.intimateImageId != 0L) {
+                output.writeInt64(17, this.intimateImageId);
+            }
             super.writeTo(output);
         }
 
@@ -267,6 +277,12 @@ public final class RoomProto {
             }
             if (this.rankMode != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(15, this.rankMode);
+            }
+            if (this.theme != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(16, this.theme);
+            }
+            if (this.intimateImageId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(17, this.intimateImageId);
             }
             return size;
         }
@@ -351,6 +367,15 @@ public final class RoomProto {
                     case 120:
                         this.rankMode = input.readInt32();
                         break;
+                    case 130:
+                        if (this.theme == null) {
+                            this.theme = new RoomTheme();
+                        }
+                        input.readMessage(this.theme);
+                        break;
+                    case 136:
+                        this.intimateImageId = input.readInt64();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -367,7 +392,7 @@ public final class RoomProto {
 
 
     /**
-     * One chair (seat) of a room: its index, its status (0 open, 1 locked), its mic (statusSpeak 0 open, 1 closed) and the player on it (none when empty).
+     * One chair (seat) of a room: its index, its status (0 open, 1 locked), its mic (statusSpeak 0 open, 1 closed), the player on it (none when empty) and, in an intimate room, the player's intimate type with the owner.
      */
     public static final class ChairInfo extends MessageNano {
         private static volatile ChairInfo[] _emptyArray;
@@ -387,6 +412,7 @@ public final class RoomProto {
         public int status;
         public GiftProtoMessages.AdminEntry player;
         public int statusSpeak;
+        public int intimateType;
 
         public ChairInfo() {
             clear();
@@ -397,6 +423,7 @@ public final class RoomProto {
             status = 0;
             player = null;
             statusSpeak = 0;
+            intimateType = 0;
             cachedSize = -1;
             return this;
         }
@@ -415,6 +442,9 @@ public final class RoomProto {
             if (this.statusSpeak != 0) {
                 output.writeInt32(4, this.statusSpeak);
             }
+            if (this.intimateType != 0) {
+                output.writeInt32(5, this.intimateType);
+            }
             super.writeTo(output);
         }
 
@@ -432,6 +462,9 @@ public final class RoomProto {
             }
             if (this.statusSpeak != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(4, this.statusSpeak);
+            }
+            if (this.intimateType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.intimateType);
             }
             return size;
         }
@@ -457,6 +490,9 @@ public final class RoomProto {
                         break;
                     case 32:
                         this.statusSpeak = input.readInt32();
+                        break;
+                    case 40:
+                        this.intimateType = input.readInt32();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -782,6 +818,874 @@ public final class RoomProto {
 
         public static CollectRoomMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new CollectRoomMsg(), data);
+        }
+    }
+
+
+    /**
+     * The room's theme: its background image.
+     */
+    public static final class RoomTheme extends MessageNano {
+        private static volatile RoomTheme[] _emptyArray;
+
+        public static RoomTheme[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomTheme[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String bgUrl;
+
+        public RoomTheme() {
+            clear();
+        }
+
+        public RoomTheme clear() {
+            bgUrl = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.bgUrl.equals("")) {
+                output.writeString(1, this.bgUrl);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.bgUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.bgUrl);
+            }
+            return size;
+        }
+
+        @Override
+        public RoomTheme mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.bgUrl = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RoomTheme parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomTheme(), data);
+        }
+    }
+
+    /**
+     * Seats the player (playerId) on the chair; an admin may seat another player.
+     */
+    public static final class SitChairReq extends MessageNano {
+        private static volatile SitChairReq[] _emptyArray;
+
+        public static SitChairReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SitChairReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long roomId;
+        public int chairId;
+        public long playerId;
+
+        public SitChairReq() {
+            clear();
+        }
+
+        public SitChairReq clear() {
+            roomId = 0L;
+            chairId = 0;
+            playerId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomId != 0L) {
+                output.writeInt64(1, this.roomId);
+            }
+            if (this.chairId != 0) {
+                output.writeInt32(2, this.chairId);
+            }
+            if (this.playerId != 0L) {
+                output.writeInt64(3, this.playerId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            if (this.chairId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.chairId);
+            }
+            if (this.playerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.playerId);
+            }
+            return size;
+        }
+
+        @Override
+        public SitChairReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = input.readInt64();
+                        break;
+                    case 16:
+                        this.chairId = input.readInt32();
+                        break;
+                    case 24:
+                        this.playerId = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SitChairReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SitChairReq(), data);
+        }
+    }
+
+    /**
+     * Moves the seated player to another chair.
+     */
+    public static final class ChangeChairReq extends MessageNano {
+        private static volatile ChangeChairReq[] _emptyArray;
+
+        public static ChangeChairReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChangeChairReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long roomId;
+        public int chairId;
+
+        public ChangeChairReq() {
+            clear();
+        }
+
+        public ChangeChairReq clear() {
+            roomId = 0L;
+            chairId = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomId != 0L) {
+                output.writeInt64(1, this.roomId);
+            }
+            if (this.chairId != 0) {
+                output.writeInt32(2, this.chairId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            if (this.chairId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.chairId);
+            }
+            return size;
+        }
+
+        @Override
+        public ChangeChairReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = input.readInt64();
+                        break;
+                    case 16:
+                        this.chairId = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ChangeChairReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChangeChairReq(), data);
+        }
+    }
+
+    /**
+     * The room's chairs after a change: the answer to SitChairReq and ChangeChairReq, and the push to the room's players.
+     */
+    public static final class ChairListMsg extends MessageNano {
+        private static volatile ChairListMsg[] _emptyArray;
+
+        public static ChairListMsg[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChairListMsg[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long roomId;
+        public ChairInfo[] chairs;
+
+        public ChairListMsg() {
+            clear();
+        }
+
+        public ChairListMsg clear() {
+            roomId = 0L;
+            chairs = ChairInfo.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomId != 0L) {
+                output.writeInt64(1, this.roomId);
+            }
+            if (this.chairs != null) {
+                for (ChairInfo element : this.chairs) {
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            if (this.chairs != null) {
+                for (ChairInfo element : this.chairs) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public ChairListMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = input.readInt64();
+                        break;
+                    case 18: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.chairs == null ? 0 : this.chairs.length;
+                        ChairInfo[] newArray = new ChairInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.chairs, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new ChairInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new ChairInfo();
+                        input.readMessage(newArray[i]);
+                        this.chairs = newArray;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ChairListMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChairListMsg(), data);
+        }
+    }
+
+
+    /**
+     * Asks for the room's latest chat lines.
+     */
+    public static final class NewestChatReq extends MessageNano {
+        private static volatile NewestChatReq[] _emptyArray;
+
+        public static NewestChatReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new NewestChatReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long roomId;
+
+        public NewestChatReq() {
+            clear();
+        }
+
+        public NewestChatReq clear() {
+            roomId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomId != 0L) {
+                output.writeInt64(1, this.roomId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            return size;
+        }
+
+        @Override
+        public NewestChatReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static NewestChatReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new NewestChatReq(), data);
+        }
+    }
+
+    /**
+     * The room's latest chat lines, oldest first.
+     */
+    public static final class NewestChatRes extends MessageNano {
+        private static volatile NewestChatRes[] _emptyArray;
+
+        public static NewestChatRes[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new NewestChatRes[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public GiftProtoMessages.ChatBroadcast[] messages;
+
+        public NewestChatRes() {
+            clear();
+        }
+
+        public NewestChatRes clear() {
+            messages = GiftProtoMessages.ChatBroadcast.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.messages != null) {
+                for (GiftProtoMessages.ChatBroadcast element : this.messages) {
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.messages != null) {
+                for (GiftProtoMessages.ChatBroadcast element : this.messages) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public NewestChatRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.messages == null ? 0 : this.messages.length;
+                        GiftProtoMessages.ChatBroadcast[] newArray = new GiftProtoMessages.ChatBroadcast[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.messages, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new GiftProtoMessages.ChatBroadcast();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new GiftProtoMessages.ChatBroadcast();
+                        input.readMessage(newArray[i]);
+                        this.messages = newArray;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static NewestChatRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new NewestChatRes(), data);
+        }
+    }
+
+
+    /**
+     * Asks for the room templates (patterns) the room can switch to.
+     */
+    public static final class PatternListReq extends MessageNano {
+        private static volatile PatternListReq[] _emptyArray;
+
+        public static PatternListReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PatternListReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long roomId;
+
+        public PatternListReq() {
+            clear();
+        }
+
+        public PatternListReq clear() {
+            roomId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomId != 0L) {
+                output.writeInt64(1, this.roomId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            return size;
+        }
+
+        @Override
+        public PatternListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static PatternListReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PatternListReq(), data);
+        }
+    }
+
+    /**
+     * The room templates and the room's games.
+     */
+    public static final class PatternListRes extends MessageNano {
+        private static volatile PatternListRes[] _emptyArray;
+
+        public static PatternListRes[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PatternListRes[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public RankItem.RoomPattern[] patterns;
+        public GameInfoProto.GameInfo[] games;
+
+        public PatternListRes() {
+            clear();
+        }
+
+        public PatternListRes clear() {
+            patterns = RankItem.RoomPattern.emptyArray();
+            games = GameInfoProto.GameInfo.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.patterns != null) {
+                for (RankItem.RoomPattern element : this.patterns) {
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            if (this.games != null) {
+                for (GameInfoProto.GameInfo element : this.games) {
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.patterns != null) {
+                for (RankItem.RoomPattern element : this.patterns) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            if (this.games != null) {
+                for (GameInfoProto.GameInfo element : this.games) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public PatternListRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.patterns == null ? 0 : this.patterns.length;
+                        RankItem.RoomPattern[] newArray = new RankItem.RoomPattern[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.patterns, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new RankItem.RoomPattern();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new RankItem.RoomPattern();
+                        input.readMessage(newArray[i]);
+                        this.patterns = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.games == null ? 0 : this.games.length;
+                        GameInfoProto.GameInfo[] newArray = new GameInfoProto.GameInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.games, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new GameInfoProto.GameInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new GameInfoProto.GameInfo();
+                        input.readMessage(newArray[i]);
+                        this.games = newArray;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static PatternListRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PatternListRes(), data);
+        }
+    }
+
+    /**
+     * Switches the room to another template.
+     */
+    public static final class SwitchPatternReq extends MessageNano {
+        private static volatile SwitchPatternReq[] _emptyArray;
+
+        public static SwitchPatternReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SwitchPatternReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long roomId;
+        public int roomPattern;
+
+        public SwitchPatternReq() {
+            clear();
+        }
+
+        public SwitchPatternReq clear() {
+            roomId = 0L;
+            roomPattern = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomId != 0L) {
+                output.writeInt64(1, this.roomId);
+            }
+            if (this.roomPattern != 0) {
+                output.writeInt32(2, this.roomPattern);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            if (this.roomPattern != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.roomPattern);
+            }
+            return size;
+        }
+
+        @Override
+        public SwitchPatternReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = input.readInt64();
+                        break;
+                    case 16:
+                        this.roomPattern = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SwitchPatternReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SwitchPatternReq(), data);
+        }
+    }
+
+    /**
+     * The room's template after a switch: the answer to SwitchPatternReq and the push to the room.
+     */
+    public static final class RoomPatternMsg extends MessageNano {
+        private static volatile RoomPatternMsg[] _emptyArray;
+
+        public static RoomPatternMsg[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomPatternMsg[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long roomId;
+        public int roomPattern;
+
+        public RoomPatternMsg() {
+            clear();
+        }
+
+        public RoomPatternMsg clear() {
+            roomId = 0L;
+            roomPattern = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomId != 0L) {
+                output.writeInt64(1, this.roomId);
+            }
+            if (this.roomPattern != 0) {
+                output.writeInt32(2, this.roomPattern);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            if (this.roomPattern != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.roomPattern);
+            }
+            return size;
+        }
+
+        @Override
+        public RoomPatternMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = input.readInt64();
+                        break;
+                    case 16:
+                        this.roomPattern = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RoomPatternMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomPatternMsg(), data);
         }
     }
 

@@ -74,6 +74,10 @@ public class ImageLoader {
         loadRoundImage(view, radius, placeholder, url);
     }
 
+    public void load(View view, String url, int placeholder) {
+        loadViewImage(view, url, placeholder);
+    }
+
     /**
      * Loads into any view: an ImageView shows the image, another view gets it as its background.
      */

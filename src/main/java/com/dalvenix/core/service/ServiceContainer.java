@@ -32,7 +32,7 @@ public final class ServiceContainer {
         synchronized (services) {
             instance = services.get(service);
             if (instance == null) {
-                instance = created(ServiceRegistry.getInstance().getImplName(service));
+                instance = created(service);
                 boolean fresh = instance == null;
                 if (fresh) {
                     instance = create(service);
@@ -59,9 +59,10 @@ public final class ServiceContainer {
      * The instance already made of this implementation (one implementation registered under
      * several service types is one instance), or null.
      */
-    private static Object created(String implName) {
+    private static Object created(Class<?> service) {
+        String implName = ServiceRegistry.getInstance().getImplName(service);
         for (Object existing : services.values()) {
-            if (existing.getClass().getName().equals(implName)) {
+            if (existing.getClass().getName().equals(implName) || existing.getClass() == service) {
                 return existing;
             }
         }
@@ -70,6 +71,10 @@ public final class ServiceContainer {
 
     private static Object create(Class<?> service) {
         String implName = ServiceRegistry.getInstance().getImplName(service);
+        if (implName == null && ServiceRegistry.getInstance().isImplName(service.getName())) {
+            // Asked for by the implementation class that the registry names.
+            implName = service.getName();
+        }
         if (implName == null) {
             throw new IllegalStateException("No implementation registered for " + service.getName());
         }

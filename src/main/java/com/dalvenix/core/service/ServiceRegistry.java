@@ -39,6 +39,13 @@ public final class ServiceRegistry {
         }
     }
 
+    /**
+     * Whether some service type is registered with this implementation class name.
+     */
+    public boolean isImplName(String implName) {
+        return implNames.containsValue(implName);
+    }
+
     public String getImplName(Class<?> service) {
         return implNames.get(service);
     }

@@ -24,6 +24,13 @@ public final class ImageLoader {
     }
 
     /**
+     * Shows the drawable resource.
+     */
+    public static void load(Context context, int resId, ImageView view) {
+        Glide.with(context).load(resId).into(view);
+    }
+
+    /**
      * Shows the placeholder drawable in place of an image.
      */
     public static void placeholder(Context context, int placeholder, ImageView view) {

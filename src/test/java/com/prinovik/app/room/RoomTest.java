@@ -3,6 +3,7 @@ package com.prinovik.app.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,19 +11,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.service.ServiceContainer;
+import com.prinovik.app.room.event.RoomEvents;
+import com.prinovik.app.widgets.dialog.CommonDialog;
 import com.prinovik.app.hall.hall.HallActivity;
 import com.prinovik.app.modules.room.R;
+import com.prinovik.standin.StandInServer;
 import com.vallebex.paopao.service.room.IRoomService;
+import com.vallebex.paopao.service.room.RoomService;
 import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.room.session.RoomSession;
 import com.vallebex.paopao.service.user.LoginManager;
 import com.vallebex.paopao.service.user.UserService;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import proto.nano.GiftProtoMessages;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
@@ -83,6 +95,141 @@ public class RoomTest {
         assertEquals(0, ServiceContainer.get(RoomService2.class).getRoomSession().getRoomInfo().getRoomId());
     }
 
+    public static class Clicks {
+        final List<RoomEvents.PlayerClickEvent> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(RoomEvents.PlayerClickEvent e) {
+            got.add(e);
+        }
+    }
+
+    @Test
+    public void chairTapsSitChangeAndOpenThePlayer() {
+        RoomActivity room = enterFromHall("深夜电台").get();
+        ViewGroup chairs = room.findViewById(R.id.room_chairs);
+        RoomSession session = ServiceContainer.get(RoomService2.class).getRoomSession();
+        assertEquals(6, chairs.getChildCount());
+        assertTrue(texts(chairs).contains("阿远"));
+
+        chairs.getChildAt(2).performClick();
+        idle();
+        assertEquals("小鹿", session.getChairsInfo().getChair(2).getChair().player.name);
+        assertEquals("小鹿", texts(chairs.getChildAt(2)).get(0));
+
+        // A seated player moves to the chair tapped.
+        chairs.getChildAt(4).performClick();
+        idle();
+        assertNull(session.getChairsInfo().getChair(2).getChair().player);
+        assertEquals(4, session.getChairsInfo().indexOf(10001));
+
+        // Another player's chair opens that player (the user card).
+        Clicks clicks = new Clicks();
+        EventCenter.register(clicks);
+        chairs.getChildAt(0).performClick();
+        EventCenter.unregister(clicks);
+        assertEquals(1, clicks.got.size());
+        assertEquals(10002, clicks.got.get(0).getPlayer().id);
+    }
+
+    @Test
+    public void nonAdminCanTakeNeitherALockedChairNorTheHostChair() {
+        RoomActivity room = enterFromHall("深夜电台").get();
+        ViewGroup chairs = room.findViewById(R.id.room_chairs);
+        RoomSession session = ServiceContainer.get(RoomService2.class).getRoomSession();
+        // A locked chair while the admins closed the mic order.
+        chairs.getChildAt(3).performClick();
+        idle();
+        assertEquals("房管已禁止排麦", ShadowToast.getTextOfLatestToast());
+        assertNull(session.getChairsInfo().getChair(3).getChair().player);
+        assertFalse(session.getChairsInfo().isOnChair(10001));
+        ServiceContainer.get(com.prinovik.app.room.api.RoomService.class).leaveRoom();
+        idle();
+
+        // The host chair of another room is refused before asking the server.
+        room = enterFromHall("王者开黑车队").get();
+        ((ViewGroup) room.findViewById(R.id.room_chairs)).getChildAt(0).performClick();
+        idle();
+        assertEquals("您不是管理员，不能上此麦", ShadowToast.getTextOfLatestToast());
+        assertNull(session.getChairsInfo().getChair(0).getChair().player);
+    }
+
+    @Test
+    public void chatShowsWelcomeSendsALineAndTakesOthersLinesAndEntrances() {
+        RoomActivity room = enterFromHall("深夜电台").get();
+        RecyclerView talk = room.findViewById(R.id.room_talk_rv);
+        layout(talk);
+        assertTrue(texts(talk).contains("欢迎来到深夜电台，陪你到天亮"));
+
+        ((EditText) room.findViewById(R.id.room_chat_input)).setText("大家好");
+        room.findViewById(R.id.room_chat_send).performClick();
+        idleAll();
+        layout(talk);
+        assertTrue(texts(talk).contains("小鹿：大家好"));
+
+        // Another player's line arrives as the server's push.
+        GiftProtoMessages.ChatBroadcast line = new GiftProtoMessages.ChatBroadcast();
+        line.roomId = 20001;
+        line.playerId = 10002;
+        line.name = "阿远";
+        line.chat = new GiftProtoMessages.ChatContent();
+        line.chat.content = "晚上好";
+        StandInServer.getInstance().push(RoomService.CMD_CHAT, line);
+        idleAll();
+        layout(talk);
+        assertTrue(texts(talk).contains("阿远：晚上好"));
+        assertEquals("晚上好", ServiceContainer.get(RoomService2.class).getRoomSession().getTalkInfo().getMessages()
+                .get(ServiceContainer.get(RoomService2.class).getRoomSession().getTalkInfo().getMessages().size() - 1).getContent());
+
+        // A player entering shows in the entrance banner.
+        GiftProtoMessages.AdminEntry entering = new GiftProtoMessages.AdminEntry();
+        entering.roomId = 20001;
+        entering.id = 10005;
+        entering.name = "北辰";
+        StandInServer.getInstance().push(RoomService.CMD_ENTER, entering);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        boolean shown = false;
+        for (String text : texts(room.findViewById(R.id.room_join_banner))) {
+            shown |= text.startsWith("北辰");
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void ownerSwitchesTheRoomTemplate() {
+        RoomActivity room = enterFromHall("小鹿的树洞").get();
+        RoomSession session = ServiceContainer.get(RoomService2.class).getRoomSession();
+        assertEquals(21, session.getRoomInfo().getRoomPattern());
+        assertEquals(View.GONE, room.findViewById(R.id.room_chairs).getVisibility());
+        room.findViewById(R.id.room_pattern_choose).performClick();
+        idle();
+        androidx.fragment.app.DialogFragment chooser = (androidx.fragment.app.DialogFragment)
+                room.getSupportFragmentManager().findFragmentByTag("pattern");
+        RecyclerView list = chooser.requireView().findViewById(R.id.rcvPatternList);
+        layout(list);
+        assertTrue(texts(list).contains("扩列娱乐"));
+
+        // The template in use is not switched again: no confirmation opens.
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        clickable(find(list, "挚友房")).performClick();
+        idle();
+        assertEquals("同一个模版不需要重复切换", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        // Another one after confirming (taps half a second apart): the room switches and draws
+        // its chairs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        clickable(find(list, "普通房")).performClick();
+        idle();
+        CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        clickable(find(confirm.getWindow().getDecorView(), "确定")).performClick();
+        idle();
+        assertEquals(0, session.getRoomInfo().getRoomPattern());
+        assertTrue(chooser.isRemoving() || chooser.getDialog() == null || !chooser.getDialog().isShowing());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.room_chairs).getVisibility());
+        assertEquals(4, ((ViewGroup) room.findViewById(R.id.room_chairs)).getChildCount());
+    }
+
     @Test
     public void enteringAMissingRoomShowsTheServersError() {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -95,6 +242,25 @@ public class RoomTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the room's work thread and the main thread until both are idle. */
+    static void idleAll() {
+        for (int i = 0; i < 3; i++) {
+            idle();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t instanceof android.os.HandlerThread && "RoomWork".equals(t.getName())) {
+                    shadowOf(((android.os.HandlerThread) t).getLooper()).idle();
+                }
+            }
+            idle();
+        }
+    }
+
+    static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
     }
 
     static List<String> texts(View view) {

@@ -45,6 +45,20 @@ public final class ImageUrls {
         return host + (path.startsWith("/") ? "" : "/") + path;
     }
 
+    /**
+     * The address of the image of this id on the image host.
+     */
+    public static String getImageUrl(long imageId) {
+        return getFullUrl("image/" + imageId);
+    }
+
+    /**
+     * The full address of the image at the width (0 for the original).
+     */
+    public static String getResizedUrl(String path, int width) {
+        return resize(getFullUrl(path), width, 0);
+    }
+
     public static String buildImageUrl(String path) {
         return getFullUrl(path);
     }

@@ -14,6 +14,20 @@ object ReportService2 {
     }
 
     /**
+     * 房间麦上用户点击
+     */
+    fun reportChairUserClick() {
+        report(ReportEvent("room_chair_user_click"))
+    }
+
+    /**
+     * 房间排行榜入口点击
+     */
+    fun openRankReport() {
+        report(ReportEvent("room_rank_open"))
+    }
+
+    /**
      * The named report events of the screens.
      */
     object ReportEvents {

@@ -2,22 +2,33 @@ package com.vallebex.paopao.service.room;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.EventCenter;
+import com.dalvenix.core.connect.ConnectManager;
+import com.dalvenix.core.connect.PushListener;
 import com.dalvenix.core.data.exception.DataException;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.BaseService;
+import com.dalvenix.core.service.IService;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.ToastUtil;
+import com.dalvenix.core.util.WorkThread;
+import com.google.protobuf.nano.MessageNano;
 import com.prinovik.api.function.roomentry.EnterRoomRequest;
+import com.vallebex.paopao.service.room.chat.ChatApi;
+import com.vallebex.paopao.service.room.chat.RoomChatPresenter;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
 import com.vallebex.paopao.service.room.session.RoomSession;
 import com.vallebex.paopao.service.user.UserService;
 
+import java.util.Map;
+
+import proto.nano.GiftProtoMessages;
 import proto.nano.RoomProto;
 
 /**
  * The room service, behind RoomService2, IRoomService and com.prinovik.app.room.api.RoomService:
  * enters rooms through the server and keeps the room entered in its session, opens the room
- * screen, and leaves.
+ * screen, and leaves. Its chat part (RoomChatPresenter) turns the room's chat pushes into the
+ * talk list.
  */
 public class RoomService extends BaseService implements RoomService2, IRoomService,
         com.prinovik.app.room.api.RoomService {
@@ -28,7 +39,67 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
     private final RoomSession session = new RoomSession();
     private final RoomBasicMgr basicMgr = new RoomBasicMgr(session);
 
+    /** Push: the chairs of a room changed (RoomProto.ChairListMsg). */
+    public static final int CMD_CHAIRS = 302001;
+    /** Push: a player entered a room (GiftProtoMessages.AdminEntry with its roomId). */
+    public static final int CMD_ENTER = 302002;
+    /** Push: a chat line of a room (GiftProtoMessages.ChatBroadcast). */
+    public static final int CMD_CHAT = 302003;
+    /** Push: a room switched its template (RoomProto.RoomPatternMsg). */
+    public static final int CMD_PATTERN = 302004;
+
+    /** The chat part: the room's chat lines, notices and the talk list. */
+    private final RoomChatPresenter chat = new RoomChatPresenter();
+
     private long roomId;
+
+    private final PushListener chairsPush = new PushListener() {
+        @Override
+        public void onPush(int cmdId, MessageNano message, Map<String, String> tips) {
+            basicMgr.onChairs((RoomProto.ChairListMsg) message);
+        }
+    };
+
+    /**
+     * A player entering the room entered is posted (the entrance banner shows it).
+     */
+    private final PushListener enterPush = new PushListener() {
+        @Override
+        public void onPush(int cmdId, MessageNano message, Map<String, String> tips) {
+            GiftProtoMessages.AdminEntry player = (GiftProtoMessages.AdminEntry) message;
+            if (player.roomId == roomId && roomId != 0) {
+                EventCenter.post(player);
+            }
+        }
+    };
+
+    /**
+     * A chat line of the room entered goes to the chat part.
+     */
+    private final PushListener chatPush = new PushListener() {
+        @Override
+        public void onPush(int cmdId, MessageNano message, Map<String, String> tips) {
+            GiftProtoMessages.ChatBroadcast line = (GiftProtoMessages.ChatBroadcast) message;
+            if (line.roomId == roomId && roomId != 0) {
+                EventCenter.post(line);
+            }
+        }
+    };
+
+    @Override
+    public void onStart(IService... args) {
+        chat.setRoomSession(session);
+        chat.initHandler(new WorkThread("RoomWork"));
+        ConnectManager.getInstance().register(chatPush, CMD_CHAT, GiftProtoMessages.ChatBroadcast.class);
+        ConnectManager.getInstance().register(new PushListener() {
+            @Override
+            public void onPush(int cmdId, MessageNano message, Map<String, String> tips) {
+                basicMgr.onPattern((RoomProto.RoomPatternMsg) message);
+            }
+        }, CMD_PATTERN, RoomProto.RoomPatternMsg.class);
+        ConnectManager.getInstance().register(chairsPush, CMD_CHAIRS, RoomProto.ChairListMsg.class);
+        ConnectManager.getInstance().register(enterPush, CMD_ENTER, GiftProtoMessages.AdminEntry.class);
+    }
 
     @Override
     public RoomSession getRoomSession() {
@@ -38,6 +109,13 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
     @Override
     public RoomBasicMgr getRoomBasicMgr() {
         return basicMgr;
+    }
+
+    /**
+     * The room's chat: sending lines, emotions and notices.
+     */
+    public ChatApi getChatApi() {
+        return chat;
     }
 
     @Override
@@ -58,6 +136,7 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
                 session.onEnter(response, myId());
                 EventCenter.post(new RoomEventProto.RoomEnterEvent(0, response.heat));
                 ARouter.getInstance().build(ROOM_ACTIVITY).navigation();
+                loadHistory(response.roomId);
             }
 
             @Override
@@ -88,6 +167,27 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
         roomId = 0;
         session.reset();
         EventCenter.post(new RoomEventProto.RoomLeaveEvent());
+    }
+
+    /**
+     * Asks for the room's latest chat lines; the chat part makes the talk list of them.
+     */
+    private void loadHistory(long roomId) {
+        RoomProto.NewestChatReq req = new RoomProto.NewestChatReq();
+        req.roomId = roomId;
+        new RoomRequest<RoomProto.NewestChatReq, RoomProto.NewestChatRes>("room.NewestChat", req, RoomProto.NewestChatRes::new) {
+            @Override
+            public void onResponse(RoomProto.NewestChatRes rsp, boolean fromCache) {
+                if (RoomService.this.roomId == roomId) {
+                    EventCenter.post(new RoomEventProto.NewestChatMessagesEvent(rsp.messages));
+                }
+            }
+
+            @Override
+            public void onError(DataException error, boolean fromCache) {
+                Logger.info(TAG, "chat history failed: %s", error.getMessage());
+            }
+        }.execute();
     }
 
     private static long myId() {

@@ -19,8 +19,8 @@ import com.dalvenix.core.CoreBus;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.ui.ToastUtil;
 
-import proto.message.GiftProtoMessages.AdminEntry;
-import proto.message.GiftProtoMessages.RoomTheme;
+import proto.nano.GiftProtoMessages.AdminEntry;
+import proto.nano.RoomProto.RoomTheme;
 
 /**
  * Regular room layout. The chair list is reset and every seat is bound normally.

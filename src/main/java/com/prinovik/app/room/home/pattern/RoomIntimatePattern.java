@@ -23,9 +23,9 @@ import com.prinovik.app.room.home.operation.OperationPresenter;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 
-import proto.message.GiftProtoMessages.AdminEntry;
-import proto.message.GiftProtoMessages.ChairInfo;
-import proto.message.IntimateProtoMessages;
+import proto.nano.GiftProtoMessages.AdminEntry;
+import proto.nano.IntimateProtoMessages;
+import proto.nano.RoomProto.ChairInfo;
 
 import java.util.Arrays;
 
@@ -264,7 +264,7 @@ public class RoomIntimatePattern extends BasePattern {
         if (roomBgImage > 0L) {
             imageView.clearColorFilter();
             Glide.with(DensityUtil.getContext())
-                    .load(roomBgUrl).c().diskCacheStrategy(DiskCacheStrategy.NONE).c(R.drawable.room_load_bg_default)
+                    .load(roomBgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.room_load_bg_default)
                     .into(imageView);
         } else {
             super.applyRoomBackground(imageView, roomPresenter);

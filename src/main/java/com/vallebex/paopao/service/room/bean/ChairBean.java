@@ -15,4 +15,11 @@ public class ChairBean {
     public RoomProto.ChairInfo getChair() {
         return chair;
     }
+
+    /**
+     * In an intimate room: the seated player's intimate type with the owner.
+     */
+    public int getIntimateType() {
+        return chair.intimateType;
+    }
 }

@@ -1,5 +1,10 @@
 package com.vallebex.paopao.service.room.bean;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import java.nio.charset.StandardCharsets;
+
 /**
  * One line of the room's talk list: the sender (id, display id, name), its type (which chat row
  * draws it), its text and the row's data.
@@ -13,9 +18,9 @@ public class TalkMessage {
     private long flags;
     private long flags2;
     private long timestamp;
-    private long localId;
     private int intoType;
     private TalkBean data;
+    private String localId = "";
 
     public TalkMessage(long id) {
         this.id = id;
@@ -77,12 +82,37 @@ public class TalkMessage {
         this.timestamp = timestamp;
     }
 
-    public void setLocalId(long localId) {
+    public String getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(String localId) {
         this.localId = localId;
     }
 
     public void setIntoType(int intoType) {
         this.intoType = intoType;
+    }
+
+    /**
+     * The line's data as the options it is sent with: JSON of its TalkBean.
+     */
+    public byte[] getOptions() {
+        return data == null ? new byte[0] : new Gson().toJson(data).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Takes the line's data from the options it came with (JSON of a TalkBean); options that
+     * aren't one give an empty bean.
+     */
+    public void toBuild(String options) {
+        TalkBean bean = null;
+        try {
+            bean = new Gson().fromJson(options, TalkBean.class);
+        } catch (JsonSyntaxException e) {
+            bean = null;
+        }
+        data = bean != null ? bean : new TalkBean();
     }
 
     public TalkBean getData() {

@@ -203,12 +203,12 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
                         // event below is posted for every type.
                         if (type == 1) {
                             sendDragonBallNotice(playerId, "龙珠" + first + "、" + second + "、" + third);
-                            roomSession.getSelfInfo().setShowingDragonBall(true);
+                            roomSession.getMyInfo().setShowingDragonBall(true);
                         } else if (type == 0) {
                             sendTypedMessage(response.name + " 召唤龙珠", playerId, 1);
-                            roomSession.getSelfInfo().setSummonedDragonBall(true);
-                            roomSession.getSelfInfo().setDragonBallUsed(true);
-                            roomSession.getSelfInfo().setShowingDragonBall(false);
+                            roomSession.getMyInfo().setSummonedDragonBall(true);
+                            roomSession.getMyInfo().setDragonBallUsed(true);
+                            roomSession.getMyInfo().setShowingDragonBall(false);
                         }
                         EventDispatcher.post(new RoomEventProto.DragonBallEvent(playerId, dragonBall, type));
                     }
@@ -225,14 +225,14 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
     @Override
     public void sendRoomNotice(String content) {
         // The own id is used as sender, with free flag 1.
-        sendTypedMessage(content, roomSession.getSelfInfo().getId(), 1);
+        sendTypedMessage(content, roomSession.getMyInfo().getId(), 1);
     }
 
     @Override
     public void sendEmojiTip(String content) {
         // Empty content is ignored. Tips go in with free flag 5.
         if (!TextUtils.isEmpty(content)) {
-            addLocalNotice(content, roomSession.getSelfInfo().getId(), 5);
+            addLocalNotice(content, roomSession.getMyInfo().getId(), 5);
         }
     }
 
@@ -272,7 +272,7 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
         if (event.type != 1){
             return;
         }
-        GiftProtoMessages.AdminEntry admin = roomSession.getChairInfo().getPlayer(event.playerId);
+        GiftProtoMessages.AdminEntry admin = roomSession.getChairsInfo().getPlayer(event.playerId);
         if (admin == null) return;
         if (event.resultNumList.length < 1 ) {
             Logger.warn("摇色子表情后台返回resultNumList length 为0");
@@ -297,8 +297,8 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
     public void onForbidSpeakBack(GiftProtoMessages.ForbidSpeakBroadcast event) {
         // The chat line goes only to admins, the owner, the muted player and the muting manager.
         // ForbidSpeakEvent below is posted for everyone.
-        if (roomSession.getSelfInfo().isAdmin() || roomSession.getSelfInfo().isSelf(event.playerId)
-                || roomSession.getSelfInfo().isOwner() || roomSession.getSelfInfo().isSelf(event.managerId)) {
+        if (roomSession.getMyInfo().isAdmin() || roomSession.getMyInfo().isSelf(event.playerId)
+                || roomSession.getMyInfo().isOwner() || roomSession.getMyInfo().isSelf(event.managerId)) {
             final String content = event.playerName + " 被 " + event.managerName + " 禁言3分钟";
             TalkMessage message = new TalkMessage(event.playerId);
             TalkBean talkBean = new TalkBean();
@@ -337,11 +337,11 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
         // The welcome notice and the admin greeting are only added on first entry, never on
         // re-entry. They go after the history, at the end of the list.
         if (!roomSession.getRoomState().isReentered()) {
-            talkMessages.add(buildNotice(roomSession.getRoomBaseInfo().getWelcomeNotice(), roomSession.getSelfInfo().getId(), 3));
-            if (roomSession.getSelfInfo().isAdmin()) {
+            talkMessages.add(buildNotice(roomSession.getRoomBaseInfo().getWelcomeNotice(), roomSession.getMyInfo().getId(), 3));
+            if (roomSession.getMyInfo().isAdmin()) {
                 // Names longer than 6 characters are cut to their first 6 characters plus "...".
                 // An 8-character name shows 6 characters and the ellipsis.
-                talkMessages.add(buildNotice(String.format(DensityUtil.getString(R.string.room_admin_welcome_back), ServiceContainer.getService(UserService.class).getUserSession().getUserInfo().getName().length() <= 6 ? ServiceContainer.getService(UserService.class).getUserSession().getUserInfo().getName() : ServiceContainer.getService(UserService.class).getUserSession().getUserInfo().getName().substring(0, 6) + "..."), roomSession.getSelfInfo().getId(), 4));
+                talkMessages.add(buildNotice(String.format(DensityUtil.getString(R.string.room_admin_welcome_back), ServiceContainer.getService(UserService.class).getUserSession().getMasterProfile().getName().length() <= 6 ? ServiceContainer.getService(UserService.class).getUserSession().getMasterProfile().getName() : ServiceContainer.getService(UserService.class).getUserSession().getMasterProfile().getName().substring(0, 6) + "..."), roomSession.getMyInfo().getId(), 4));
                 // The max-online notice is added only for admins, and only once a room config has
                 // set a non-empty text.
                 if (!noticeEmpty) {
@@ -373,7 +373,7 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
         int[] dragonBall = event.dragonBall;
         // Broadcasts whose id equals the own id are skipped. For the own request, showDragonBall's
         // response has already posted the notice and the DragonBallEvent.
-        if (roomId != roomSession.getSelfInfo().getId()) {
+        if (roomId != roomSession.getMyInfo().getId()) {
             if (type == 0) {
                 sendTypedMessage(event.name + " 召唤龙珠", roomId, 1);
             } else if (type == 1) {
@@ -405,13 +405,13 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
         // Only these two notice types reach the chat. A timer-task notice with an empty text is
         // dropped.
         if (event.getNoticeType() == 101002) {
-            sendTypedMessage(((SystemNoticeProto.RoomNotice) event.getNotice()).msg, roomSession.getSelfInfo().getId(), 1);
+            sendTypedMessage(((SystemNoticeProto.RoomNotice) event.getNotice()).msg, roomSession.getMyInfo().getId(), 1);
         } else if (event.getNoticeType() == 101028) {
             String systemTimerTaskNoticeContent = ((SystemNoticeProto.TimerTaskNotice) event.getNotice()).msg;
             if (TextUtils.isEmpty(systemTimerTaskNoticeContent)) {
                 return;
             }
-            sendTypedMessage(systemTimerTaskNoticeContent, roomSession.getSelfInfo().getId(), 6);
+            sendTypedMessage(systemTimerTaskNoticeContent, roomSession.getMyInfo().getId(), 6);
         }
     }
 
@@ -537,10 +537,10 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
             bean.setWealthLevel(bean.getWealthLevel());
             bean.setCharmLevel(bean.getCharmLevel());
             bean.setIcon(bean.getIcon());
-            // Bit 32 of the flags sets the first-charge mark.
-            bean.setFirstCharge(ServiceContainer.getService(UserService.class).getUserSession().getFlagHelper().hasFlag(message.getFlags(), 32L));
+            // Bit 5 (32) of the flags sets the first-charge mark.
+            bean.setFirstCharge(ServiceContainer.getService(UserService.class).getUserSession().getFlagChecker().isFlagSet(message.getFlags(), 5));
             // Only the user's own messages increase the stored chat counter.
-            if (message.getId() == ServiceContainer.getService(UserService.class).getUserSession().getUserInfo().getId()) {
+            if (message.getId() == ServiceContainer.getService(UserService.class).getUserSession().getMasterProfile().getId()) {
                 //日志记录聊天次数
                 int chatCount = SharedData.getInstance().getInt("chatCount", 0);
                 Logger.debug("RoomService_", "日志  聊天次数=" + chatCount);
@@ -566,7 +566,7 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
                         getWorkHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                GiftProtoMessages.AdminEntry admin = roomSession.getChairInfo().getPlayer(ms.playerId);
+                                GiftProtoMessages.AdminEntry admin = roomSession.getChairsInfo().getPlayer(ms.playerId);
                                 // the player may have left the chair in the meantime
                                 if (admin == null) {
                                     return;
@@ -593,7 +593,7 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
         TalkMessage message = new TalkMessage(roomId);
         message.setContent(dragonBallInf);
         TalkBean talkBean = new TalkBean();
-        GiftProtoMessages.AdminEntry admin = roomSession.getChairInfo().getPlayer(roomId);
+        GiftProtoMessages.AdminEntry admin = roomSession.getChairsInfo().getPlayer(roomId);
         if (admin != null) {
             talkBean.setName(admin.name);
         } else {
@@ -650,7 +650,7 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
     }
 
     private TalkMessage buildMaxOnlineNotice() {
-        TalkMessage message = new TalkMessage(roomSession.getSelfInfo().getId());
+        TalkMessage message = new TalkMessage(roomSession.getMyInfo().getId());
         message.setContent(maxOnlineNotice);
         TalkBean talkBean = new TalkBean();
         // Uses free flag 5, the same flag as sendEmojiTip.
@@ -662,7 +662,7 @@ public class RoomChatPresenter extends BaseChatPresenter implements ChatApi {
 
     @Override
     public void sendPlainMessage(String noticeContent) {
-        sendLocalNotice(noticeContent, roomSession.getSelfInfo().getId(), 0);
+        sendLocalNotice(noticeContent, roomSession.getMyInfo().getId(), 0);
     }
 
     public void sendTypedMessage(String noticeContent, long senderId, int msgType) {

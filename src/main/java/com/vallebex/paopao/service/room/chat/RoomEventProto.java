@@ -1,5 +1,13 @@
 package com.vallebex.paopao.service.room.chat;
 
+import com.vallebex.paopao.service.room.bean.TalkMessage;
+
+import java.util.List;
+
+import proto.nano.GameInfoProto;
+import proto.nano.GiftProtoMessages;
+import proto.nano.RankItem;
+
 /**
  * Events of the room the player is in.
  */
@@ -35,5 +43,192 @@ public class RoomEventProto {
      * The player left the room; the room screen closes.
      */
     public static class RoomLeaveEvent {
+    }
+
+    /**
+     * The chairs of the room changed (the session holds them).
+     */
+    public static class ChairListEvent {
+    }
+
+    /**
+     * A player without the right tapped a chair in mic-order mode: the chair's index.
+     */
+    public static class ChairRankEvent {
+        private final int index;
+
+        public ChairRankEvent(int index) {
+            this.index = index;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+    }
+
+    /**
+     * A new line of the room's chat.
+     */
+    public static class NewTalkMessageEvent {
+        private final TalkMessage message;
+
+        public NewTalkMessageEvent(TalkMessage message) {
+            this.message = message;
+        }
+
+        public TalkMessage getMessage() {
+            return message;
+        }
+    }
+
+    /**
+     * The room's talk list after entering: the history, then the welcome notices.
+     */
+    public static class ChatListEvent {
+        private final List<TalkMessage> messages;
+
+        public ChatListEvent(List<TalkMessage> messages) {
+            this.messages = messages;
+        }
+
+        public List<TalkMessage> getMessages() {
+            return messages;
+        }
+    }
+
+    /**
+     * The room's latest chat lines, from the server after entering.
+     */
+    public static class NewestChatMessagesEvent {
+        private final GiftProtoMessages.ChatBroadcast[] messages;
+
+        public NewestChatMessagesEvent(GiftProtoMessages.ChatBroadcast[] messages) {
+            this.messages = messages;
+        }
+
+        public GiftProtoMessages.ChatBroadcast[] getMessages() {
+            return messages;
+        }
+    }
+
+    /**
+     * Sending a chat line failed: the server's code and message.
+     */
+    public static class SendChatFailEvent {
+        private final int code;
+        private final String message;
+
+        public SendChatFailEvent(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+
+    /**
+     * An emoji shown on a chair: "emojiId#playerId".
+     */
+    public static class EmojiEvent {
+        private final String emoji;
+
+        public EmojiEvent(String emoji) {
+            this.emoji = emoji;
+        }
+
+        public String getEmoji() {
+            return emoji;
+        }
+    }
+
+    /**
+     * A player's dragon balls (type 1 shown, 0 summoned).
+     */
+    public static class DragonBallEvent {
+        public final long playerId;
+        public final int[] dragonBall;
+        public final int type;
+
+        public DragonBallEvent(long playerId, int[] dragonBall, int type) {
+            this.playerId = playerId;
+            this.dragonBall = dragonBall;
+            this.type = type;
+        }
+    }
+
+    /**
+     * A player's dice.
+     */
+    public static class PlayDiceEvent {
+        public final long playerId;
+        public final int point;
+
+        public PlayDiceEvent(long playerId, int point) {
+            this.playerId = playerId;
+            this.point = point;
+        }
+    }
+
+    /**
+     * A player was muted by a manager.
+     */
+    public static class ForbidSpeakEvent {
+        public final long playerId;
+        public final String playerName;
+        public final long managerId;
+
+        public ForbidSpeakEvent(long playerId, String playerName, long managerId) {
+            this.playerId = playerId;
+            this.playerName = playerName;
+            this.managerId = managerId;
+        }
+    }
+
+    /**
+     * The admins closed the room's public chat.
+     */
+    public static class PublicScreenClosedEvent {
+    }
+
+    /**
+     * The room templates (patterns) and the room's games.
+     */
+    public static class RoomPatternEvent {
+        private final List<RankItem.RoomPattern> roomPatternList;
+        private final List<GameInfoProto.GameInfo> gameInfoList;
+
+        public RoomPatternEvent(List<RankItem.RoomPattern> roomPatternList, List<GameInfoProto.GameInfo> gameInfoList) {
+            this.roomPatternList = roomPatternList;
+            this.gameInfoList = gameInfoList;
+        }
+
+        public List<RankItem.RoomPattern> getRoomPatternList() {
+            return roomPatternList;
+        }
+
+        public List<GameInfoProto.GameInfo> getGameInfoList() {
+            return gameInfoList;
+        }
+    }
+
+    /**
+     * The room switched to another template.
+     */
+    public static class ChangeRoomPatternSuccessEvent {
+        private final int roomPattern;
+
+        public ChangeRoomPatternSuccessEvent(int roomPattern) {
+            this.roomPattern = roomPattern;
+        }
+
+        public int getRoomPattern() {
+            return roomPattern;
+        }
     }
 }

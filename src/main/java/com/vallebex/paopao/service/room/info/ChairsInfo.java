@@ -5,6 +5,7 @@ import com.vallebex.paopao.service.room.bean.ChairBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import proto.nano.GiftProtoMessages;
 import proto.nano.RoomProto;
 
 /**
@@ -39,6 +40,14 @@ public class ChairsInfo {
             }
         }
         return -1;
+    }
+
+    /**
+     * The player on a chair, or null when they sit on none.
+     */
+    public GiftProtoMessages.AdminEntry getPlayer(long playerId) {
+        int index = indexOf(playerId);
+        return index < 0 ? null : chairs.get(index).getChair().player;
     }
 
     public boolean isOnChair(long playerId) {

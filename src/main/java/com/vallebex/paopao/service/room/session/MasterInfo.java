@@ -11,6 +11,9 @@ public class MasterInfo {
     private long id;
     private int role;
     private boolean roomOwner;
+    private boolean showingDragonBall;
+    private boolean summonedDragonBall;
+    private boolean dragonBallUsed;
 
     void update(long id, int role, boolean roomOwner) {
         this.id = id;
@@ -20,6 +23,13 @@ public class MasterInfo {
 
     public long getId() {
         return id;
+    }
+
+    /**
+     * Whether the player is in the room.
+     */
+    public boolean isActive() {
+        return id != 0;
     }
 
     public boolean isSelf(long playerId) {
@@ -51,5 +61,21 @@ public class MasterInfo {
      */
     public boolean isAdmin() {
         return role >= ROLE_ADMIN;
+    }
+
+    public boolean isShowingDragonBall() {
+        return showingDragonBall;
+    }
+
+    public void setShowingDragonBall(boolean showing) {
+        showingDragonBall = showing;
+    }
+
+    public void setSummonedDragonBall(boolean summoned) {
+        summonedDragonBall = summoned;
+    }
+
+    public void setDragonBallUsed(boolean used) {
+        dragonBallUsed = used;
     }
 }

@@ -1,5 +1,9 @@
 package com.vallebex.paopao.service.room.session;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import proto.nano.RankItem;
 import proto.nano.RoomProto;
 
 /**
@@ -20,6 +24,10 @@ public class RoomInfo {
     private int onlineNum;
     private long heat;
     private int rankMode;
+    private RoomProto.RoomTheme theme;
+    private long intimateImageId;
+    private boolean reentered;
+    private List<RankItem.RoomPattern> patterns = new ArrayList<>();
 
     void update(RoomProto.EnterRoomRes res) {
         roomId = res.roomId;
@@ -35,6 +43,8 @@ public class RoomInfo {
         heat = res.heat;
         rankMode = res.rankMode;
         roomImage = "";
+        theme = res.theme;
+        intimateImageId = res.intimateImageId;
     }
 
     public long getRoomId() {
@@ -88,7 +98,7 @@ public class RoomInfo {
         this.roomImage = roomImage;
     }
 
-    public String getWelcome() {
+    public String getWelcomeNotice() {
         return welcome;
     }
 
@@ -109,5 +119,40 @@ public class RoomInfo {
 
     public void setRankMode(int rankMode) {
         this.rankMode = rankMode;
+    }
+
+    public RoomProto.RoomTheme getTheme() {
+        return theme;
+    }
+
+    public long getIntimateImageId() {
+        return intimateImageId;
+    }
+
+    /**
+     * Whether the player entered this room again (after the connection came back).
+     */
+    public boolean isReentered() {
+        return reentered;
+    }
+
+    void setReentered(boolean reentered) {
+        this.reentered = reentered;
+    }
+
+    public void setPatterns(List<RankItem.RoomPattern> patterns) {
+        this.patterns = new ArrayList<>(patterns);
+    }
+
+    /**
+     * The room's template among those listed last, or null.
+     */
+    public RankItem.RoomPattern getCurrentRoomPattern() {
+        for (RankItem.RoomPattern pattern : patterns) {
+            if (pattern.roomPattern == roomPattern) {
+                return pattern;
+            }
+        }
+        return null;
     }
 }

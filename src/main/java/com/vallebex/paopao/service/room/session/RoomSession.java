@@ -29,6 +29,20 @@ public class RoomSession {
         return masterInfo;
     }
 
+    /**
+     * The room's info under the name the room's parts use.
+     */
+    public RoomInfo getRoomBaseInfo() {
+        return roomInfo;
+    }
+
+    /**
+     * The state of being in the room (whether this was a re-enter).
+     */
+    public RoomInfo getRoomState() {
+        return roomInfo;
+    }
+
     public ChairsInfo getChairsInfo() {
         return chairsInfo;
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vallebex.paopao.service.app.ImageUrls;
 import com.vallebex.paopao.service.room.IRoomService;
 import com.vallebex.paopao.service.room.session.RoomInfo;
@@ -23,8 +23,8 @@ import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.ToastUtil;
 import com.dalvenix.core.util.RepeatClickFilter;
 
-import proto.api.GameInfoProto.GameInfo;
-import proto.api.RankItem.RoomPattern;
+import proto.nano.GameInfoProto.GameInfo;
+import proto.nano.RankItem.RoomPattern;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,10 +99,10 @@ public final class PatternAdapter extends RecyclerView.Adapter<RecyclerView.View
             RoomPattern pattern = getPatternAt(position);
             // getPatternAt returns null outside the list, and the row is then left unbound.
             if (pattern != null) {
-                i_2.b(ContextHolder.getContext())
-                        .a(ImageUrls.getResizedUrl(pattern.url, 0))
-                        .a(b_2.ALL)
-                        .b(R.drawable.skin_ic_square_dark_placeholder).a((ImageView) holder.itemView.findViewById(R.id.ivPatternThumb));
+                Glide.with(ContextHolder.getContext())
+                        .load(ImageUrls.getResizedUrl(pattern.url, 0))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.skin_ic_square_dark_placeholder).into((ImageView) holder.itemView.findViewById(R.id.ivPatternThumb));
                 TextView tvPatternName = (TextView) holder.itemView.findViewById(R.id.tvPatternName);
                 tvPatternName.setText(pattern.name);
                 holder.itemView.setOnClickListener(new PatternItemClickListener(pattern, this, holder));
@@ -110,11 +110,11 @@ public final class PatternAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             GameInfo gameInfo = getGameInfoAt(position);
             if (gameInfo != null) {
-                i_2.b(ContextHolder.getContext())
-                        .a(ImageUrls.getResizedUrl(gameInfo.icon, 0))
-                        .a(b_2.ALL)
-                        .b(R.drawable.skin_ic_square_dark_placeholder)
-                        .a(new CircleTransformation()).a((ImageView) holder.itemView.findViewById(R.id.ivPatternThumb));
+                Glide.with(ContextHolder.getContext())
+                        .load(ImageUrls.getResizedUrl(gameInfo.icon, 0))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.skin_ic_square_dark_placeholder)
+                        .transform(new CircleTransformation()).into((ImageView) holder.itemView.findViewById(R.id.ivPatternThumb));
                 TextView tvPatternName = (TextView) holder.itemView.findViewById(R.id.tvPatternName);
                 tvPatternName.setText(gameInfo.name);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

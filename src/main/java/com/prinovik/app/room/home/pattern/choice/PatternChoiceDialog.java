@@ -17,8 +17,8 @@ import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment;
 import com.dalvenix.core.util.DensityUtil;
 
-import proto.api.GameInfoProto.GameInfo;
-import proto.api.RankItem.RoomPattern;
+import proto.nano.GameInfoProto.GameInfo;
+import proto.nano.RankItem.RoomPattern;
 
 import java.util.HashMap;
 import java.util.List;

@@ -7,8 +7,8 @@ import com.vallebex.paopao.service.room.chat.RoomEventProto.RoomPatternEvent;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
-import proto.api.GameInfoProto.GameInfo;
-import proto.api.RankItem.RoomPattern;
+import proto.nano.GameInfoProto.GameInfo;
+import proto.nano.RankItem.RoomPattern;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.prinovik.app.room.home.pattern.choice;
 
-import proto.api.GameInfoProto.GameInfo;
-import proto.api.RankItem.RoomPattern;
+import proto.nano.GameInfoProto.GameInfo;
+import proto.nano.RankItem.RoomPattern;
 
 import java.util.List;
 

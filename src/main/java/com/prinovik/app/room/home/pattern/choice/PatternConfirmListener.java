@@ -5,7 +5,7 @@ import com.vallebex.paopao.service.room.RoomBasicMgr;
 import com.prinovik.app.widgets.dialog.DialogConfirmListener;
 import com.dalvenix.core.service.ServiceContainer;
 
-import proto.api.RankItem.RoomPattern;
+import proto.nano.RankItem.RoomPattern;
 
 /**
  * Runs when the switch is confirmed and sends only the pattern value to the pattern manager.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenix.core.util.RepeatClickFilter;
 
-import proto.api.RankItem.RoomPattern;
+import proto.nano.RankItem.RoomPattern;
 
 /**
  * Item click handler. It drops repeat clicks and otherwise starts a pattern switch for the bound
