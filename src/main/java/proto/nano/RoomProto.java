@@ -1689,4 +1689,167 @@ public final class RoomProto {
         }
     }
 
+
+    /**
+     * The room's new image.
+     */
+    public static final class RoomImageMsg extends MessageNano {
+        private static volatile RoomImageMsg[] _emptyArray;
+
+        public static RoomImageMsg[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomImageMsg[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long roomId;
+        public String roomImage;
+
+        public RoomImageMsg() {
+            clear();
+        }
+
+        public RoomImageMsg clear() {
+            roomId = 0L;
+            roomImage = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomId != 0L) {
+                output.writeInt64(1, this.roomId);
+            }
+            if (!this.roomImage.equals("")) {
+                output.writeString(2, this.roomImage);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            if (!this.roomImage.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.roomImage);
+            }
+            return size;
+        }
+
+        @Override
+        public RoomImageMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = input.readInt64();
+                        break;
+                    case 18:
+                        this.roomImage = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RoomImageMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomImageMsg(), data);
+        }
+    }
+
+    /**
+     * The number of players watching the room.
+     */
+    public static final class ViewerNumMsg extends MessageNano {
+        private static volatile ViewerNumMsg[] _emptyArray;
+
+        public static ViewerNumMsg[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ViewerNumMsg[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long roomId;
+        public int viewerNum;
+
+        public ViewerNumMsg() {
+            clear();
+        }
+
+        public ViewerNumMsg clear() {
+            roomId = 0L;
+            viewerNum = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomId != 0L) {
+                output.writeInt64(1, this.roomId);
+            }
+            if (this.viewerNum != 0) {
+                output.writeInt32(2, this.viewerNum);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            if (this.viewerNum != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.viewerNum);
+            }
+            return size;
+        }
+
+        @Override
+        public ViewerNumMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = input.readInt64();
+                        break;
+                    case 16:
+                        this.viewerNum = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ViewerNumMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ViewerNumMsg(), data);
+        }
+    }
+
 }

@@ -25,6 +25,7 @@ import com.prinovik.app.room.home.pattern.PatternFactory;
 import com.prinovik.app.room.home.pattern.RoomIntimatePattern;
 import com.prinovik.app.room.home.pattern.choice.PatternChoiceDialog;
 import com.prinovik.app.room.home.talk.RoomTalkAdapter;
+import com.vallebex.paopao.service.im.event.ImMessages;
 import com.vallebex.paopao.service.room.RoomService;
 import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.room.bean.TalkBean;
@@ -148,6 +149,14 @@ public class RoomActivity extends SupportActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomLeave(RoomEventProto.RoomLeaveEvent event) {
+        finish();
+    }
+
+    /**
+     * Back inside the room (RoomActivityUtils): the screen closes, the player stays in the room.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onExitRoomMessage(ImMessages.ExitRoomMessage message) {
         finish();
     }
 

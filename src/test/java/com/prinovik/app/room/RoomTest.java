@@ -88,11 +88,19 @@ public class RoomTest {
         assertFalse(session.getMasterInfo().isAdmin());
         assertTrue(texts(room.getWindow().getDecorView()).contains("深夜电台"));
 
+        // Following the room is kept at the server.
+        ServiceContainer.get(RoomService2.class).getRoomBasicMgr().toggleFollow();
+        idle();
+
         // Leaving the room closes the screen and empties the session.
         ServiceContainer.get(com.prinovik.app.room.api.RoomService.class).leaveRoom();
         idle();
         assertTrue(room.isFinishing());
         assertEquals(0, ServiceContainer.get(RoomService2.class).getRoomSession().getRoomInfo().getRoomId());
+
+        ServiceContainer.get(RoomService2.class).enterRoom(20001);
+        idle();
+        assertTrue(session.getRoomInfo().isCollected());
     }
 
     public static class Clicks {

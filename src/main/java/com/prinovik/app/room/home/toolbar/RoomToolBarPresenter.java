@@ -15,7 +15,7 @@ import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.ToastUtil;
 import com.kerry.DensityUtil;
 
-import proto.room.GiftProtoMessages;
+import proto.nano.RoomProto;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,7 +83,7 @@ public class RoomToolBarPresenter extends BaseRoomPresenter<RoomToolBarViewContr
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setRoomImg(GiftProtoMessages.RoomImageMsg event) {
+    public void setRoomImg(RoomProto.RoomImageMsg event) {
         if (null != getView()) {
             // Only an image for the current room is stored in the session.
             if (event.roomId == getRoomId()) {
@@ -93,7 +93,7 @@ public class RoomToolBarPresenter extends BaseRoomPresenter<RoomToolBarViewContr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void collectPush(GiftProtoMessages.CollectRoomMsg event) {
+    public void collectPush(RoomProto.CollectRoomMsg event) {
         Logger.info(RoomConstants.TAG, "BroadcastCollectRoom push——》 " + event);
 
         if (null == getView()) return;
@@ -102,7 +102,7 @@ public class RoomToolBarPresenter extends BaseRoomPresenter<RoomToolBarViewContr
         if ((event.roomId) != getRoomId()) return;
 
         // Only the current user's own collect action shows a toast and changes state.
-        if ((event.playerId) != ServiceContainer.getService(UserService.class).getUserSession().getUserInfo().getId()) {
+        if ((event.playerId) != ServiceContainer.getService(UserService.class).getUserSession().getMasterProfile().getId()) {
             return;
         }
 
@@ -125,7 +125,7 @@ public class RoomToolBarPresenter extends BaseRoomPresenter<RoomToolBarViewContr
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void broadcastViewerNumEvent(GiftProtoMessages.ViewerNumMsg msg){
+    public void broadcastViewerNumEvent(RoomProto.ViewerNumMsg msg){
 
         if (msg.roomId != ServiceContainer.getService(RoomService2.class).getRoomSession().getRoomInfo().getRoomId()) return;
     }

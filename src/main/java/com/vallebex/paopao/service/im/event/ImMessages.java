@@ -13,4 +13,19 @@ public final class ImMessages {
      */
     public static final class ExitRoomMessage {
     }
+
+    /**
+     * The answer to following a player, with the room it was asked from.
+     */
+    public static final class FollowRsp {
+        private final long roomId;
+
+        public FollowRsp(long roomId) {
+            this.roomId = roomId;
+        }
+
+        public long getRoomId() {
+            return roomId;
+        }
+    }
 }

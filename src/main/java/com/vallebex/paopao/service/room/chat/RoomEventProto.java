@@ -231,4 +231,40 @@ public class RoomEventProto {
             return roomPattern;
         }
     }
+
+    /**
+     * A room setting was changed (value: whether the room must be entered again).
+     */
+    public static class RoomSettingResult {
+        private final boolean value;
+
+        public RoomSettingResult(boolean value) {
+            this.value = value;
+        }
+
+        public boolean getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * The room's settings were changed anew.
+     */
+    public static class RoomNewSettingResult {
+    }
+
+    /**
+     * The connection's delay (ms) to the room's voice server.
+     */
+    public static class NetStatusEvent {
+        private final int level;
+
+        public NetStatusEvent(int level) {
+            this.level = level;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+    }
 }
