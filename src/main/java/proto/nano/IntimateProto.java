@@ -216,6 +216,7 @@ public final class IntimateProto {
         public String zonePlayerNameColor;
         public String zoneValuesTextColor;
         public String zoneDescColor;
+        public String animationSourceUrl;
 
         public IntimateConfig() {
             clear();
@@ -234,6 +235,7 @@ public final class IntimateProto {
             zonePlayerNameColor = "";
             zoneValuesTextColor = "";
             zoneDescColor = "";
+            animationSourceUrl = "";
             cachedSize = -1;
             return this;
         }
@@ -252,6 +254,7 @@ public final class IntimateProto {
             if (!zonePlayerNameColor.equals("")) output.writeString(10, zonePlayerNameColor);
             if (!zoneValuesTextColor.equals("")) output.writeString(11, zoneValuesTextColor);
             if (!zoneDescColor.equals("")) output.writeString(12, zoneDescColor);
+            if (!animationSourceUrl.equals("")) output.writeString(13, animationSourceUrl);
             super.writeTo(output);
         }
 
@@ -270,6 +273,7 @@ public final class IntimateProto {
             if (!zonePlayerNameColor.equals("")) size += CodedOutputByteBufferNano.computeStringSize(10, zonePlayerNameColor);
             if (!zoneValuesTextColor.equals("")) size += CodedOutputByteBufferNano.computeStringSize(11, zoneValuesTextColor);
             if (!zoneDescColor.equals("")) size += CodedOutputByteBufferNano.computeStringSize(12, zoneDescColor);
+            if (!animationSourceUrl.equals("")) size += CodedOutputByteBufferNano.computeStringSize(13, animationSourceUrl);
             return size;
         }
 
@@ -315,6 +319,9 @@ public final class IntimateProto {
                         break;
                     case 98:
                         zoneDescColor = input.readString();
+                        break;
+                    case 106:
+                        animationSourceUrl = input.readString();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {

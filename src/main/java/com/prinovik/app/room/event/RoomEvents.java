@@ -1,5 +1,7 @@
 package com.prinovik.app.room.event;
 
+import proto.nano.GiftProtoMessages;
+
 /**
  * Room events of the room screen.
  */
@@ -25,6 +27,22 @@ public final class RoomEvents {
 
         public boolean isInRoom() {
             return inRoom;
+        }
+    }
+
+    /**
+     * A player on a chair was tapped by someone who may not manage them: the room screen shows
+     * the player's card.
+     */
+    public static class PlayerClickEvent {
+        private final GiftProtoMessages.AdminEntry player;
+
+        public PlayerClickEvent(GiftProtoMessages.AdminEntry player) {
+            this.player = player;
+        }
+
+        public GiftProtoMessages.AdminEntry getPlayer() {
+            return player;
         }
     }
 }

@@ -18,13 +18,6 @@ public class RoomSession {
         return roomInfo;
     }
 
-    /**
-     * The room's info, as the screens that name it the base info read it.
-     */
-    public RoomInfo getRoomBaseInfo() {
-        return roomInfo;
-    }
-
     public MasterInfo getMasterInfo() {
         return masterInfo;
     }
@@ -34,6 +27,20 @@ public class RoomSession {
      */
     public MasterInfo getMyInfo() {
         return masterInfo;
+    }
+
+    /**
+     * The room's info under the name the room's parts use.
+     */
+    public RoomInfo getRoomBaseInfo() {
+        return roomInfo;
+    }
+
+    /**
+     * The state of being in the room (whether this was a re-enter).
+     */
+    public RoomInfo getRoomState() {
+        return roomInfo;
     }
 
     public ChairsInfo getChairsInfo() {
