@@ -86,7 +86,7 @@ final class RoomHandlers {
         }
     }
 
-    static void install(StandInServer server, HallPageHandlers hall) {
+    static RoomHandlers install(StandInServer server, HallPageHandlers hall) {
         final RoomHandlers rooms = new RoomHandlers(server, hall);
         final UserState users = server.users();
 
@@ -146,6 +146,7 @@ final class RoomHandlers {
             res.status = req.collect ? 1 : 0;
             return res;
         });
+        return rooms;
     }
 
     /**

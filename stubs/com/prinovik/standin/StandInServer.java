@@ -40,7 +40,7 @@ public class StandInServer implements Transport {
         users = new UserState(data, gson);
         LoginHandlers.install(this);
         HallPageHandlers hallPages = HallPageHandlers.install(this);
-        RoomHandlers.install(this, hallPages);
+        RoomSettingHandlers.install(this, hallPages, RoomHandlers.install(this, hallPages));
         HallHandlers.install(this, hallPages);
         current = this;
     }

@@ -70,6 +70,10 @@ public class ImageLoader {
                 .bitmapTransform(new CenterCrop(context), new RoundTransformation(context, radius)).into(view);
     }
 
+    public void load(ImageView view, int radius, int placeholder, String url) {
+        loadRoundImage(view, radius, placeholder, url);
+    }
+
     public void loadWithPlaceholder(ImageView view, int radius, int placeholder, String url) {
         loadRoundImage(view, radius, placeholder, url);
     }

@@ -20,4 +20,8 @@ public final class DensityUtil {
     public static int dpToPx(Context context, float dp) {
         return dip2px(context, dp);
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

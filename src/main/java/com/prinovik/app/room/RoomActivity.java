@@ -1,6 +1,7 @@
 package com.prinovik.app.room;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -8,6 +9,9 @@ import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.baseview.SupportActivity;
 import com.prinovik.app.modules.room.R;
+import com.prinovik.app.room.api.event.RoomRankEvents;
+import com.prinovik.app.room.rank.RoomRankDialog;
+import com.prinovik.app.room.setting.RoomSettingEntries;
 import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
 import com.vallebex.paopao.service.room.session.RoomInfo;
@@ -29,6 +33,7 @@ public class RoomActivity extends SupportActivity {
         EventCenter.register(this);
         RoomInfo info = ServiceContainer.get(RoomService2.class).getRoomSession().getRoomInfo();
         ((TextView) findViewById(R.id.room_name_tv)).setText(info.getName());
+        RoomSettingEntries.addTo(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
     }
 
     @Override
@@ -40,5 +45,10 @@ public class RoomActivity extends SupportActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomLeave(RoomEventProto.RoomLeaveEvent event) {
         finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowRank(RoomRankEvents.ShowRankEvent event) {
+        new RoomRankDialog().show(getSupportFragmentManager(), "RoomRankDialog");
     }
 }

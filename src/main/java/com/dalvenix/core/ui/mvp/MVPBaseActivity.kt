@@ -37,6 +37,13 @@ abstract class MVPBaseActivity<V, P : BasePresenter<V>> : SupportActivity() {
 
     open fun initData() {}
 
+    /**
+     * The view of the id, for screens that cache their lookups (they override both).
+     */
+    open fun `_$_findCachedViewById`(id: Int): android.view.View? = findViewById(id)
+
+    open fun `_$_clearFindViewByIdCache`() {}
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,12 +14,12 @@ import com.vallebex.paopao.service.room.session.RoomSession;
 import com.prinovik.app.image.ImageLoader;
 import com.prinovik.app.modules.room.R;
 import com.prinovik.app.utils.ext.ActivityHelper;
-import com.prinovik.app.utils.ext.ViewHelper;
+import com.prinovik.app.utils.view.ViewHelper;
 import com.dalvenix.core.service.ServiceContainer;
 
 import java.util.HashMap;
 
-import proto.room.RoomProto;
+import proto.nano.RoomSettingProto;
 
 /**
  * One row of the hourly room rank list. Every constructor inflates the same layout into this view,
@@ -131,7 +131,7 @@ public final class HourRankItemView extends FrameLayout {
         // A null rank info, a null ranking or a ranking of 0 or below all mean the room is not on
         // the list.
         Integer ranking = null;
-        RoomProto.RankUser rankInfo = item.getRankInfo();
+        RoomSettingProto.RankInfo rankInfo = item.getRankInfo();
         if (rankInfo != null) {
             ranking = rankInfo.ranking;
         }
@@ -203,9 +203,9 @@ public final class HourRankItemView extends FrameLayout {
     // the owner icon is not shown by this view
     private final void showRoomInfo(String roomImage, String roomName, String ownerIcon) {
         Context context = this.getContext();
-        String url = ImageUrls.url(roomImage, 1);
+        String url = ImageUrls.getFullUrl(roomImage);
         ImageView roomIcon = (ImageView) this.findCachedView(R.id.roomIcon);
-        ImageLoader.load(context, url, roomIcon, 6.0F, true);
+        ImageLoader.load(context, url, roomIcon, true);
         TextView nameText = (TextView) this.findCachedView(R.id.name);
         CharSequence name = (CharSequence)roomName;
         nameText.setText(name);

@@ -27,8 +27,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import proto.messages.CommonProto;
-import proto.messages.RoomProto;
+import proto.nano.RoomSettingProto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,14 +174,14 @@ public final class HourRankListFragment extends BaseDialogFragment<HourRankListF
    )
    public final void onRoomHourRsp(RoomEvent.RoomHourRankRsp rsp) {
       if (rsp.isSuccess()) {
-         RoomProto.RoomInfo myRoomInfo = rsp.getResponse().myRoomInfo;
-         RoomProto.RoomPlayer myPlayer = rsp.getResponse().myPlayer;
-         CommonProto.RankInfo myRank = rsp.getResponse().myRank;
+         RoomSettingProto.RoomInfo myRoomInfo = rsp.getResponse().myRoomInfo;
+         RoomSettingProto.RoomPlayer myPlayer = rsp.getResponse().myPlayer;
+         RoomSettingProto.RankInfo myRank = rsp.getResponse().myRank;
          // The own row shows the formatted gapVal rather than the score.
          String scoreText = HourRankListAdapter.Companion.formatScore(rsp.getResponse().myRank.gapVal);
          RankItem selfItem = new RankItem(myRoomInfo, myPlayer, myRank, scoreText);
          ((HourRankItemView)this.findCachedView(R.id.rankItem)).bindItem(rsp.getResponse().myRank.ranking - 1, selfItem, false);
-         RoomProto.RoomRankingHour[] list = rsp.getResponse().list;
+         RoomSettingProto.RoomRankingHour[] list = rsp.getResponse().list;
          // An empty list shows the empty text and hides the RecyclerView. The own row is still
          // bound above.
          if (list.length == 0) {
@@ -196,12 +195,12 @@ public final class HourRankListFragment extends BaseDialogFragment<HourRankListF
          this.getAdapter().clear();
          ArrayList items = new ArrayList();
 
-         for (RoomProto.RoomRankingHour roomRankingHour : list) {
-            RoomProto.RoomInfo roomInfo = roomRankingHour.roomInfo;
-            RoomProto.RoomPlayer player = roomRankingHour.player;
-            CommonProto.RankInfo rank = roomRankingHour.rank;
+         for (RoomSettingProto.RoomRankingHour roomRankingHour : list) {
+            RoomSettingProto.RoomInfo roomInfo = roomRankingHour.roomInfo;
+            RoomSettingProto.RoomPlayer player = roomRankingHour.player;
+            RoomSettingProto.RankInfo rank = roomRankingHour.rank;
             HourRankListAdapter.ScoreFormatter formatter = HourRankListAdapter.Companion;
-            CommonProto.RankInfo rankInfo;
+            RoomSettingProto.RankInfo rankInfo;
             int ranking;
             // Worked example: ranking 1 formats rank.value and ranking 3 formats rank.gapVal. A
             // missing rank gives 0, which takes the same branch as the top entry.

@@ -2,12 +2,13 @@ package com.prinovik.app.room.rank;
 
 import com.vallebex.paopao.service.room.IRoomService;
 import com.vallebex.paopao.service.room.event.RoomEvent;
-import com.vallebex.paopao.service.room.session.RoomBaseInfo;
+import com.vallebex.paopao.service.room.chat.RoomEventProto;
+import com.vallebex.paopao.service.room.session.RoomInfo;
 import com.vallebex.paopao.service.room.session.RoomSession;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
-import proto.messages.RoomProto;
+import proto.nano.RoomSettingProto;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,7 +37,7 @@ public final class HourRankPresenter extends BasePresenter<HourRankView> {
       if (view != null) {
          IRoomService roomService = (IRoomService)ServiceContainer.get(IRoomService.class);
          RoomSession roomSession = roomService.getRoomSession();
-         RoomBaseInfo roomBaseInfo = roomSession.getRoomBaseInfo();
+         RoomInfo roomBaseInfo = roomSession.getRoomInfo();
          view.setRankVisible(roomBaseInfo.isRankVisible());
       }
 
@@ -54,7 +55,7 @@ public final class HourRankPresenter extends BasePresenter<HourRankView> {
       if (event.isSuccess()) {
          HourRankView view = this.getView();
          if (view != null) {
-            RoomProto.MyRoomRankingHourRes response = event.getResponse();
+            RoomSettingProto.HourRankRes response = event.getResponse();
             view.showSelfRank(response);
          }
 
@@ -63,7 +64,7 @@ public final class HourRankPresenter extends BasePresenter<HourRankView> {
          if (this.firstLoad) {
             HourRankView listView = this.getView();
             if (listView != null) {
-               RoomProto.MyRoomRankingHourRes response = event.getResponse();
+               RoomSettingProto.HourRankRes response = event.getResponse();
                listView.showRankList(response);
             }
 
@@ -80,7 +81,7 @@ public final class HourRankPresenter extends BasePresenter<HourRankView> {
       threadMode = ThreadMode.MAIN,
       priority = 0
    )
-   public final void onJoinRoomSuccess(RoomEvent.JoinRoomSuccessEvent event) {
+   public final void onJoinRoomSuccess(RoomEventProto.RoomEnterEvent event) {
       this.updateRoomInfo();
    }
 }

@@ -1,14 +1,14 @@
 package com.prinovik.app.room.rank;
 
-import proto.messages.RoomProto;
+import proto.nano.RoomSettingProto;
 
 /**
  * View side of HourRankPresenter. Calls come from main-thread event handlers.
  */
 public interface HourRankView {
-   void showSelfRank(RoomProto.MyRoomRankingHourRes response);
+   void showSelfRank(RoomSettingProto.HourRankRes response);
 
-   void showRankList(RoomProto.MyRoomRankingHourRes response);
+   void showRankList(RoomSettingProto.HourRankRes response);
 
    void setRankVisible(boolean visible);
 }

@@ -2,28 +2,27 @@ package com.prinovik.app.room.rank;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import proto.messages.CommonProto;
-import proto.messages.RoomProto;
+import proto.nano.RoomSettingProto;
 
 /**
  * Immutable row of the hourly rank list. roomOwnerInfo holds the entry's player. Any field may be
  * null, and equals and hashCode accept that.
  */
 public final class RankItem {
-   private final RoomProto.RoomInfo roomInfo;
-   private final RoomProto.RoomPlayer roomOwnerInfo;
-   private final CommonProto.RankInfo rankInfo;
+   private final RoomSettingProto.RoomInfo roomInfo;
+   private final RoomSettingProto.RoomPlayer roomOwnerInfo;
+   private final RoomSettingProto.RankInfo rankInfo;
    private final String scoreText;
 
-   public final RoomProto.RoomInfo getRoomInfo() {
+   public final RoomSettingProto.RoomInfo getRoomInfo() {
       return this.roomInfo;
    }
 
-   public final RoomProto.RoomPlayer getRoomOwnerInfo() {
+   public final RoomSettingProto.RoomPlayer getRoomOwnerInfo() {
       return this.roomOwnerInfo;
    }
 
-   public final CommonProto.RankInfo getRankInfo() {
+   public final RoomSettingProto.RankInfo getRankInfo() {
       return this.rankInfo;
    }
 
@@ -31,7 +30,7 @@ public final class RankItem {
       return this.scoreText;
    }
 
-   public RankItem(RoomProto.RoomInfo roomInfo, RoomProto.RoomPlayer roomOwnerInfo, CommonProto.RankInfo rankInfo, String scoreText) {
+   public RankItem(RoomSettingProto.RoomInfo roomInfo, RoomSettingProto.RoomPlayer roomOwnerInfo, RoomSettingProto.RankInfo rankInfo, String scoreText) {
       this.roomInfo = roomInfo;
       this.roomOwnerInfo = roomOwnerInfo;
       this.rankInfo = rankInfo;
@@ -62,11 +61,11 @@ public final class RankItem {
       // Computed as ((h(roomInfo)*31 + h(owner))*31 + h(rank))*31 + h(scoreText), with null
       // counting as 0. Example: only scoreText "a" set gives 97. This stays consistent with
       // equals.
-      RoomProto.RoomInfo roomInfo = this.roomInfo;
+      RoomSettingProto.RoomInfo roomInfo = this.roomInfo;
       int result = (roomInfo != null ? roomInfo.hashCode() : 0) * 31;
-      RoomProto.RoomPlayer roomOwnerInfo = this.roomOwnerInfo;
+      RoomSettingProto.RoomPlayer roomOwnerInfo = this.roomOwnerInfo;
       int partial = (result + (roomOwnerInfo != null ? roomOwnerInfo.hashCode() : 0)) * 31;
-      CommonProto.RankInfo rankInfo = this.rankInfo;
+      RoomSettingProto.RankInfo rankInfo = this.rankInfo;
       result = (partial + (rankInfo != null ? rankInfo.hashCode() : 0)) * 31;
       String scoreText = this.scoreText;
       return result + (scoreText != null ? scoreText.hashCode() : 0);

@@ -1,12 +1,12 @@
 package com.prinovik.app.room.rank;
 
-import proto.messages.RoomProto;
+import proto.nano.RoomSettingProto;
 
 /**
  * View that shows the hourly rank response and can request a refresh.
  */
 public interface RankListView {
-   void showHourRank(RoomProto.HourRankRes response);
+   void showHourRank(RoomSettingProto.HourRankRes response);
 
    void refreshRank();
 }

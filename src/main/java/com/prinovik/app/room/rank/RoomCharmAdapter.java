@@ -22,13 +22,13 @@ import com.prinovik.app.widgets.adapter.BaseListAdapter;
 import com.dalvenix.core.Logger;
 import com.dalvenix.core.util.DensityUtil;
 
-import proto.room.RoomProto;
+import proto.nano.RoomSettingProto;
 
 /**
  * The first adapter row is a header holding data items 0, 1 and 2. Each later row shows one item
  * from index 3 onward.
  */
-public class RoomCharmAdapter extends BaseListAdapter<RoomProto.RankUser, RecyclerView.ViewHolder> {
+public class RoomCharmAdapter extends BaseListAdapter<RoomSettingProto.RankUser, RecyclerView.ViewHolder> {
 
     /**
      * This field is static, so setRankType on any instance changes the badge style of every
@@ -61,20 +61,20 @@ public class RoomCharmAdapter extends BaseListAdapter<RoomProto.RankUser, Recycl
         // The header plus one row per item beyond the third gives size - 2 rows. For example, 10
         // users give 8 rows: the header and 7 list rows. With 3 or fewer users, including none,
         // only the header is shown.
-        return data.size() <= 3 ? 1 : data.size() - 2;
+        return mList.size() <= 3 ? 1 : mList.size() - 2;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             // The layout is inflated without a parent, so its own layout params are dropped. The
             // fixed 211 dp height with MATCH_PARENT width (-1) is set here instead.
-            View rootView = View.inflate(context, R.layout.room_charm_rank_head, null);
+            View rootView = View.inflate(mContext, R.layout.room_charm_rank_head, null);
             ConstraintLayout frameLayout = (ConstraintLayout) rootView.findViewById(R.id.frame_layout);
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dp2px(context, 211.0F)));
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dp2px(mContext, 211.0F)));
             return new RoomCharmRankHeaderViewHolder(rootView);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.room_charm_rank_item, parent, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.room_charm_rank_item, parent, false);
             return new RoomCharmRankItemViewHolder(view);
         }
     }
@@ -85,19 +85,19 @@ public class RoomCharmAdapter extends BaseListAdapter<RoomProto.RankUser, Recycl
             RoomCharmRankHeaderViewHolder viewHolder = (RoomCharmRankHeaderViewHolder) holder;
             // A slot whose index is beyond the data or whose item is null shows the placeholder
             // state instead.
-            if (data.size() >= 1 && getItem(0) != null) {
+            if (mList.size() >= 1 && getItem(0) != null) {
                 viewHolder.rankOne.bindRank(getItem(0), rankType);
             } else {
                 viewHolder.rankOne.showEmpty();
             }
 
-            if (data.size() >= 2 && getItem(1) != null) {
+            if (mList.size() >= 2 && getItem(1) != null) {
                 viewHolder.rankTwo.bindRank(getItem(1), rankType, 2);
             } else {
                 viewHolder.rankTwo.setWithOutData(2);
             }
 
-            if (data.size() >= 3 && getItem(2) != null) {
+            if (mList.size() >= 3 && getItem(2) != null) {
                 viewHolder.rankThree.bindRank(getItem(2), rankType, 3);
             } else {
                 viewHolder.rankThree.setWithOutData(3);
@@ -107,7 +107,7 @@ public class RoomCharmAdapter extends BaseListAdapter<RoomProto.RankUser, Recycl
             final RoomCharmRankItemViewHolder viewHolder = (RoomCharmRankItemViewHolder) holder;
             // Row position p shows data index p + 2 and rank label p + 3. For example, row 1 shows
             // index 3 as rank "4".
-            final RoomProto.RankUser user = getItem(position + 2);
+            final RoomSettingProto.RankUser user = getItem(position + 2);
             // A null user returns early, so the recycled holder keeps whatever it showed before.
             if (user == null) {
                 return;
@@ -117,9 +117,9 @@ public class RoomCharmAdapter extends BaseListAdapter<RoomProto.RankUser, Recycl
             // Only types 2 and 1 set a badge. Any other type, and any sex other than 1 or 2,
             // leaves the recycled holder's previous image in place.
             if (rankType == 2) {
-                viewHolder.rankType.setBackground(SpanUtils.helper.getAltBadge(context, user.level));
+                viewHolder.rankType.setBackground(SpanUtils.helper.getMediumBadge(mContext, user.level));
             } else if (rankType == 1) {
-                viewHolder.rankType.setBackground(SpanUtils.helper.getBadge(context, user.level));
+                viewHolder.rankType.setBackground(SpanUtils.helper.getSmallBadge(mContext, user.level));
             }
             viewHolder.rankValue.setText(CharmFormatter.INSTANCE.format(user.value));
             if (user.sex == 1) {
@@ -128,7 +128,7 @@ public class RoomCharmAdapter extends BaseListAdapter<RoomProto.RankUser, Recycl
                 viewHolder.rankSex.setImageResource(R.drawable.gender_girl);
             }
 
-            ImageLoader.load(context, user.icon, viewHolder.rankImgHead, true);
+            ImageLoader.load(mContext, user.icon, viewHolder.rankImgHead, true);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

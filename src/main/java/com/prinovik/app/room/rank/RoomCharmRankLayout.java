@@ -17,7 +17,7 @@ import com.prinovik.app.room.util.CharmFormatter;
 import com.prinovik.app.utils.SpanUtils;
 import com.dalvenix.core.Logger;
 
-import proto.room.RoomProto;
+import proto.nano.RoomSettingProto;
 
 /**
  * Header slot for second and third place, showing the champion frame for its rank.
@@ -58,12 +58,12 @@ public class RoomCharmRankLayout extends ConstraintLayout {
 
 
     @SuppressLint("SetTextI18n")
-    public void bindRank(RoomProto.RankUser user, int type, int rank) {
+    public void bindRank(RoomSettingProto.RankUser user, int type, int rank) {
 
         userId = user.id;
         userName = user.name;
         String url = user.icon;
-        ImageLoader.display(getContext(), url, headImage, true);
+        ImageLoader.load(getContext(), url, headImage, true);
         sexImage.setImageResource(user.sex == 1 ? R.drawable.gender_man : R.drawable.gender_girl);
         // Level 0 hides the badge in types 1 and 2. Type 4 always hides it. Any other type leaves
         // the badge as it was.
@@ -72,7 +72,7 @@ public class RoomCharmRankLayout extends ConstraintLayout {
                 typeImage.setVisibility(View.GONE);
             } else {
                 typeImage.setVisibility(View.VISIBLE);
-                Drawable drawable = SpanUtils.helper.getAltBadge(getContext(), user.level);
+                Drawable drawable = SpanUtils.helper.getMediumBadge(getContext(), user.level);
                 typeImage.setBackground(drawable);
             }
         } else if (type == 1) {
@@ -80,7 +80,7 @@ public class RoomCharmRankLayout extends ConstraintLayout {
                 typeImage.setVisibility(View.GONE);
             } else {
                 typeImage.setVisibility(View.VISIBLE);
-                Drawable drawable = SpanUtils.helper.getBadge(getContext(), user.level);
+                Drawable drawable = SpanUtils.helper.getSmallBadge(getContext(), user.level);
                 typeImage.setBackground(drawable);
             }
         } else if (type == 4) {
@@ -135,7 +135,7 @@ public class RoomCharmRankLayout extends ConstraintLayout {
                 championImage.setImageResource(R.drawable.rank_headbg_no3);
                 break;
         }
-        ImageLoader.display(getContext(), R.drawable.skin_ic_default_round_dark_placeholder, headImage);
+        ImageLoader.placeholder(getContext(), R.drawable.skin_ic_default_round_dark_placeholder, headImage);
         headImage.setOnClickListener(null);
 
         nameText.setText(getContext().getString(R.string.room_rank_no_data));

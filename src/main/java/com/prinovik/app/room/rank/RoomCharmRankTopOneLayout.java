@@ -17,7 +17,7 @@ import com.prinovik.app.room.util.CharmFormatter;
 import com.prinovik.app.utils.SpanUtils;
 import com.dalvenix.core.Logger;
 
-import proto.room.RoomProto;
+import proto.nano.RoomSettingProto;
 
 /**
  * Header slot for first place. It mirrors RoomCharmRankLayout but has no champion image.
@@ -58,12 +58,12 @@ public class RoomCharmRankTopOneLayout extends LinearLayout {
     /**
      * user.name must be non-null. Sex values other than 1 show the girl icon.
      */
-    public void bindRank(RoomProto.RankUser user, int type) {
+    public void bindRank(RoomSettingProto.RankUser user, int type) {
 
         userId = user.id;
         userName = user.name;
         String url = user.icon;
-        ImageLoader.display(getContext(), url, avatarImage, true);
+        ImageLoader.load(getContext(), url, avatarImage, true);
         sexImage.setImageResource(user.sex == 1 ? R.drawable.gender_man : R.drawable.gender_girl);
         // Level 0 hides the badge in types 1 and 2. Type 4 hides it. Other types leave it as it
         // was.
@@ -72,7 +72,7 @@ public class RoomCharmRankTopOneLayout extends LinearLayout {
                 typeView.setVisibility(View.GONE);
             } else {
                 typeView.setVisibility(View.VISIBLE);
-                Drawable drawable = SpanUtils.helper.getAltBadge(getContext(), user.level);
+                Drawable drawable = SpanUtils.helper.getMediumBadge(getContext(), user.level);
                 typeView.setBackground(drawable);
             }
         } else if (type == 1) {
@@ -80,7 +80,7 @@ public class RoomCharmRankTopOneLayout extends LinearLayout {
                 typeView.setVisibility(View.GONE);
             } else {
                 typeView.setVisibility(View.VISIBLE);
-                Drawable drawable = SpanUtils.helper.getBadge(getContext(), user.level);
+                Drawable drawable = SpanUtils.helper.getSmallBadge(getContext(), user.level);
                 typeView.setBackground(drawable);
             }
         } else if (type == 4) {
@@ -112,7 +112,7 @@ public class RoomCharmRankTopOneLayout extends LinearLayout {
      * nothing.
      */
     public void showEmpty() {
-        ImageLoader.display(getContext(), R.drawable.skin_ic_default_round_dark_placeholder, avatarImage);
+        ImageLoader.placeholder(getContext(), R.drawable.skin_ic_default_round_dark_placeholder, avatarImage);
         avatarImage.setOnClickListener(null);
 
         nameText.setText(getContext().getString(R.string.room_rank_no_data));

@@ -12,7 +12,7 @@ import com.vallebex.paopao.service.room.session.MasterInfo;
 import com.vallebex.paopao.service.room.session.RoomSession;
 import com.dalvenix.core.service.ServiceContainer;
 
-import proto.api.GiftProtoMessages.AdminEntry;
+import proto.nano.GiftProtoMessages.AdminEntry;
 
 import java.util.List;
 

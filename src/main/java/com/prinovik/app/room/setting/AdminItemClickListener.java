@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prinovik.app.widgets.dialog.CommonDialog;
 
-import proto.api.GiftProtoMessages.AdminEntry;
+import proto.nano.GiftProtoMessages.AdminEntry;
 
 /**
  * Opens a yes/no dialog for the entry bound to one row. A new dialog is built on every click.

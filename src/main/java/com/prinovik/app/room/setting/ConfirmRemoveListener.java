@@ -3,7 +3,7 @@ package com.prinovik.app.room.setting;
 import com.prinovik.app.widgets.dialog.CommonDialog;
 import com.prinovik.app.widgets.dialog.DialogConfirmListener;
 
-import proto.api.GiftProtoMessages.AdminEntry;
+import proto.nano.GiftProtoMessages.AdminEntry;
 
 /**
  * Confirm button of the remove-admin dialog. It sends the request and then closes the dialog.

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lansabex.utils.ActivityStatusBar;
+import com.lansabex.utils.StatusBarUtil;
 import com.prinovik.app.modules.room.R;
 import com.prinovik.app.widgets.adapter.BaseRecyclerAdapter;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.ui.mvp.MVPBaseActivity;
 
-import proto.api.GiftProtoMessages.AdminEntry;
-import proto.api.GiftProtoMessages.AdminListResponse;
-import proto.api.GiftProtoMessages.PlayerInfo;
+import proto.nano.GiftProtoMessages.AdminEntry;
+import proto.nano.RoomSettingProto.AdminListResponse;
+import proto.nano.RoomSettingProto.PlayerInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class RoomAdminActivity extends MVPBaseActivity implements RoomAdmi
     @Override
     public void setView() {
         super.setView();
-        ActivityStatusBar.setDrakStatusBar(this);
+        StatusBarUtil.setDarkMode(this);
         TextView titleView = (TextView) _$_findCachedViewById(R.id.tvRoomAdminTitle);
         titleView.setText("管理员列表" + getIntent().getStringExtra("title"));
         // The adapter is built once and wraps adminList itself, so later changes to adminList are

@@ -1,10 +1,10 @@
 package com.prinovik.app.room.setting;
 
-import proto.message.GiftProtoMessages;
+import proto.nano.RoomSettingProto;
 
 /**
  * Receives the admin list for display; the response may be null.
  */
 public interface RoomAdminView {
-    void showAdminList(GiftProtoMessages.AdminListResponse response);
+    void showAdminList(RoomSettingProto.AdminListResponse response);
 }

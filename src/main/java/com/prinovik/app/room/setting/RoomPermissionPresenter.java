@@ -15,8 +15,9 @@ public final class RoomPermissionPresenter extends BasePresenter<Object> {
         IRoomService service = ServiceContainer.get(IRoomService.class);
         RoomSession session = service.getRoomSession();
         MasterInfo masterInfo = session.getMasterInfo();
-        // Service, session and master info must all be non-null here, or this throws.
-        return masterInfo.getAdminType() == 40;
+        // Service, session and master info must all be non-null here, or this throws. Role 40
+        // is a super admin's too, so the owner is told by the master info.
+        return masterInfo.isOwner();
     }
 
     public final boolean isAdmin() {

@@ -13,11 +13,13 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lansabex.utils.ActivityStatusBar;
+import com.lansabex.utils.StatusBarUtil;
 import com.prinovik.app.common.util.TextLengthUtil;
 import com.prinovik.app.modules.room.R;
 import com.prinovik.app.widgets.dialog.BaseDialog;
@@ -29,26 +31,27 @@ import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.ui.mvp.MVPBaseActivity;
 import com.dalvenix.core.util.DensityUtil;
 
-import proto.api.GiftProtoMessages.NoticeResponse;
-import proto.api.GiftProtoMessages.ReceptionResponse;
+import proto.nano.RoomSettingProto.NoticeResponse;
+import proto.nano.RoomSettingProto.ReceptionResponse;
 
 /**
  * Edits either the room greeting (editType 1) or the room notice (editType 2), capped at 200 as
  * measured by TextLengthUtil.
  */
+@Route(path = "/room/roomSettings/SetGreetActivity")
 public class RoomReceptionActivity extends MVPBaseActivity implements RoomSettingView {
     public String content;
 
-    @BindView
+    @BindView(R.id.edt_input)
     EditText mEdtInput;
 
-    @BindView
+    @BindView(R.id.tv_num)
     TextView mTvNum;
 
-    @BindView
+    @BindView(R.id.tv_name)
     TextView mTvSave;
 
-    @BindView
+    @BindView(R.id.txtTitle)
     TextView mTvTitle;
     private String originalText;
     public int editType;
@@ -99,7 +102,7 @@ public class RoomReceptionActivity extends MVPBaseActivity implements RoomSettin
     @Override
     public void findView() {
         ButterKnife.bind(this);
-        ActivityStatusBar.setDrakStatusBar(this);
+        StatusBarUtil.setDarkMode(this);
         this.mTvSave.setTextSize(16.0f);
         ViewGroup.LayoutParams lp = this.mTvSave.getLayoutParams();
         // The margin is set only when the layout supports margins. 15dp is converted to pixels for
@@ -166,7 +169,7 @@ public class RoomReceptionActivity extends MVPBaseActivity implements RoomSettin
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     public void onBack() {
         // Unsaved edits make the user choose between discarding and saving before leaving.
         if (!this.mEdtInput.getText().toString().equals(this.originalText)) {
@@ -226,9 +229,9 @@ public class RoomReceptionActivity extends MVPBaseActivity implements RoomSettin
         // Any editType other than 1 or 2 sends nothing, but the keyboard is still hidden.
         int i = this.editType;
         if (i == 1) {
-            ServiceContainer.get(RoomService2.class).getRoomBasicMgr().getSettingCtrl().updateReception((String) varContent);
+            ServiceContainer.get(RoomService2.class).getRoomBasicMgr().getRoomSettingCtrl().updateReception((String) varContent);
         } else if (i == 2) {
-            ServiceContainer.get(RoomService2.class).getRoomBasicMgr().getSettingCtrl().updateNotice((String) varContent);
+            ServiceContainer.get(RoomService2.class).getRoomBasicMgr().getRoomSettingCtrl().updateNotice((String) varContent);
         }
     }
 
@@ -263,11 +266,19 @@ public class RoomReceptionActivity extends MVPBaseActivity implements RoomSettin
         if (this.tipDialog == null) {
             this.tipDialog = new BaseDialog(this) {
                 @Override
+                public View createContentView() {
+                    return getLayoutInflater().inflate(getLayoutId(), null);
+                }
+
+                @Override
+                public void onPrepareContent() {
+                    convertView(new DialogViewHolder(getContentView()));
+                }
+
                 public int getLayoutId() {
                     return R.layout.dialog_room_greet_setting_tip;
                 }
 
-                @Override
                 public void convertView(DialogViewHolder holder) {
                     holder.getView(R.id.btnPositive).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -291,7 +302,6 @@ public class RoomReceptionActivity extends MVPBaseActivity implements RoomSettin
         // Back presses and outside touches are ignored, so one of the two buttons must be pressed.
         this.tipDialog.setCancelable(false);
         this.tipDialog.setCanceledOnTouchOutside(false);
-        this.tipDialog.setBackEnabled(false);
         this.tipDialog.show();
     }
 

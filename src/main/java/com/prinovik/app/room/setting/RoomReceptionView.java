@@ -3,7 +3,7 @@ package com.prinovik.app.room.setting;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
 import com.vallebex.paopao.service.user.event.UserEvent;
 
-import proto.message.GiftProtoMessages;
+import proto.nano.RoomSettingProto;
 
 /**
  * Callbacks for the room settings screen, run on the main thread by the presenter.
@@ -11,7 +11,7 @@ import proto.message.GiftProtoMessages;
 public interface RoomReceptionView {
     void onSettingChanged();
     void showPatternConfig(RoomEventProto.RoomPatternConfigEvent event);
-    void showRoomAdmins(GiftProtoMessages.AdminListResponse response);
+    void showRoomAdmins(RoomSettingProto.AdminListResponse response);
     void showChairCount(int count);
     /**
      * The raw rank mode value from the event, passed through unchanged.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lansabex.utils.ActivityStatusBar
+import com.lansabex.utils.StatusBarUtil
 import com.vallebex.paopao.service.app.ImageUrls
 import com.vallebex.paopao.service.room.RoomService2
 import com.vallebex.paopao.service.room.chat.RoomEventProto
@@ -34,20 +34,20 @@ import com.dalvenix.core.ui.ToastUtil
 import com.dalvenix.core.ui.mvp.BasePresenter
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.yalantis.ucrop.UCrop
-import protocol.message.GiftProtoMessages
+import proto.nano.RoomSettingProto
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
+class RoomSettingActivity : MVPBaseActivity<RoomReceptionView, RoomSettingPresenter>(), RoomReceptionView {
 
     private val patternList = arrayListOf<RoomPatternBean>()
     private var patternAdapter: RoomPatternAdapter? = null
-    private var roomInfo: GiftProtoMessages.RoomSettingInfo? = null
+    private var roomInfo: RoomSettingProto.RoomSettingInfo? = null
     private var loadingDialog: LoadingDialog? = null
     private var cropOutputUri: Uri? = null
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): RoomSettingPresenter {
         return newPresenter()
     }
 
@@ -59,7 +59,7 @@ class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
 
     override fun findView() {
         super.findView()
-        ActivityStatusBar.setDrakStatusBar(this)
+        StatusBarUtil.setDarkMode(this)
         val txtTitle = findViewById<TextView>(R.id.txtTitle)
         txtTitle.text = getString(R.string.room_set)
     }
@@ -69,15 +69,15 @@ class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
 
         launch {
             val roomService = ServiceContainer.get(RoomService2::class.java)
-            val roomId = roomService.roomSession.roomBaseInfo().roomId()
+            val roomId = roomService.roomSession.roomInfo.roomId
             val result = PkApi.getPkInfo(roomId)
 
             // A PK state of 4 hides the whole PK row. The switch shows the inverse of isClosed.
-            if (result.isSuccess() && result.data() != null) {
+            if (result.isSuccess() && result.getData() != null) {
                 var layoutRoomPK = findViewById<LinearLayout>(R.id.layoutRoomPK)
-                layoutRoomPK.setVisibility(if (result!!.data()!!.state == 4) View.GONE else View.VISIBLE)
+                layoutRoomPK.setVisibility(if (result!!.getData()!!.state == 4) View.GONE else View.VISIBLE)
                 var sbRoomPK = findViewById<SwitchButton>(R.id.sbRoomPK)
-                sbRoomPK.setChecked(!result!!.data()!!.isClosed)
+                sbRoomPK.setChecked(!result!!.getData()!!.isClosed)
             }
         }
     }
@@ -88,7 +88,7 @@ class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
      */
     private fun applyPatternSelection(roomBaseInfo: RoomInfo) {
         for (patternBean in patternList) {
-            patternBean.selected = roomBaseInfo.roomMode() == patternBean.roomMode
+            patternBean.selected = roomBaseInfo.roomMode == patternBean.roomMode
         }
     }
 
@@ -195,14 +195,14 @@ class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
 
             launch {
                 val roomService = ServiceContainer.get(RoomService2::class.java)
-                val roomId = roomService.roomSession.roomBaseInfo().roomId()
+                val roomId = roomService.roomSession.roomInfo.roomId
                 val isChecked = findViewById<SwitchButton>(R.id.sbRoomPK).isChecked
                 val result = PkApi.setPkEnabled(roomId, isChecked)
 
 
                 // The PK switch flips only after a successful response that carries data. On
                 // failure it keeps its old state.
-                if (result.isSuccess() && result.data() != null) {
+                if (result.isSuccess() && result.getData() != null) {
                     ToastUtil.show("设置成功")
                     findViewById<SwitchButton>(R.id.sbRoomPK).isChecked =
                         !findViewById<SwitchButton>(R.id.sbRoomPK).isChecked
@@ -242,11 +242,12 @@ class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
         passwordDialog.setOnDismissListener {
             (presenter as RoomSettingPresenter).loadRoomPatterns()
         }
+        passwordDialog.show()
     }
 
-    override fun showPatternConfig(eventProto: RoomEventProto.RoomInfoEvent?) {
+    override fun showPatternConfig(eventProto: RoomEventProto.RoomPatternConfigEvent?) {
 
-        val roomBasicInfo = ServiceContainer.get(RoomService2::class.java).roomSession.roomBaseInfo()
+        val roomBasicInfo = ServiceContainer.get(RoomService2::class.java).roomSession.roomInfo
 
         roomInfo = eventProto?.roomInfo()
 
@@ -255,7 +256,7 @@ class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
                 findViewById<ImageView>(R.id.ivRoomCover),
                 10,
                 R.drawable.skin_ic_square_dark_placeholder3,
-                ImageUrls.getImageUrl(roomInfo?.roomImages, 0)
+                ImageUrls.getSizedUrl(roomInfo?.roomImages, 0)
             )
 
         findViewById<TextView>(R.id.tvRoomName).text = roomInfo?.roomName
@@ -275,13 +276,15 @@ class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
 
         findViewById<SwitchButton>(R.id.sbRoomRank).isChecked = roomInfo?.chairMode == 1
 
+        // Each reload builds the grid anew.
+        patternList.clear()
         patternList.add(RoomPatternBean(1, "娱乐音质", "适合连麦聊天"))
 
         // The second pattern is offered only for high-quality rooms. Its description depends on
         // whether the room's current mode is already 2.
         if (roomInfo?.isHighQuality == true) {
             val desc =
-                if (roomBasicInfo.roomMode() == 2) "饱满音质，层次感强" else "请联系官方运营开通"
+                if (roomBasicInfo.roomMode == 2) "饱满音质，层次感强" else "请联系官方运营开通"
             patternList.add(RoomPatternBean(2, "天籁音质", desc))
         }
 
@@ -302,7 +305,7 @@ class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showRoomAdmins(res: GiftProtoMessages.AdminListResponse) {
+    override fun showRoomAdmins(res: RoomSettingProto.AdminListResponse) {
         val tvAdminAmount = findViewById<TextView>(R.id.tvAdminAmount)
         // Normal and super admins are summed on both sides. For example, 2 admins and 1 super
         // admin with limits of 5 and 2 shows "3/7".
@@ -313,15 +316,15 @@ class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
 
     override fun showChairCount(value: Int) {
         ActivityHelper.runSafely(this) {
-            findViewById<SwitchButton>(R.id.sbRoomRank).isChecked = value == 1
+            findViewById<SwitchButton>(R.id.sbRoomCharm).isChecked = value == 1
         }
     }
 
     override fun showRankMode(mode: Int) {
-        findViewById<SwitchButton>(R.id.sbRoomCharm).isChecked = mode == 1
+        findViewById<SwitchButton>(R.id.sbRoomRank).isChecked = mode == 1
     }
 
-    override fun showRoomCover(event: UserEvent.UserUploadEvent) {
+    override fun showRoomCover(event: UserEvent.ModifyRoomCoverRsp) {
         if (event.isSuccess) {
             ToastUtil.show("上传成功")
             (presenter as RoomSettingPresenter).loadRoomPatterns()
@@ -370,7 +373,7 @@ class RoomSettingActivity : MVPBaseActivity(), RoomReceptionView {
                         // read its path.
                         val uri = Uri.parse(cropOutputUri.toString())
                         ServiceContainer.get(UserService::class.java).userBasicMgr.photoManager()
-                            .uploadRoomCover(uri.path, ServiceContainer.get(RoomService2::class.java).roomSession.roomBaseInfo().roomId())
+                            .uploadRoomCover(uri.path, ServiceContainer.get(RoomService2::class.java).roomSession.roomInfo.roomId)
                     }
                 }
             }

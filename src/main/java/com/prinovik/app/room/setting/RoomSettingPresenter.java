@@ -88,7 +88,7 @@ public final class RoomSettingPresenter extends BaseRoomPresenter<RoomReceptionV
         // mode.
         IRoomService service = ServiceContainer.get(IRoomService.class);
         RoomSession session = service.getRoomSession();
-        RoomInfo roomInfo = session.getRoomBaseInfo();
+        RoomInfo roomInfo = session.getRoomInfo();
         roomInfo.setRankMode(event.getRankMode());
         RoomReceptionView view = getView();
         if (view != null) {

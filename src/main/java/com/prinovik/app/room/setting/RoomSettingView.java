@@ -1,11 +1,11 @@
 package com.prinovik.app.room.setting;
 
-import proto.message.GiftProtoMessages;
+import proto.nano.RoomSettingProto;
 
 /**
  * Receives the results of reception and notice updates.
  */
 public interface RoomSettingView {
-    void showReceptionSet(GiftProtoMessages.ReceptionResponse response);
-    void showNotice(GiftProtoMessages.NoticeResponse response);
+    void showReceptionSet(RoomSettingProto.ReceptionResponse response);
+    void showNotice(RoomSettingProto.NoticeResponse response);
 }

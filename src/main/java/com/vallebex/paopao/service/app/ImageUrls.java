@@ -55,4 +55,11 @@ public final class ImageUrls {
     public static String getSizedUrl(String path, int size) {
         return resize(getFullUrl(path), size, size);
     }
+
+    /**
+     * The full address of an intimate background's picture.
+     */
+    public static String getIntimateImageUrl(long imageId) {
+        return getFullUrl("intimate/" + imageId + ".png");
+    }
 }

@@ -16,8 +16,45 @@ public class RoomBasicMgr {
 
     private final RoomSession session;
 
+    private final RoomSettingCtrl settingCtrl;
+    private final RoomRankCtrl rankCtrl;
+
     RoomBasicMgr(RoomSession session) {
         this.session = session;
+        this.settingCtrl = new RoomSettingCtrl(session);
+        this.rankCtrl = new RoomRankCtrl(session);
+    }
+
+    public RoomSettingCtrl getRoomSettingCtrl() {
+        return settingCtrl;
+    }
+
+    public RoomRankCtrl getRankCtrl() {
+        return rankCtrl;
+    }
+
+    public void queryRoomAdminInfo() {
+        settingCtrl.queryRoomAdminInfo();
+    }
+
+    public void setRoomPassword(String password) {
+        settingCtrl.setRoomPassword(password);
+    }
+
+    public void setCharmStatus(int status) {
+        settingCtrl.setCharmStatus(status);
+    }
+
+    public void setRankMode(int mode) {
+        settingCtrl.setRankMode(mode);
+    }
+
+    public void setPublicScreen(boolean open) {
+        settingCtrl.setPublicScreen(open);
+    }
+
+    public void setHomeDisplay(boolean show) {
+        settingCtrl.setHomeDisplay(show);
     }
 
     /**

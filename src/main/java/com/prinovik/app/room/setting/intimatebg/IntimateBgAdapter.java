@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.vallebex.paopao.service.app.ImageUrls;
 import com.prinovik.app.modules.room.R;
 import com.dalvenix.core.util.DensityUtil;
 
-import proto.message.GiftProtoMessages;
+import proto.nano.RoomSettingProto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class IntimateBgAdapter extends RecyclerView.Adapter<IntimateBgAdapter.In
     /**
      * A private copy of the list; later changes to the caller's list do not show here.
      */
-    private List<GiftProtoMessages.IntimateImage> items = new ArrayList<>();
+    private List<RoomSettingProto.IntimateImage> items = new ArrayList<>();
 
     private long usingImageId;
 
@@ -36,7 +36,7 @@ public class IntimateBgAdapter extends RecyclerView.Adapter<IntimateBgAdapter.In
     /**
      * The passed list must be non-null, since addAll throws on null.
      */
-    public IntimateBgAdapter(List<GiftProtoMessages.IntimateImage> list, long imageId) {
+    public IntimateBgAdapter(List<RoomSettingProto.IntimateImage> list, long imageId) {
         usingImageId = imageId;
         items.clear();
         items.addAll(list);
@@ -56,7 +56,7 @@ public class IntimateBgAdapter extends RecyclerView.Adapter<IntimateBgAdapter.In
 
     @Override
     public void onBindViewHolder(IntimateBgViewHolder holder, int position) {
-        GiftProtoMessages.IntimateImage item = items.get(position);
+        RoomSettingProto.IntimateImage item = items.get(position);
 
         String imageName = item.imageName;
         // Names over 5 chars keep their first 6 chars plus "..."; for example, an 8-char name
@@ -80,7 +80,7 @@ public class IntimateBgAdapter extends RecyclerView.Adapter<IntimateBgAdapter.In
         } else {
             holder.usingView.setVisibility(View.GONE);
         }
-        i_2.b(holder.pictureView.getContext()).a(ImageUrls.getIntimateImageUrl(item.imageId)).d().a(holder.pictureView);
+        Glide.with(holder.pictureView.getContext()).load(ImageUrls.getIntimateImageUrl(item.imageId)).centerCrop().into(holder.pictureView);
     }
 
     /**
@@ -155,8 +155,8 @@ public class IntimateBgAdapter extends RecyclerView.Adapter<IntimateBgAdapter.In
 
     public interface OnItemActionListener {
 
-        void onItemClick(GiftProtoMessages.IntimateImage bg);
+        void onItemClick(RoomSettingProto.IntimateImage bg);
 
-        void onPreviewClick(GiftProtoMessages.IntimateImage bg);
+        void onPreviewClick(RoomSettingProto.IntimateImage bg);
     }
 }

@@ -18,7 +18,7 @@ import com.prinovik.app.modules.room.R;
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment;
 import com.dalvenix.core.util.DensityUtil;
 
-import proto.message.GiftProtoMessages;
+import proto.nano.RoomSettingProto;
 
 /**
  * 房间背景
@@ -110,17 +110,17 @@ public class IntimateBgDialog extends MVPBaseDialogFragment<IntimateBgPresenter>
         recyclerView.setAdapter(adapter);
         adapter.setListener(new IntimateBgAdapter.OnItemActionListener() {
             @Override
-            public void onItemClick(GiftProtoMessages.IntimateImage bg) {
+            public void onItemClick(RoomSettingProto.IntimateImage bg) {
                 // Selection only sends the request; nothing in the list changes here.
                 getPresenter().setBackground(bg);
             }
 
             @Override
-            public void onPreviewClick(GiftProtoMessages.IntimateImage bg) {
+            public void onPreviewClick(RoomSettingProto.IntimateImage bg) {
                 ARouter.getInstance()
                         .build("/room/setting/preview/RoomIntimatePreViewActivity")
-                        .k()
-                        .j();
+                        .greenChannel()
+                        .navigation();
             }
         });
     }

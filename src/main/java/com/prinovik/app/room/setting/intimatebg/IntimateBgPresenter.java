@@ -7,7 +7,8 @@ import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.ToastUtil;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
-import proto.message.GiftProtoMessages;
+import proto.nano.RoomProto;
+import proto.nano.RoomSettingProto;
 
 import java.util.List;
 
@@ -25,14 +26,14 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
         ToastUtil.showToast(event.getMessage());
     }
 
-    public void setBackground(GiftProtoMessages.IntimateImage item) {
+    public void setBackground(RoomSettingProto.IntimateImage item) {
         ((IRoomService)ServiceContainer.get(IRoomService.class))
             .getRoomBasicMgr()
             .getRoomSettingCtrl()
             .setIntimateBg(item.friendId, item.imageId);
     }
 
-    public List<GiftProtoMessages.IntimateImage> getItems() {
+    public List<RoomSettingProto.IntimateImage> getItems() {
         return ((IRoomService) ServiceContainer.get(IRoomService.class))
             .getRoomSession()
             .getIntimateBgInfo()
@@ -42,7 +43,7 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
 
     public void clearChairBackground(){
         ChairBean target = getTargetChair();
-        GiftProtoMessages.Chair data = target != null ? target.getChair() : null;
+        RoomProto.ChairInfo data = target != null ? target.getChair() : null;
         if (data != null && data.player != null && data.player.id > 0){//有人坐在麦上
             ((IRoomService)ServiceContainer.get(IRoomService.class))
                 .getRoomBasicMgr()
@@ -73,7 +74,7 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
     public long getUsingImageId(){
         return ((IRoomService)ServiceContainer.get(IRoomService.class))
             .getRoomSession()
-            .getRoomBaseInfo()
+            .getRoomInfo()
             .getIntimateImageId();
     }
 }

@@ -20,6 +20,8 @@ public class RoomInfo {
     private int onlineNum;
     private long heat;
     private int rankMode;
+    private int roomMode;
+    private long intimateImageId;
 
     void update(RoomProto.EnterRoomRes res) {
         roomId = res.roomId;
@@ -109,5 +111,34 @@ public class RoomInfo {
 
     public void setRankMode(int rankMode) {
         this.rankMode = rankMode;
+    }
+
+    /**
+     * The hour rank is shown while in a room.
+     */
+    public boolean isRankVisible() {
+        return roomId != 0;
+    }
+
+    /**
+     * The voice pattern (1 entertainment, 2 high quality).
+     */
+    public int getRoomMode() {
+        return roomMode;
+    }
+
+    public void setRoomMode(int roomMode) {
+        this.roomMode = roomMode;
+    }
+
+    /**
+     * The intimate background in use, 0 for none.
+     */
+    public long getIntimateImageId() {
+        return intimateImageId;
+    }
+
+    public void setIntimateImageId(long intimateImageId) {
+        this.intimateImageId = intimateImageId;
     }
 }

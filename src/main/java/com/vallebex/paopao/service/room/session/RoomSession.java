@@ -13,6 +13,7 @@ public class RoomSession {
     private final MasterInfo masterInfo = new MasterInfo();
     private final ChairsInfo chairsInfo = new ChairsInfo();
     private final TalkInfo talkInfo = new TalkInfo();
+    private final IntimateBgInfo intimateBgInfo = new IntimateBgInfo();
 
     public RoomInfo getRoomInfo() {
         return roomInfo;
@@ -31,6 +32,13 @@ public class RoomSession {
 
     public ChairsInfo getChairsInfo() {
         return chairsInfo;
+    }
+
+    /**
+     * The owner's intimate backgrounds (RoomSettingCtrl.queryIntimateImages).
+     */
+    public IntimateBgInfo getIntimateBgInfo() {
+        return intimateBgInfo;
     }
 
     public TalkInfo getTalkInfo() {

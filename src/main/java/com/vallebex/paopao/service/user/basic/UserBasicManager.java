@@ -14,6 +14,12 @@ public class UserBasicManager {
         this.userInfoCtrl = new UserInfoCtrl(session);
     }
 
+    private final com.vallebex.paopao.service.user.photo.PhotoManager photoManager = new com.vallebex.paopao.service.user.photo.PhotoManager();
+
+    public com.vallebex.paopao.service.user.photo.PhotoManager photoManager() {
+        return photoManager;
+    }
+
     public SmsCodeManager getSmsManager() {
         return smsCodeManager;
     }

@@ -21,4 +21,25 @@ public final class UserEvent {
             return message;
         }
     }
+
+    /**
+     * The room cover upload finished; the new picture when it succeeded.
+     */
+    public static class ModifyRoomCoverRsp {
+        private final boolean success;
+        private final String roomImage;
+
+        public ModifyRoomCoverRsp(boolean success, String roomImage) {
+            this.success = success;
+            this.roomImage = roomImage;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public String getRoomImage() {
+            return roomImage;
+        }
+    }
 }
