@@ -111,7 +111,7 @@ final class RoomHandlers {
         }
     }
 
-    static void install(StandInServer server, HallPageHandlers hall) {
+    static RoomHandlers install(StandInServer server, HallPageHandlers hall) {
         final RoomHandlers rooms = new RoomHandlers(server, hall);
         final UserState users = server.users();
 
@@ -236,6 +236,7 @@ final class RoomHandlers {
             res.status = req.collect ? 1 : 0;
             return res;
         });
+        return rooms;
     }
 
     /**

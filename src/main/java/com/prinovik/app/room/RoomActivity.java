@@ -27,6 +27,9 @@ import com.prinovik.app.room.home.pattern.choice.PatternChoiceDialog;
 import com.prinovik.app.room.home.talk.RoomTalkAdapter;
 import com.vallebex.paopao.service.im.event.ImMessages;
 import com.vallebex.paopao.service.room.RoomService;
+import com.prinovik.app.room.api.event.RoomRankEvents;
+import com.prinovik.app.room.rank.RoomRankDialog;
+import com.prinovik.app.room.setting.RoomSettingEntries;
 import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.room.bean.TalkBean;
 import com.vallebex.paopao.service.room.bean.TalkMessage;
@@ -67,6 +70,7 @@ public class RoomActivity extends SupportActivity {
         EventCenter.register(this);
         RoomInfo info = ServiceContainer.get(RoomService2.class).getRoomSession().getRoomInfo();
         ((TextView) findViewById(R.id.room_name_tv)).setText(info.getName());
+        RoomSettingEntries.addTo(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         applyPattern(info.getRoomPattern());
         View choosePattern = findViewById(R.id.room_pattern_choose);
         // No first-commit line opens the template chooser: the owner gets this control for it.
@@ -181,5 +185,10 @@ public class RoomActivity extends SupportActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerClick(RoomEvents.PlayerClickEvent event) {
         Logger.info(TAG, "user card of %d: not in the build yet", event.getPlayer().id);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowRank(RoomRankEvents.ShowRankEvent event) {
+        new RoomRankDialog().show(getSupportFragmentManager(), "RoomRankDialog");
     }
 }

@@ -10,16 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Base of the dialog fragments with a presenter: the content view is inflated from
- * getContentViewId, the presenter is created and attached to this fragment (registered on the
- * event bus) and told onCreateView once findView, setView and setListener have run; it is
- * destroyed with the view.
+ * Base of the MVP dialogs: inflates the content view, creates the presenter and attaches this
+ * dialog to it, then calls findView, setView and setListener, and tells the presenter onCreateView.
  */
-@SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class MVPBaseDialogFragment extends DialogFragment {
-    protected BasePresenter presenter;
+public abstract class MVPBaseDialogFragment<P extends BasePresenter> extends DialogFragment {
+    private P presenter;
+    private View contentView;
 
-    public abstract BasePresenter createPresenter();
+    protected abstract P createPresenter();
 
     public abstract int getContentViewId();
 
@@ -35,39 +33,37 @@ public abstract class MVPBaseDialogFragment extends DialogFragment {
     public void setListener() {
     }
 
-    public BasePresenter getPresenter() {
+    public P getPresenter() {
         return presenter;
     }
 
+    public View findViewById(int id) {
+        return contentView == null ? null : contentView.findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         initBefore();
-        return inflater.inflate(getContentViewId(), container, false);
+        contentView = inflater.inflate(getContentViewId(), container, false);
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.attachView(this);
+            presenter.onCreate();
+        }
+        return contentView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = createPresenter();
-        presenter.attachView(this);
-        presenter.onCreate();
         findView();
         setView();
         setListener();
-        presenter.onCreateView();
-    }
-
-    public View findViewById(int id) {
-        View root = getView();
-        return root == null ? null : root.findViewById(id);
-    }
-
-    public View _$_findCachedViewById(int id) {
-        return findViewById(id);
-    }
-
-    public void _$_clearFindViewByIdCache() {
+        if (presenter != null) {
+            presenter.onCreateView();
+        }
     }
 
     @Override
@@ -77,5 +73,12 @@ public abstract class MVPBaseDialogFragment extends DialogFragment {
             presenter.detachView();
         }
         super.onDestroyView();
+    }
+
+    public View _$_findCachedViewById(int id) {
+        return findViewById(id);
+    }
+
+    public void _$_clearFindViewByIdCache() {
     }
 }

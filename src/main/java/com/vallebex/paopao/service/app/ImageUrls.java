@@ -103,4 +103,11 @@ public final class ImageUrls {
     public static String getImageUrl(String path) {
         return getFullUrl(path);
     }
+
+    /**
+     * The full address of an intimate background's picture.
+     */
+    public static String getIntimateImageUrl(long imageId) {
+        return getFullUrl("intimate/" + imageId + ".png");
+    }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import proto.nano.GameInfoProto;
 import proto.nano.GiftProtoMessages;
 import proto.nano.RankItem;
+import proto.nano.RoomSettingProto;
 
 /**
  * Events of the room the player is in.
@@ -265,6 +266,99 @@ public class RoomEventProto {
 
         public int getLevel() {
             return level;
+        }
+    }
+
+    public static class RoomPatternConfigEvent {
+        private final RoomSettingProto.RoomSettingInfo info;
+
+        public RoomPatternConfigEvent(RoomSettingProto.RoomSettingInfo info) {
+            this.info = info;
+        }
+
+        public RoomSettingProto.RoomSettingInfo roomInfo() {
+            return info;
+        }
+    }
+
+    public static class SetRoomNameSuccessEvent {
+    }
+
+    public static class SetReceptionSuccessEvent {
+        private final RoomSettingProto.ReceptionResponse response;
+
+        public SetReceptionSuccessEvent(RoomSettingProto.ReceptionResponse response) {
+            this.response = response;
+        }
+
+        public RoomSettingProto.ReceptionResponse getResponse() {
+            return response;
+        }
+    }
+
+    public static class SetNoticeSuccessEvent {
+        private final RoomSettingProto.NoticeResponse response;
+
+        public SetNoticeSuccessEvent(RoomSettingProto.NoticeResponse response) {
+            this.response = response;
+        }
+
+        public RoomSettingProto.NoticeResponse getResponse() {
+            return response;
+        }
+    }
+
+    public static class AdminListEvent {
+        private final RoomSettingProto.AdminListResponse response;
+
+        public AdminListEvent(RoomSettingProto.AdminListResponse response) {
+            this.response = response;
+        }
+
+        public RoomSettingProto.AdminListResponse getResponse() {
+            return response;
+        }
+    }
+
+    public static class SetAdminEvent {
+    }
+
+    public static class AdminChangeEvent {
+    }
+
+    public static class RoomRankModeEvent {
+        private final int rankMode;
+
+        public RoomRankModeEvent(int rankMode) {
+            this.rankMode = rankMode;
+        }
+
+        public int getRankMode() {
+            return rankMode;
+        }
+    }
+
+    public static class RoomChairCountEvent {
+        private final int chairCount;
+
+        public RoomChairCountEvent(int chairCount) {
+            this.chairCount = chairCount;
+        }
+
+        public int getChairCount() {
+            return chairCount;
+        }
+    }
+
+    public static class QueryRoomImageSuccessEvent {
+        private final String message;
+
+        public QueryRoomImageSuccessEvent(String message) {
+            this.message = message;
+        }
+
+        public String getMessage() {
+            return message;
         }
     }
 }

@@ -28,6 +28,7 @@ public class RoomInfo {
     private long intimateImageId;
     private boolean reentered;
     private List<RankItem.RoomPattern> patterns = new ArrayList<>();
+    private int roomMode;
 
     void update(RoomProto.EnterRoomRes res) {
         roomId = res.roomId;
@@ -136,6 +137,24 @@ public class RoomInfo {
         return theme;
     }
 
+    /**
+     * The hour rank is shown while in a room.
+     */
+    public boolean isRankVisible() {
+        return roomId != 0;
+    }
+
+    /**
+     * The voice pattern (1 entertainment, 2 high quality).
+     */
+    public int getRoomMode() {
+        return roomMode;
+    }
+
+    public void setRoomMode(int roomMode) {
+        this.roomMode = roomMode;
+    }
+
     public long getIntimateImageId() {
         return intimateImageId;
     }
@@ -165,5 +184,9 @@ public class RoomInfo {
             }
         }
         return null;
+    }
+
+    public void setIntimateImageId(long intimateImageId) {
+        this.intimateImageId = intimateImageId;
     }
 }

@@ -35,6 +35,15 @@ public class UserBasicManager {
         return userCtrl;
     }
 
+    private final com.vallebex.paopao.service.user.photo.PhotoManager photoUploader = new com.vallebex.paopao.service.user.photo.PhotoManager();
+
+    /**
+     * The uploads of pictures (the room cover).
+     */
+    public com.vallebex.paopao.service.user.photo.PhotoManager photoManager() {
+        return photoUploader;
+    }
+
     public SmsCodeManager getSmsManager() {
         return smsCodeManager;
     }
