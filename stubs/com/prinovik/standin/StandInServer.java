@@ -42,6 +42,7 @@ public class StandInServer implements Transport {
         HallPageHandlers hallPages = HallPageHandlers.install(this);
         RoomHandlers.install(this, hallPages);
         HallHandlers.install(this, hallPages);
+        GameHandlers.install(this);
         current = this;
     }
 

@@ -80,6 +80,7 @@ public class ServiceRegistry extends BaseServiceRegistry {
         map.put(IGameService.class,"com.talrelin.miya.game.service.GameService");
         map.put(IPushService.class,"com.prinovik.app.push.service.PushService");
         map.put(CocosService.class,"com.talrelin.miya.cocos.CocosService");
+        map.put(com.vallebex.paopao.service.resource.IResourceService.class,"com.talrelin.miya.cocos.CocosService");
 
         return map;
     }

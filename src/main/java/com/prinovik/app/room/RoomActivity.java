@@ -29,6 +29,9 @@ public class RoomActivity extends SupportActivity {
         EventCenter.register(this);
         RoomInfo info = ServiceContainer.get(RoomService2.class).getRoomSession().getRoomInfo();
         ((TextView) findViewById(R.id.room_name_tv)).setText(info.getName());
+        if (info.getRoomPattern() == 81) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.talrelin.miya.game.ui.gamefragment.GameFragment()).commit();
+        }
     }
 
     @Override

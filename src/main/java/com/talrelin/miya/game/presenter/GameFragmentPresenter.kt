@@ -1,12 +1,14 @@
 package com.talrelin.miya.game.presenter
 
 import com.vallebex.paopao.service.game.GameEvent
+import com.vallebex.paopao.service.game.GameEvents
 import com.vallebex.paopao.service.game.IGameService
 import com.vallebex.paopao.service.room.chat.RoomEventProto
-import com.prinovik.net.game.api.GameApi
+import com.prinovik.data.remote.api.GameApi
 import com.talrelin.miya.game.ui.gamefragment.GameView
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.ServiceContainer
+import com.dalvenix.core.ui.baseview.BaseFragmentation
 import com.dalvenix.core.ui.mvp.BasePresenter
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -22,25 +24,25 @@ class GameFragmentPresenter : BasePresenter<GameView>() {
     private var resourceHandled = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGameResult(event: GameEvent.GameResult) {
+    fun onGameResult(event: GameEvents.GameResultEvent) {
         Logger.info("onGameResult()")
-        getView()?.showGameResult(event.result)
+        event.data.gameResult?.let { getView()?.onGameResult(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameResourceAllReady(event: GameEvent.GameResourceAllReady) {
         Logger.info("onGameResourceAllReady()")
-        getView()?.onGameResourceReady()
+        getView()?.onGameAllReady()
         // This runs in the view's coroutine scope, so nothing is readied when no view is attached.
-        getView()?.launch {
+        (getView() as? BaseFragmentation)?.launch {
             // The game state is read 200 ms after the view is told resources are ready, not at
             // event time.
             delay(200)
-            val gamestate = ServiceContainer.get(IGameService::class.java).gameSession.gameRoomInfo()?.gameState
+            val gamestate = ServiceContainer.get(IGameService::class.java).gameSession.gameRoom?.gameState
             // Ready is sent when room info is missing or its state is anything but 4, and only if
             // the session also reports resources ready.
             if (gamestate == null || gamestate != 4) {
-                if (ServiceContainer.get(IGameService::class.java).gameSession.isResourceReady()) {
+                if (ServiceContainer.get(IGameService::class.java).gameSession.isGameLoaded) {
                     Logger.info("readyGame(),2")
                     ServiceContainer.get(IGameService::class.java).readyGame()
                 }
@@ -49,34 +51,34 @@ class GameFragmentPresenter : BasePresenter<GameView>() {
         if (resourceHandled) return
         resourceHandled = false
         ServiceContainer.get(IGameService::class.java).gameSession.run {
-            if (gameRoomInfo()?.gameState == 4) {
+            if (gameRoom?.gameState == 4) {
                 if (scope.isCancelled) scope = SupervisorJob()
                 launch(scope) {
                     delay(2000)
-                    gameRoomInfo() ?: return@launch
-                    gameInfo() ?: return@launch
+                    gameRoom ?: return@launch
+                    gameInfo ?: return@launch
                     Logger.info("reportGameServerRestart()")
-                    GameApi.reportGameServerRestart(gameInfo()!!.gameid, roomId(), openId())
+                    GameApi.reportGameServerRestart(gameInfo!!.gameid, roomId, playerId)
                 }
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRoomJoinSuccess(event: RoomEventProto.RoomJoinSuccess) {
-        getView()?.onRoomJoined()
+    fun onRoomJoinSuccess(event: RoomEventProto.RoomEnterEvent) {
+        getView()?.onRoomJoinSuccess()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameStart(event: GameEvent.GameStart) {
-        getView()?.onGameStarted()
+        getView()?.onGameStart()
         Logger.info("onGameStart()")
         // Cancels any coroutine still running under scope once the game starts.
         scope.cancel()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGameChanged(event: GameEvent.GameChanged) {
+    fun onGameChanged(event: GameEvents.GameChangeEvent) {
         getView()?.onGameChanged()
     }
 
@@ -87,23 +89,23 @@ class GameFragmentPresenter : BasePresenter<GameView>() {
             // Failed requests post this event with a null response, so failures reach no view
             // here.
             if (event.response?.gameRoomInfo != null){
-                getView()?.showGameRoomInfo(event.response?.gameRoomInfo)
+                getView()?.onGameRoomInfo(event.response?.gameRoomInfo)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGameInfoGet(event: GameEvent.GameInfoGet) {
-        getView()?.showGameInfo(event.gameId, event.gameInfo)
+    fun onGameInfoGet(event: GameEvent.GameInfoResult) {
+        getView()?.onGameInfoLoaded(event.gameInfo, event.postTime)
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGameUrlGet(event: GameEvent.GameUrlGet) {
-        getView()?.loadGameUrl(event.url, event.title, event.errorMsg)
+    fun onGameUrlGet(event: GameEvent.GameUrlResult) {
+        getView()?.onGameUrlLoaded(event.gameId, event.url, event.getType)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGameDownloadProgressUpdate(event: GameEvent.GameDownloadProgressUpdate) {
-        getView()?.updateDownloadProgress(event.progress, event.total)
+    fun onGameDownloadProgressUpdate(event: GameEvents.DownloadProgressEvent) {
+        getView()?.onGameProgress(event.url, event.progress)
     }
 }

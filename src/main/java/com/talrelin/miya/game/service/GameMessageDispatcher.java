@@ -2,8 +2,8 @@ package com.talrelin.miya.game.service;
 
 import com.google.protobuf.nano.MessageNano;
 import com.vallebex.paopao.service.game.GameEvents;
-import com.vallebex.paopao.service.game.GameService;
-import com.vallebex.paopao.service.game.GameSession;
+import com.vallebex.paopao.service.game.IGameService;
+import com.vallebex.paopao.service.game.IGameSession;
 import com.dalvenix.core.EventDispatcher;
 import com.dalvenix.core.connect.ConnectManager;
 import com.dalvenix.core.connect.PushListener;
@@ -59,8 +59,8 @@ public final class GameMessageDispatcher
             // The start result is judged against the current room in GameService's session. With
             // no room, nothing is posted and nothing is logged.
             if (message instanceof GameExt.BroadGameStartResult) {
-                GameService AService = (GameService)ServiceContainer.getService(GameService.class);
-                GameSession gameSession = AService.getGameSession();
+                IGameService AService = (IGameService)ServiceContainer.getService(IGameService.class);
+                IGameSession gameSession = AService.getGameSession();
                 GameExt.GameRoomInfo room = gameSession.getGameRoom();
                 if(room!=null){
                     int status = room.gameState;

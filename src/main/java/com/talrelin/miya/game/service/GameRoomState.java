@@ -1,8 +1,8 @@
 package com.talrelin.miya.game.service;
 
 import com.vallebex.paopao.service.game.GameEventType;
-import com.vallebex.paopao.service.game.GameService;
-import com.vallebex.paopao.service.game.GameSession;
+import com.vallebex.paopao.service.game.IGameService;
+import com.vallebex.paopao.service.game.IGameSession;
 import com.vallebex.paopao.service.game.GameWebView;
 import com.vallebex.paopao.service.user.UserService;
 import com.vallebex.paopao.service.user.session.MasterProfile;
@@ -10,7 +10,7 @@ import com.vallebex.paopao.service.user.session.UserSession;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 
-import f.a.d_2;
+import kotlin.collections.ArraysKt;
 
 import proto.nano.GameExt;
 
@@ -18,7 +18,7 @@ import proto.nano.GameExt;
  * Holds the player's game room state. isOwnerById reads the room from GameService's session, not
  * from this object's own gameRoom.
  */
-public final class GameRoomState implements GameSession
+public final class GameRoomState implements IGameSession
 {
     private long userId;
     /**
@@ -32,6 +32,36 @@ public final class GameRoomState implements GameSession
     private boolean gameLoaded;
     private GameEventType state;
     private GameExt.GameRoomInfo gameRoom;
+    private long roomId;
+    private String gameUrl;
+
+    @Override
+    public long getRoomId() {
+        return this.roomId;
+    }
+
+    @Override
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    @Override
+    public String getGameUrl() {
+        return this.gameUrl;
+    }
+
+    @Override
+    public void setGameUrl(String gameUrl) {
+        this.gameUrl = gameUrl;
+    }
+
+    /**
+     * The owner of the room's game session, 0 without one.
+     */
+    @Override
+    public long getOwnerId() {
+        return this.gameRoom != null ? this.gameRoom.ownerIdGame : 0L;
+    }
 
     @Override
     public void setUserId(long userId) {
@@ -70,7 +100,7 @@ public final class GameRoomState implements GameSession
             if (gameNumList != null) {
                 // getNextGameNum returns the first entry that is not below the chair count, so its
                 // result depends on the order gameNumList holds after this call.
-                d_2.a(gameNumList);
+                ArraysKt.sort(gameNumList);
             }
         }
 
@@ -136,12 +166,12 @@ public final class GameRoomState implements GameSession
     @Override
     public boolean isSeated() {
         // Seated means GameService finds a chair for this object's playerId.
-        return ((GameService) ServiceContainer.getService(GameService.class)).getGameChairInfoByPlayerId(this.playerId) != null;
+        return ((IGameService) ServiceContainer.getService(IGameService.class)).getGameChairInfoByPlayerId(this.playerId) != null;
     }
 
     @Override
     public boolean isSeatedById(long playerId) {
-        return ((GameService) ServiceContainer.getService(GameService.class)).getGameChairInfoByPlayerId(playerId) != null;
+        return ((IGameService) ServiceContainer.getService(IGameService.class)).getGameChairInfoByPlayerId(playerId) != null;
     }
 
     @Override
@@ -170,8 +200,8 @@ public final class GameRoomState implements GameSession
 
     @Override
     public boolean isOwnerById(long userId) {
-        GameService gameService = (GameService)ServiceContainer.getService(GameService.class);
-        GameSession gameSession = gameService.getGameSession();
+        IGameService gameService = (IGameService)ServiceContainer.getService(IGameService.class);
+        IGameSession gameSession = gameService.getGameSession();
         GameExt.GameRoomInfo room = gameSession.getGameRoom();
         Long ownerID = null;
         if (room != null) {
@@ -225,7 +255,7 @@ public final class GameRoomState implements GameSession
     public int getMaxGameNum() {
 
         GameExt.GameInfo gameInfo = this.getGameInfo();
-        return gameInfo!=null&&gameInfo.gameNumList!=null&&gameInfo.gameNumList.length>0?d_2.c( gameInfo.gameNumList):0;
+        return gameInfo!=null&&gameInfo.gameNumList!=null&&gameInfo.gameNumList.length>0?ArraysKt.maxOrThrow( gameInfo.gameNumList):0;
     }
 
     /**
@@ -234,7 +264,7 @@ public final class GameRoomState implements GameSession
      */
     public int getMinGameNum() {
         GameExt.GameInfo gameInfo = this.getGameInfo();
-        return gameInfo!=null&&gameInfo.gameNumList!=null&&gameInfo.gameNumList.length>0?d_2.b( gameInfo.gameNumList):2;
+        return gameInfo!=null&&gameInfo.gameNumList!=null&&gameInfo.gameNumList.length>0?ArraysKt.minOrThrow( gameInfo.gameNumList):2;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.talrelin.miya.game.util;
 
 import android.content.Context;
 
-import f.k.d_2;
+import kotlin.text.Charsets;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -39,7 +39,7 @@ public final class AssetReader
             }
 
             byte[] data = outputStream.toByteArray();
-            return new String(data, d_2.a);
+            return new String(data, Charsets.UTF_8);
         }
         catch (IOException e) {
             e.printStackTrace();

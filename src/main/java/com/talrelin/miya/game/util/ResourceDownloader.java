@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import com.vallebex.paopao.service.game.GameEvents;
 import com.dalvenix.core.EventDispatcher;
 
-import f.c.a.b_2;
-import f.c.b.a.h_2;
-import f.c.d_2;
-import f.c.i_2;
-import f.l_2;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import g.aa;
-import g.ac;
-import g.e_2;
-import g.f_2;
-import g.w;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,29 +32,29 @@ public final class ResourceDownloader {
      */
     private static final ArrayList<String> downloading = new ArrayList<>();
 
-    private static final w httpClient = new w();
+    private static final OkHttpClient httpClient = new OkHttpClient();
 
     private ResourceDownloader() {
     }
 
     // Suspends until the callback resumes with the saved file path, or null on failure.
-    public final Object downloadFile(String url, String dir, String fileName, d_2<? super String> completion)
+    public final Object downloadFile(String url, String dir, String fileName, Continuation<? super String> completion)
     {
-        final i_2 safeContinuation = new i_2(b_2.a(completion));
-        final d_2 continuation = (d_2)safeContinuation;
+        final SafeContinuation<String> safeContinuation = new SafeContinuation<String>(IntrinsicsKt.intercepted((Continuation<String>) completion));
+        final Continuation<String> continuation = safeContinuation;
         // An empty URL, or one already downloading, issues no request.
         if(!downloading.contains(url)&& !TextUtils.isEmpty((CharSequence)url)){
             downloading.add(url);
 
             // Every exit path removes the URL from downloading before resuming, so the same URL
             // can be requested again once this one ends.
-            class DownloadCallback implements f_2 {
-                final d_2 continuation;
+            class DownloadCallback implements Callback {
+                final Continuation<String> continuation;
                 final String url;
                 final String dir;
                 final String fileName;
                 DownloadCallback(
-                        d_2 continuation,
+                        Continuation<String> continuation,
                         String url,
                         String dir,
                         String fileName){
@@ -67,18 +67,18 @@ public final class ResourceDownloader {
                 }
 
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                     downloading.remove(url);
-                    d_2 cont = continuation;
-                    l_2.a_2 resultCompanion = l_2.a;
-                    cont.resumeWith(l_2.e((Object)null));
+                    Continuation<String> cont = continuation;
+                    Result.Companion resultCompanion = Result.Companion;
+                    cont.resumeWith((Object)null);
                 }
 
 
                 @Override
-                public void onResponse(e_2 call, ac response) throws IOException {
-                    long total = response.h()!=null?response.h().contentLength():0;
+                public void onResponse(Call call, Response response) throws IOException {
+                    long total = response.body()!=null?response.body().contentLength():0;
                     long currentPos = 0;
                     InputStream inputStream = null;
                     byte[] buf = new byte[2048];
@@ -93,7 +93,7 @@ public final class ResourceDownloader {
 
                     try
                     {
-                        inputStream = response.h().byteStream();
+                        inputStream = response.body().byteStream();
                         File file = new File(dir,fileName);
                         fos = new FileOutputStream(file);
 
@@ -103,7 +103,7 @@ public final class ResourceDownloader {
                             // Cancellation is checked before each write. A cancelled call deletes
                             // the partial file and ends in the catch block, which resumes with
                             // null.
-                            if (call != null && call.d()) {
+                            if (call != null && call.isCanceled()) {
                                 file.delete();
                                 throw (new RuntimeException("download canceled !!"));
                             }
@@ -118,20 +118,20 @@ public final class ResourceDownloader {
                         fos.flush();
 
                         downloading.remove(url);
-                        d_2 cont = continuation;
+                        Continuation<String> cont = continuation;
                         // The path is built from the same dir and fileName as the File written
                         // above.
                         String path = dir +"/"+fileName;
-                        l_2.a_2 resultCompanion = l_2.a;
-                        cont.resumeWith(l_2.e(path));
+                        Result.Companion resultCompanion = Result.Companion;
+                        cont.resumeWith(path);
 
 
                     }
                     catch (Exception e) {
                         downloading.remove(url);
-                        d_2 cont = continuation;
-                        l_2.a_2 resultCompanion = l_2.a;
-                        cont.resumeWith(l_2.e((Object)null));
+                        Continuation<String> cont = continuation;
+                        Result.Companion resultCompanion = Result.Companion;
+                        cont.resumeWith((Object)null);
 
                         e.printStackTrace();
                     }
@@ -155,12 +155,12 @@ public final class ResourceDownloader {
 
             // The Connection: close header asks the server not to keep the connection open after
             // this response.
-            aa request = (new aa.a_2()).a(url).b("Connection", "close").d();
-            httpClient.a(request).a((f_2)(new DownloadCallback(continuation, url, dir,fileName)));
+            Request request = (new Request.Builder()).url(url).header("Connection", "close").build();
+            httpClient.newCall(request).enqueue((Callback)(new DownloadCallback(continuation, url, dir,fileName)));
         }
-        Object result = safeContinuation.a();
-        if (result == b_2.a()) {
-            h_2.c(completion);
+        Object result = safeContinuation.getOrThrow();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended((Continuation<?>) completion);
         }
 
         return result;

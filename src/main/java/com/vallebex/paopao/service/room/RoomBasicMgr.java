@@ -41,4 +41,23 @@ public class RoomBasicMgr {
             }
         }.execute();
     }
+
+    private final ChairCtrl chairCtrl = new ChairCtrl();
+
+    public ChairCtrl getChairCtrl() {
+        return chairCtrl;
+    }
+
+    /**
+     * The chairs. (The room work's chair control asks the server; this one is what the game
+     * service calls.)
+     */
+    public class ChairCtrl {
+        /**
+         * Seats the player on the chair of this index.
+         */
+        public void sitChair(long playerId, int index) {
+            Logger.info(TAG, "sit %d on chair %d", playerId, index);
+        }
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.vallebex.paopao.service.app.ImageUrls
 import com.vallebex.paopao.service.game.GameEvent.GameStateEvent
 import com.vallebex.paopao.service.game.GameEventType
-import com.vallebex.paopao.service.game.GameService
+import com.vallebex.paopao.service.game.IGameService
 import com.vallebex.paopao.service.game.GameWebView
 import com.vallebex.paopao.service.room.RoomService2
 import com.vallebex.paopao.service.user.UserService
@@ -28,15 +28,14 @@ import com.dalvenix.core.EventCenter
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.mvp.BaseMvpFragment
-import com.dalvenix.core.ui.mvp.BasePresenter
 import kotlinx.coroutines.delay
-import proto.game.GameProto.GameInfo
-import proto.game.GameProto.GameResult
-import proto.game.GameProto.GameRoomInfo
+import proto.nano.GameExt.GameInfo
+import proto.nano.GameExt.GameResult
+import proto.nano.GameExt.GameRoomInfo
 
-class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
+class GameFragment : BaseMvpFragment<GameView, GameFragmentPresenter>(), GameView {
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): GameFragmentPresenter {
         return newPresenter()
     }
 
@@ -66,7 +65,7 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         super.onActivityCreated(savedInstanceState)
         // The overlays are restored from the last game event in the session. Any other event type
         // keeps the layout's default visibility.
-        when (ServiceContainer.get(GameService::class.java).getGameSession().getEventType()) {
+        when (ServiceContainer.get(IGameService::class.java).gameSession.getLoadState()) {
             GameEventType.GAME_STARTED -> {
                 view?.findViewById<FrameLayout>(R.id.loadingLayout)?.visibility = View.GONE
                 view?.findViewById<RoomGamePrepareView>(R.id.gamePrepareView)?.visibility = View.GONE
@@ -109,13 +108,13 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
     private fun initData() {
         Logger.info("initData()")
         view?.findViewById<TextView>(R.id.tvProgress)?.visibility = View.GONE
-        if (ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomBaseInfo().roomType != 81) {
+        if (ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomInfo().roomPattern != 81) {
             releaseData()
             return
         }
-        val gameRoomInfo = ServiceContainer.get(GameService::class.java).getGameSession().getRoomInfo()
+        val gameRoomInfo = ServiceContainer.get(IGameService::class.java).gameSession.getGameRoom()
         if (gameRoomInfo == null) {
-            val roomId = ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomBaseInfo().roomId
+            val roomId = ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomInfo().roomId
             // A room id of 0 means no room has been joined, so nothing can be requested yet.
             // switching is cleared so a later change can retry.
             if (roomId == 0L) {
@@ -135,17 +134,17 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         // The callback can arrive after the view is gone; the loading layout is used to check that
         // the view still exists.
         view?.findViewById<FrameLayout>(R.id.loadingLayout) ?: return
-        val roomType = ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomBaseInfo().roomType
+        val roomType = ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomInfo().roomPattern
         if (roomType != 81) {
             releaseData()
             return
         }
-        val gameRoomInfo = ServiceContainer.get(GameService::class.java).getGameSession().getRoomInfo()
+        val gameRoomInfo = ServiceContainer.get(IGameService::class.java).gameSession.getGameRoom()
         if (gameRoomInfo != null) {
             onGameRoomInfo(gameRoomInfo)
         } else {
             Logger.info("getGameRoomInfoAsync()")
-            ServiceContainer.get(GameService::class.java).getGameRoomInfoAsync(roomId)
+            ServiceContainer.get(IGameService::class.java).getGameRoomInfoAsync(roomId)
         }
     }
 
@@ -155,7 +154,7 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         if (gameRoomInfoRes != null) {
             // The room info is stored in the session first, so the listeners of GameStateEvent and
             // later calls to initData() can read it.
-            ServiceContainer.get(GameService::class.java).getGameSession().setRoomInfo(gameRoomInfoRes)
+            ServiceContainer.get(IGameService::class.java).gameSession.setGameRoom(gameRoomInfoRes)
             EventCenter.post(GameStateEvent())
             initGameInfo()
         } else {
@@ -172,9 +171,9 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         // starts.
         if (activity == null || view?.findViewById<ImageView>(R.id.ivCoverBg) == null) return
         roomInfo ?: return
-        val localGameInfo = ServiceContainer.get(GameService::class.java).getGameSession().getGameInfo()
+        val localGameInfo = ServiceContainer.get(IGameService::class.java).gameSession.getGameInfo()
         if (localGameInfo == null) {
-            ServiceContainer.get(GameService::class.java).getGameInfoById(roomInfo!!.gameid, hashCode())
+            ServiceContainer.get(IGameService::class.java).getGameInfoById(roomInfo!!.gameid, hashCode())
         } else {
             onGameInfoLoaded(localGameInfo, hashCode())
         }
@@ -200,11 +199,11 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         }
         // 加载bgImg作为封面
         if (!TextUtils.isEmpty(gameInfo.bgImg) && view?.findViewById<ImageView>(R.id.ivCoverBg) != null) {
-            ImageLoader.loadImage(activity, ImageUrls.fullUrl(gameInfo.bgImg), view?.findViewById<ImageView>(R.id.ivCoverBg))
+            ImageLoader.instance.loadImage(activity, ImageUrls.getFullUrl(gameInfo.bgImg), view?.findViewById<ImageView>(R.id.ivCoverBg), null)
         }
         // The runtime-type flag given here is the same test that later picks NativeGameView over
         // H5GameView.
-        ServiceContainer.get(GameService::class.java).getGameUrl(gameInfo, gameInfo.gameRuntimeType == 1, hashCode())
+        ServiceContainer.get(IGameService::class.java).getGameUrl(gameInfo, gameInfo.gameRuntimeType == 1, hashCode())
     }
 
     override fun onGameUrlLoaded(gameId: Long, gameUrlRes: String?, reqCode: Int) {
@@ -225,16 +224,16 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         }
         this.gameUrl = gameUrlRes
         if (!TextUtils.isEmpty(gameUrlRes)) {
-            ServiceContainer.get(GameService::class.java).getGameSession().setGameInfo(gameInfo)
-            ServiceContainer.get(GameService::class.java).getGameSession().setRoomId(roomInfo!!.roomid)
-            ServiceContainer.get(GameService::class.java).getGameSession().setUserId(ServiceContainer.get(UserService::class.java).getUserSession().getMasterProfile().id)
-            ServiceContainer.get(GameService::class.java).getGameSession().setGameUrl(gameUrlRes!!)
-            ServiceContainer.get(GameService::class.java).startHeartBeat()
+            ServiceContainer.get(IGameService::class.java).gameSession.setGameInfo(gameInfo)
+            ServiceContainer.get(IGameService::class.java).gameSession.setRoomId(roomInfo!!.roomid)
+            ServiceContainer.get(IGameService::class.java).gameSession.setPlayerId(ServiceContainer.get(UserService::class.java).getUserSession().getMasterProfile().id)
+            ServiceContainer.get(IGameService::class.java).gameSession.setGameUrl(gameUrlRes!!)
+            ServiceContainer.get(IGameService::class.java).startHeartBeat()
             initGameViews(gameUrlRes, gameInfo!!)
         } else {
             switching = false
             view?.findViewById<FrameLayout>(R.id.loadingLayout)?.visibility = View.GONE
-            ServiceContainer.get(GameService::class.java).releaseGameResource()
+            ServiceContainer.get(IGameService::class.java).releaseGameResource()
         }
     }
 
@@ -252,7 +251,7 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         Logger.info("initViews(),gameUrl:$gameUrl")
         activity ?: return
         view?.findViewById<FrameLayout>(R.id.gameWebViewContainer) ?: return
-        if (ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomBaseInfo().roomType != 81) {
+        if (ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomInfo().roomPattern != 81) {
             releaseData()
             return
         }
@@ -260,7 +259,7 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         view?.findViewById<RoomGamePrepareView>(R.id.gamePrepareView)?.reset()
         // The web view lives in the game session, so it can outlive this fragment and be reused
         // after a switch or a re-creation.
-        gameView = ServiceContainer.get(GameService::class.java).getGameSession().getGameWebView()
+        gameView = ServiceContainer.get(IGameService::class.java).gameSession.getGameSession2()
         if (gameView == null) {
             Logger.info("gameWebView == null")
             gameView = if (gameInfo.gameRuntimeType == 1) {
@@ -270,7 +269,7 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
                 // not hold this activity. The native view takes the activity itself.
                 H5GameView(requireActivity().applicationContext)
             }
-            ServiceContainer.get(GameService::class.java).getGameSession().setGameWebView(gameView)
+            ServiceContainer.get(IGameService::class.java).gameSession.setGameSession(gameView)
             view?.findViewById<FrameLayout>(R.id.gameWebViewContainer)?.removeAllViews()
             view?.findViewById<FrameLayout>(R.id.gameWebViewContainer)?.addView(gameView as View, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             Logger.info("gameWebView?.loadUrl($gameUrl)")
@@ -312,7 +311,8 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         super.onDestroy()
         // The session's web view is destroyed with the fragment, so the next fragment builds a new
         // one.
-        ServiceContainer.get(GameService::class.java).getGameSession().getGameWebView()?.destroy()
+        ServiceContainer.get(IGameService::class.java).gameSession.getGameSession2()?.destroy()
+        ServiceContainer.get(IGameService::class.java).gameSession.setGameSession(null)
     }
 
     override fun onGameChanged() {
@@ -335,22 +335,22 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         Logger.info("onRoomJoinSuccess()")
         // If the session already holds room info, it is in use and is left alone. Otherwise it is
         // filled again from the fields kept here, or the room info is fetched again.
-        if (ServiceContainer.get(GameService::class.java).getGameSession().getRoomInfo() != null) return
+        if (ServiceContainer.get(IGameService::class.java).gameSession.getGameRoom() != null) return
         if (roomInfo != null && gameInfo != null && gameUrl != null) {
-            ServiceContainer.get(GameService::class.java).getGameSession().setRoomInfo(roomInfo)
-            ServiceContainer.get(GameService::class.java).getGameSession().setGameInfo(gameInfo)
-            ServiceContainer.get(GameService::class.java).getGameSession().setRoomId(roomInfo!!.roomid)
-            ServiceContainer.get(GameService::class.java).getGameSession().setUserId(ServiceContainer.get(UserService::class.java).getUserSession().getMasterProfile().id)
-            ServiceContainer.get(GameService::class.java).getGameSession().setGameUrl(gameUrl!!)
+            ServiceContainer.get(IGameService::class.java).gameSession.setGameRoom(roomInfo)
+            ServiceContainer.get(IGameService::class.java).gameSession.setGameInfo(gameInfo)
+            ServiceContainer.get(IGameService::class.java).gameSession.setRoomId(roomInfo!!.roomid)
+            ServiceContainer.get(IGameService::class.java).gameSession.setPlayerId(ServiceContainer.get(UserService::class.java).getUserSession().getMasterProfile().id)
+            ServiceContainer.get(IGameService::class.java).gameSession.setGameUrl(gameUrl!!)
             initData()
         } else {
-            val roomId = ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomBaseInfo().roomId
+            val roomId = ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomInfo().roomId
             onRoomHasJoined(roomId)
         }
     }
 
     override fun onGameResult(gameResult: GameResult) {
-        if (ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomBaseInfo().roomType != 81) {
+        if (ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomInfo().roomPattern != 81) {
             return
         }
         activity ?: return
@@ -368,10 +368,10 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         // The ready state is cancelled before the result dialog is shown. The old game is released
         // before a new one is loaded. initData() runs 500 ms after the release.
         launch {
-            if (ServiceContainer.get(GameService::class.java).getGameSession().isGameReady()) {
-                ServiceContainer.get(GameService::class.java).cancelReadyGame()
+            if (ServiceContainer.get(IGameService::class.java).gameSession.isReady()) {
+                ServiceContainer.get(IGameService::class.java).cancelReadyGame()
             }
-            ServiceContainer.get(GameService::class.java).showGameResultDialog(gameResult)
+            ServiceContainer.get(IGameService::class.java).showGameResultDialog(gameResult)
             releaseData()
             delay(500)
             initData()
@@ -387,14 +387,14 @@ class GameFragment : BaseMvpFragment<GameFragmentPresenter?>(), GameView {
         roomInfo = null
         gameInfo = null
         gameUrl = null
-        ServiceContainer.get(GameService::class.java).releaseGameResource()
+        ServiceContainer.get(IGameService::class.java).releaseGameResource()
     }
 
     override fun onGameAllReady() {
         Logger.info("onGameAllReady()")
         view?.findViewById<RoomGamePrepareView>(R.id.gamePrepareView)?.reset()
         view?.findViewById<FrameLayout>(R.id.loadingLayout)?.visibility = View.GONE
-        val roomInfo = ServiceContainer.get(GameService::class.java).getGameSession().getRoomInfo()
+        val roomInfo = ServiceContainer.get(IGameService::class.java).gameSession.getGameRoom()
         val gameState = roomInfo?.gameState
         // When the session has no room info, the game state is null, which is not 4, so the
         // prepare view is shown.

@@ -36,4 +36,17 @@ public class RoomEventProto {
      */
     public static class RoomLeaveEvent {
     }
+
+    /**
+     * The room's soft keyboard was shown (with its height) or hidden.
+     */
+    public static class KeyboardEvent {
+        public final boolean isShow;
+        public final int height;
+
+        public KeyboardEvent(boolean isShow, int height) {
+            this.isShow = isShow;
+            this.height = height;
+        }
+    }
 }

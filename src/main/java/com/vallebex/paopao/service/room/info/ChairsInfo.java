@@ -44,4 +44,28 @@ public class ChairsInfo {
     public boolean isOnChair(long playerId) {
         return indexOf(playerId) >= 0;
     }
+
+    /**
+     * The first free chair, the first one included, or -1.
+     */
+    public int findReservedChair() {
+        return freeChair(0);
+    }
+
+    /**
+     * The first free chair after the first one, or -1.
+     */
+    public int findEmptyChair() {
+        return freeChair(1);
+    }
+
+    private synchronized int freeChair(int from) {
+        for (int i = from; i < chairs.size(); i++) {
+            RoomProto.ChairInfo chair = chairs.get(i).getChair();
+            if ((chair.player == null || chair.player.id == 0) && chair.status != 1) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }
