@@ -47,6 +47,7 @@ public class StandInServer implements Transport {
         BroadcastHandlers.install(this);
         FriendHandlers.install(this);
         ZoneHandlers.install(this);
+        GameHandlers.install(this);
         current = this;
     }
 

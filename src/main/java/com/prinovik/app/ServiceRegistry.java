@@ -85,6 +85,7 @@ public class ServiceRegistry extends BaseServiceRegistry {
         map.put(com.vallebex.paopao.service.money.MoneyService.class, "com.vallebex.paopao.service.pay.PayService");
         map.put(com.vallebex.paopao.service.room.IRoomService.class, "com.vallebex.paopao.service.room.RoomService");
         map.put(com.prinovik.app.mall.api.MallService.class, "com.prinovik.app.mall.api.MallService");
+        map.put(com.vallebex.paopao.service.resource.IResourceService.class,"com.talrelin.miya.cocos.CocosService");
 
         return map;
     }

@@ -49,4 +49,48 @@ public class RoomEvent {
             return response;
         }
     }
+
+    public static class LeaveChairSuccess {
+        private final long userId;
+
+        public LeaveChairSuccess(long userId) {
+            this.userId = userId;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+    }
+
+    public static class KickUserOutSuccess {
+        private final long userId;
+
+        public KickUserOutSuccess(long userId) {
+            this.userId = userId;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+    }
+
+    public static class RoomSettingBack {
+        private final UpdateInfo roomUpdateInfo;
+
+        public RoomSettingBack(int roomUpdateType) {
+            this.roomUpdateInfo = new UpdateInfo(roomUpdateType);
+        }
+
+        public UpdateInfo getRoomUpdateInfo() {
+            return roomUpdateInfo;
+        }
+    }
+
+    public static class UpdateInfo {
+        public final int roomUpdateType;
+
+        public UpdateInfo(int roomUpdateType) {
+            this.roomUpdateType = roomUpdateType;
+        }
+    }
 }
