@@ -41,6 +41,7 @@ public class StandInServer implements Transport {
         LoginHandlers.install(this);
         HallPageHandlers.install(this);
         HallHandlers.install(this);
+        TrendHandlers.install(this);
         current = this;
     }
 

@@ -30,10 +30,14 @@ import java.util.Set;
  * Loads images into views through Glide: plain, with a placeholder shown until the image arrives
  * (and kept when it fails), or with rounded corners (radius in dp).
  */
-public class ImageLoader {
+public class ImageLoader implements ImageLoaderStrategy {
     private static final ImageLoader INSTANCE = new ImageLoader();
 
     public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public static ImageLoaderStrategy getLoader() {
         return INSTANCE;
     }
 
@@ -52,6 +56,7 @@ public class ImageLoader {
         loadImage(view, url, placeholder);
     }
 
+    @Override
     public void loadImage(ImageView view, String url, int placeholder) {
         requests(view.getContext()).load(url).placeholder(placeholder).error(placeholder).into(view);
     }

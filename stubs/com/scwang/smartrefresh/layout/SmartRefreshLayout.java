@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -45,6 +46,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             swipe.addView(content);
         }
         addView(swipe, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * The header's own view is not shown: the spinner stands for it.
+     */
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
+        return this;
     }
 
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {

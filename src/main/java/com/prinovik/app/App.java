@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenlario.lib.apm.ApmConfig;
+import com.fenlario.lib.apm.ApmManager;
 import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.app.BaseApp;
@@ -17,7 +19,7 @@ import com.prinovik.app.egg.EggInit;
 import com.prinovik.standin.StandInServer;
 
 /**
- * The program's start: fills the app context and activity stack, loads the service table, runs
+ * The program's start: fills the app context and activity stack, starts APM, loads the service table, runs
  * the module inits, starts the router, opens the local database and installs the connection to
  * the server.
  */
@@ -31,6 +33,7 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(BaseApp.gStack);
         AppConfig.init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         EventCenter.init();
+        ApmManager.init(this, ApmConfig.builder().applyDebugDefaults().setEvilMethodTracerEnabled(true).build());
         ServiceContainer.load(new ServiceRegistry());
 
         ModuleInit[] modules = {new EggInit()};

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.haoshun.library.aspect.subscribe.EventBusAspect;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.prinovik.app.flutter.FlutterEvent;
-import com.prinovik.app.flutter.util.StatusBarUtils;
+import com.prinovik.app.flutter.statusbar.StatusBarUtils;
 import com.prinovik.app.utils.result.ActivityResultHelper;
-import com.prinovik.app.widgets.LoadingDialog;
+import com.prinovik.app.widgets.dialog.LoadingDialog;
 import com.dalvenix.core.EventCenter;
 
 import org.aspectj.lang.JoinPoint;
@@ -97,16 +97,12 @@ private static void initJoinPoints() {
   }
 
   private final void dismissLoading() {
-    // Does nothing while not resumed; the dialog reference is then kept rather than cleared.
-    if (this.resumed) {
-      LoadingDialog dialog = this.loadingDialog;
-      if (dialog != null) {
-        dialog.cancel();
-      }
-
-      this.loadingDialog = null;
+    LoadingDialog dialog = this.loadingDialog;
+    if (dialog != null) {
+      dialog.cancel();
     }
 
+    this.loadingDialog = null;
   }
 
   @Override
@@ -157,9 +153,9 @@ private static void initJoinPoints() {
       private Launcher() {
     }
 
-    public final <T extends FlutterActivityX> BoostFlutterActivity.b_2 createRoute(Class<T> activityClass) {
+    public final <T extends FlutterActivityX> BoostFlutterActivity.NewEngineIntentBuilder createRoute(Class<T> activityClass) {
       // A null class falls back to FlutterActivityX itself.
-      return activityClass == null ? new BoostFlutterActivity.b_2(FlutterActivityX.class) : new BoostFlutterActivity.b_2(activityClass);
+      return activityClass == null ? new BoostFlutterActivity.NewEngineIntentBuilder(FlutterActivityX.class) : new BoostFlutterActivity.NewEngineIntentBuilder(activityClass);
     }
  }
 

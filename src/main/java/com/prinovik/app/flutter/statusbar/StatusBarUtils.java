@@ -35,6 +35,13 @@ public final class StatusBarUtils {
     }
 
     /**
+     * A Flutter page's status bar style: "dark" gives dark icons, any other style light ones.
+     */
+    public static void setStatusBarStyle(Activity activity, String style) {
+        setStatusBarMode(activity, "dark".equals(style));
+    }
+
+    /**
      * The status bar height in pixels, from the system dimension; 0 when it has none.
      */
     public static int getStatusBarHeight(Context context) {

@@ -38,11 +38,13 @@ import com.kerry.image.loader.ImageLoaderStrategy;
 import com.prinovik.app.CommonBaseActivity;
 import com.prinovik.app.common.util.KeyboardUtil;
 import com.prinovik.app.common.util.TextLengthUtil;
-import com.prinovik.app.room.api.event.EnterRoomEvent;
+import com.prinovik.app.room.event.RoomEvents.EnterRoomEvent;
 import com.prinovik.app.widgets.refresh.CommonRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.dalvenix.core.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.ToastUtil;
@@ -50,14 +52,15 @@ import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.util.DensityUtil;
 import com.dalvenix.core.util.RepeatClickFilter;
 
-import f.a.d_2;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
-import proto.community.nano.Trend;
-import proto.community.nano.TrendDetailsData;
-import proto.community.nano.TrendLiker;
-import proto.community.nano.TrendMedia;
-import proto.community.nano.TrendPublisher;
-import proto.community.nano.TrendTag;
+import proto.nano.TrendProto.Trend;
+import proto.nano.TrendProto.TrendDetailsData;
+import proto.nano.TrendProto.TrendLiker;
+import proto.nano.TrendProto.TrendMedia;
+import proto.nano.TrendProto.TrendPublisher;
+import proto.nano.TrendProto.TrendTag;
 
 import java.util.HashMap;
 
@@ -81,45 +84,45 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
      */
     private int scrollStartPx = 1;
     private int scrollRangePx = 1;
-    @BindView
+    @BindView(R.id.trend_app_bar)
     public AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.trend_title_bar)
     public RelativeLayout mTitleBarRl;
-    @BindView
+    @BindView(R.id.trend_comment_head_iv)
     public ImageView mCommentHeadIv;
-    @BindView
+    @BindView(R.id.trend_refresh)
     public SmartRefreshLayout mRefreshLl;
-    @BindView
+    @BindView(R.id.trend_content_tv)
     public TextView mTrendContentTv;
-    @BindView
+    @BindView(R.id.trend_header_view)
     public TrendHeaderView mHeaderView;
-    @BindView
+    @BindView(R.id.trend_operate_view)
     public TrendOperateView mOperateView;
-    @BindView
+    @BindView(R.id.trend_tag_view)
     public TrendTagView mTrendTagView;
-    @BindView
+    @BindView(R.id.trend_like_view)
     public TrendLikeView mTrendLikeView;
-    @BindView
+    @BindView(R.id.trend_comment_view)
     public CommentView mTrendCommentView;
-    @BindView
+    @BindView(R.id.trend_nine_grid)
     public NineGridView mNineGridView;
-    @BindView
+    @BindView(R.id.trend_reply_et)
     public EditText mReplyEt;
-    @BindView
+    @BindView(R.id.trend_send_tv)
     public TextView mSendTv;
-    @BindView
+    @BindView(R.id.trend_reply_mask)
     public FrameLayout mReplyMaskFl;
-    @BindView
+    @BindView(R.id.trend_scroll_title_bar)
     public RelativeLayout mScrollTitleBarRl;
-    @BindView
+    @BindView(R.id.trend_scroll_head_iv)
     public ImageView mScrollHeadIv;
-    @BindView
+    @BindView(R.id.trend_scroll_name_tv)
     public TextView mScrollNameTv;
-    @BindView
+    @BindView(R.id.trend_back_iv)
     public View trend_back_iv;
-    @BindView
+    @BindView(R.id.trend_divider)
     public View mDividerView;
-    @BindView
+    @BindView(R.id.trend_scroll_back_iv)
     public View trend_scroll_back_iv;
     public boolean enterByComment;
     public byte[] trendDetailsBytes;
@@ -189,7 +192,7 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
             if (this.enterByComment) {
                 this.mAppBarLayout.setExpanded(false);
             }
-            this.mRefreshLl.a((g_2) new CommonRefreshHeader(context).setDarkStyle(true));
+            this.mRefreshLl.setRefreshHeader((RefreshHeader) new CommonRefreshHeader(context).setDarkStyle(true));
         } catch (Throwable throwable) {
             // A parse failure of the intent bytes leaves setView as the original throwable, not
             // wrapped.
@@ -199,9 +202,9 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
 
     @Override
     public void setListener() {
-        this.mAppBarLayout.a(new AppBarLayout.c_2() {
+        this.mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The scrolling title bar fades in once the header has moved past scrollStartPx
                 int scrolledPx = Math.abs(verticalOffset) - scrollStartPx;
                 // Progress can exceed 1 past the range; updateTitleBar then pins both bars at
@@ -232,7 +235,7 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
                 if (!TextUtils.isEmpty(TrendDetailsActivity.this.getMReplyEt().getText())) {
                     String text = s.toString().trim();
                     // Input over the length limit is replaced by the last accepted text
-                    if (TextLengthUtil.getTextLength(text) > 120.0F) {
+                    if (TextLengthUtil.getLength(text) > 120.0F) {
                         // setText calls this listener again. The restored text passes the length
                         // check, so it does not loop.
                         TrendDetailsActivity.this.getMReplyEt().setText(lastValidText);
@@ -257,16 +260,16 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP && TrendDetailsActivity.this.getMReplyEt().hasFocus()) {
-                    KeyboardUtil.setSoftInputVisible(TrendDetailsActivity.this.getMReplyEt(), false);
+                    KeyboardUtil.showKeyboard(TrendDetailsActivity.this.getMReplyEt(), false);
                     TrendDetailsActivity.this.getMReplyEt().clearFocus();
                 }
                 return true;
             }
         });
-        this.mRefreshLl.a((com.scwang.smartrefresh.layout.f.b_2) new com.scwang.smartrefresh.layout.f.f_2() {
+        this.mRefreshLl.setOnRefreshListener((OnRefreshListener) new SimpleMultiPurposeListener() {
             @Override
-            public void b(j_2 refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Refresh does nothing until a trend is known, because both calls need its id.
                 Trend trends = detailsData.trends;
                 if (trends != null) {
@@ -285,12 +288,12 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
         this.trend_scroll_back_iv = trend_scroll_back_iv;
     }
 
-    @OnClick
+    @OnClick({R.id.trend_back_iv, R.id.trend_scroll_back_iv})
     public final void onBackClick() {
         this.onBackPressed();
     }
 
-    @OnClick
+    @OnClick({R.id.trend_scroll_head_iv, R.id.trend_scroll_name_tv})
     @SuppressLint({"InvalidR2Usage"})
     public final void onGotoTrendHomepage() {
         // Each button throttles under its own key for 500 ms. The publisher opens only while the
@@ -306,7 +309,7 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
         }
     }
 
-    @OnClick
+    @OnClick(R.id.trend_like_view)
     @SuppressLint({"InvalidR2Usage"})
     public final void onGotoLikeList() {
         if (!this.clickThrottle.isFastClick(Integer.valueOf(5040), 500)) {
@@ -317,12 +320,12 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
         }
     }
 
-    @OnClick
+    @OnClick(R.id.trend_send_tv)
     @SuppressLint({"InvalidR2Usage"})
     public final void onCommentSend() {
         if (!this.clickThrottle.isFastClick(Integer.valueOf(5009), 500)) {
             Editable text = this.mReplyEt.getText();
-            if (TextUtils.isEmpty(f.k.g_2.a(text))) {
+            if (TextUtils.isEmpty(StringsKt.trim(text))) {
                 ToastUtil.show(this.getString(R.string.trend_comment_no_input_prompt));
             } else {
                 TrendDetailsPresenter presenter = (TrendDetailsPresenter) this.getPresenter();
@@ -336,7 +339,7 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
         this.replyToId = replyToId;
         // Taking focus runs the focus listener, which shows the send button and mask.
         this.mReplyEt.requestFocus();
-        KeyboardUtil.setSoftInputVisible(this.mReplyEt, true);
+        KeyboardUtil.showKeyboard(this.mReplyEt, true);
         // The reply hint changes only for a positive target with a name. Otherwise the current
         // hint stays.
         if (replyToId > 0 && !TextUtils.isEmpty(playerName)) {
@@ -388,8 +391,8 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
             this.mAppBarLayout.setExpanded(false);
         }
 
-        if (this.mRefreshLl.j()) {
-            this.mRefreshLl.g();
+        if (this.mRefreshLl.isRefreshing()) {
+            this.mRefreshLl.finishRefresh();
         }
     }
 
@@ -407,7 +410,7 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
         // Only a focused input is reset here. An unfocused one already went through
         // hideReplyViews.
         if (this.mReplyEt.hasFocus()) {
-            KeyboardUtil.setSoftInputVisible(this.mReplyEt, false);
+            KeyboardUtil.showKeyboard(this.mReplyEt, false);
             this.mReplyEt.clearFocus();
             this.hideReplyViews();
         }
@@ -486,7 +489,7 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
 
             this.bindPublisher(trend);
             TrendTag[] tags = trend.tags;
-            this.mTrendTagView.setDataList(d_2.g(tags));
+            this.mTrendTagView.setDataList(ArraysKt.toList(tags));
             // tags must not be null here; it is read directly after the list is set.
             if (trend.tags.length != 0) {
                 this.mTrendTagView.setVisibility(View.VISIBLE);
@@ -503,7 +506,7 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
         Object userService = ServiceContainer.get(UserService.class);
         UserSession userSession = ((UserService) userService).getUserSession();
         MasterProfile masterProfile = userSession.getMasterProfile();
-        imageLoader.loadImage(this.mCommentHeadIv, ImageUrls.getImageUrl(masterProfile.getIcon(), 0),
+        imageLoader.loadImage(this.mCommentHeadIv, ImageUrls.getSizedUrl(masterProfile.getIcon(), 0),
                 R.drawable.skin_ic_default_round_dark_placeholder);
     }
 
@@ -528,7 +531,7 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
         if (publisher != null) {
             this.mScrollNameTv.setText(publisher.name);
             ImageLoaderStrategy imageLoader = ImageLoader.getLoader();
-            imageLoader.loadImage(this.mScrollHeadIv, ImageUrls.getImageUrl(publisher.icon, 0),
+            imageLoader.loadImage(this.mScrollHeadIv, ImageUrls.getSizedUrl(publisher.icon, 0),
                     R.drawable.skin_ic_default_round_dark_placeholder);
         }
     }
