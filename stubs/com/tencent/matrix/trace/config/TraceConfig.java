@@ -23,16 +23,8 @@ public class TraceConfig {
         return debug;
     }
 
-    public boolean isFPSEnable() {
-        return fpsEnable;
-    }
-
     public boolean isEvilMethodTraceEnable() {
         return evilMethodTraceEnable;
-    }
-
-    public boolean isAnrTraceEnable() {
-        return anrTraceEnable;
     }
 
     public int getEvilThresholdMs() {

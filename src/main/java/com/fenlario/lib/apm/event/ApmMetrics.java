@@ -9,11 +9,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Counts the issues (by tag) and the sampled events (by type) that the dispatcher hands out.
+ * Counts the issues (by tag) that the dispatcher hands out.
  */
 public class ApmMetrics implements ApmEventListener {
     private final Map<String, Integer> issues = new HashMap<>();
-    private final Map<Integer, Integer> events = new HashMap<>();
 
     public void register(ReportDispatcher dispatcher) {
         dispatcher.addListener(this);
@@ -24,18 +23,12 @@ public class ApmMetrics implements ApmEventListener {
         return count == null ? 0 : count;
     }
 
-    public synchronized int getEventCount(int type) {
-        Integer count = events.get(type);
-        return count == null ? 0 : count;
-    }
-
     @Override
     public void onInit(ApmConfig config) {
     }
 
     @Override
-    public synchronized void onEvent(ApmEvent event) {
-        events.put(event.getType(), getEventCount(event.getType()) + 1);
+    public void onEvent(ApmEvent event) {
     }
 
     @Override
