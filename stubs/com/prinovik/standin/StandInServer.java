@@ -48,6 +48,7 @@ public class StandInServer implements Transport {
         FriendHandlers.install(this);
         ZoneHandlers.install(this);
         GameHandlers.install(this);
+        TrendHandlers.install(this);
         current = this;
     }
 

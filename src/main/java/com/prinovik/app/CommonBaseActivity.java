@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.ui.baseview.SupportActivity;
-import com.dalvenix.core.ui.mvp.MvpPresenter;
+import com.dalvenix.core.ui.mvp.BasePresenter;
 
 /**
  * Base of the app's screens with a presenter: takes the route's extras into its @Autowired fields,
@@ -15,10 +15,11 @@ import com.dalvenix.core.ui.mvp.MvpPresenter;
  * setView and setListener. onWillDestroy runs first when the screen is destroyed. Results of the
  * screens it started reach its fragments too.
  */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class CommonBaseActivity extends SupportActivity {
-    private MvpPresenter presenter;
+    private BasePresenter presenter;
 
-    protected abstract MvpPresenter createPresenter();
+    protected abstract BasePresenter createPresenter();
 
     protected abstract int getContentViewId();
 
@@ -31,7 +32,7 @@ public abstract class CommonBaseActivity extends SupportActivity {
     public void setListener() {
     }
 
-    public MvpPresenter getPresenter() {
+    public BasePresenter getPresenter() {
         return presenter;
     }
 

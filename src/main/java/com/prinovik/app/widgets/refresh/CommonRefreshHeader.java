@@ -25,6 +25,14 @@ public class CommonRefreshHeader extends TextView implements RefreshHeader {
         return this;
     }
 
+    /**
+     * Light text for dark screens, or dark text for light ones; returns this header.
+     */
+    public CommonRefreshHeader setDarkStyle(boolean dark) {
+        setTextColor(dark ? 0xFFEEEEEE : 0xFF333333);
+        return this;
+    }
+
     @Override
     public View getView() {
         return this;
