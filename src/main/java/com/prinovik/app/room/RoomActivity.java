@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +15,7 @@ import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.baseview.SupportActivity;
 import com.prinovik.app.modules.room.R;
+import com.prinovik.app.room.home.toolbar.RoomToolBarEvents;
 import com.prinovik.app.room.event.RoomEvents;
 import com.prinovik.app.room.home.chair.intimatechair.IntimateChairPresenter;
 import com.prinovik.app.room.home.chair.intimatechair.RoomIntimateView;
@@ -69,7 +69,6 @@ public class RoomActivity extends SupportActivity {
         setContentView(R.layout.room_activity);
         EventCenter.register(this);
         RoomInfo info = ServiceContainer.get(RoomService2.class).getRoomSession().getRoomInfo();
-        ((TextView) findViewById(R.id.room_name_tv)).setText(info.getName());
         RoomSettingEntries.addTo(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         applyPattern(info.getRoomPattern());
         View choosePattern = findViewById(R.id.room_pattern_choose);
@@ -156,6 +155,14 @@ public class RoomActivity extends SupportActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomLeave(RoomEventProto.RoomLeaveEvent event) {
+        finish();
+    }
+
+    /**
+     * The toolbar's back: the screen closes, the player stays in the room.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onToolBarBack(RoomToolBarEvents.BackEvent event) {
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.dalvenix.core.ui.mvp
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -17,6 +18,11 @@ abstract class BaseMvpView<V, P : BasePresenter<V>> @JvmOverloads constructor(co
     protected var presenter: P? = null
 
     protected abstract fun createPresenter(): P
+
+    fun getPresenter(): P? = presenter
+
+    /** The screen this view is shown in. */
+    fun getActivity(): Activity? = context as? Activity
 
     abstract fun getContentViewId(): Int
 

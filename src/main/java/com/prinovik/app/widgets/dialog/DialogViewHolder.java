@@ -35,4 +35,9 @@ public class DialogViewHolder {
         }
         return (T) view;
     }
+
+    public DialogViewHolder setOnClickListener(int id, View.OnClickListener listener) {
+        getView(id).setOnClickListener(listener);
+        return this;
+    }
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallebex.paopao.service.game.GameService;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.vallebex.paopao.service.game.IGameService;
 import com.vallebex.paopao.service.report.ReportService2;
 import com.vallebex.paopao.service.room.RoomService2;
 import com.prinovik.app.modules.room.R;
@@ -62,14 +64,17 @@ public class RoomToolBarView extends BaseMvpView<RoomToolBarViewContract, RoomTo
 
     public RoomToolBarView(Context context) {
         super(context);
+        initView();
     }
 
     public RoomToolBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView();
     }
 
     public RoomToolBarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView();
     }
 
 
@@ -85,7 +90,7 @@ public class RoomToolBarView extends BaseMvpView<RoomToolBarViewContract, RoomTo
      * without null checks.
      */
     @Override
-    protected void bindViews() {
+    public void findView() {
         roomNameText = (TextView) findViewById(R.id.tv_name_room);
         roomIdText = (TextView) findViewById(R.id.tv_roomId);
         lockIcon = (ImageView) findViewById(R.id.ivRoomLock);
@@ -99,7 +104,7 @@ public class RoomToolBarView extends BaseMvpView<RoomToolBarViewContract, RoomTo
     }
 
     @Override
-    protected void updateRoomInfo() {
+    public void setView() {
         // Nothing is shown until setEnterRoomParams has been called. refreshRoomPattern later
         // overwrites both texts with presenter values.
         if (enterRoomParams == null) return;
@@ -109,7 +114,7 @@ public class RoomToolBarView extends BaseMvpView<RoomToolBarViewContract, RoomTo
 
 
     @Override
-    protected void setListeners() {
+    public void setListener() {
         roomRankIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,12 +160,12 @@ public class RoomToolBarView extends BaseMvpView<RoomToolBarViewContract, RoomTo
 
 
     public void openReportPage() {
-        com.alibaba.android.arouter.e.a_2.a()
-                .a("/user/ui/visitingcard/ReportActivity")
-                .a("playerid", ServiceContainer.getService(RoomService2.class).getRoomSession().getPlayerInfo().getPlayerId())
-                .a("playerName", ServiceContainer.getService(RoomService2.class).getRoomSession().getPlayerInfo().getPlayerName())
-                .a("reportType", 0)
-                .j();
+        ARouter.getInstance()
+                .build("/user/ui/visitingcard/ReportActivity")
+                .withLong("playerid", ServiceContainer.getService(RoomService2.class).getRoomSession().getRoomInfo().getOwnerId())
+                .withString("playerName", ServiceContainer.getService(RoomService2.class).getRoomSession().getRoomInfo().getOwnerName())
+                .withInt("reportType", 0)
+                .navigation();
     }
 
     /**
@@ -211,7 +216,7 @@ public class RoomToolBarView extends BaseMvpView<RoomToolBarViewContract, RoomTo
     public void setNetWorkStatus(int level) {
         // When disconnected, the icon is hidden and the level becomes 3, whatever value was passed
         // in.
-        if (NetworkUtil.isConnected(getContext())) {
+        if (NetworkUtil.isNetworkAvailable(getContext())) {
             networkStatusIcon.setVisibility(View.VISIBLE);
             // Thresholds: 0–120 gives level 0 (signal_3) and up to 260 gives level 1 (signal_2).
             // For example, 80 gives 0, 200 gives 1, 300 gives 2, and a negative value like -5
@@ -290,7 +295,7 @@ public class RoomToolBarView extends BaseMvpView<RoomToolBarViewContract, RoomTo
                 }
 
                 @Override
-                public void onBindView(final DialogViewHolder holder) {
+                public void initView(final DialogViewHolder holder) {
                     holder.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -302,10 +307,10 @@ public class RoomToolBarView extends BaseMvpView<RoomToolBarViewContract, RoomTo
                         public void onClick(View v) {
                             // The menu is hidden first, so the game exit confirmation is not shown
                             // on top of it.
-                            operationDialog.hideDialog();
+                            operationDialog.dismiss();
                             // Inside a game, leaving the room needs the game service's
                             // confirmation first.
-                            if (ServiceContainer.getService(GameService.class).getGameSession().isInGame()) {
+                            if (ServiceContainer.getService(IGameService.class).getGameSession().isSeated()) {
                                 showExitGameConfirm();
                             } else {
                                 getPresenter().exitRoom();
@@ -338,12 +343,12 @@ public class RoomToolBarView extends BaseMvpView<RoomToolBarViewContract, RoomTo
             };
         }
         // Taps outside do not close the menu; only Cancel or an action does.
-        operationDialog.setCancelableOutside(false);
+        operationDialog.setOutsideCancelable(false);
         operationDialog.show();
     }
 
     private void showExitGameConfirm() {
-        ServiceContainer.getService(GameService.class).confirmExitGame(new Function1<Boolean, Unit>() {
+        ServiceContainer.getService(IGameService.class).confirmExitGame(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean confirmed) {
                 // The room is left only on confirmation. Declining keeps the user in the room and
