@@ -30,6 +30,10 @@ public final class DensityUtil {
         return (int) (dp * density + 0.5f);
     }
 
+    public static int getColor(int resId) {
+        return getAppContext().getResources().getColor(resId);
+    }
+
     public static String getString(int resId) {
         return getAppContext().getString(resId);
     }

@@ -72,6 +72,8 @@ final class RoomHandlers {
     private final Map<Long, State> states = new HashMap<>();
     private final Map<Long, Player> players = new HashMap<>();
     private final List<RankItem.RoomPattern> patterns = new ArrayList<>();
+    /** The rooms' players part: it makes the push of a player entering. */
+    RoomUserHandlers roomUsers;
 
     private RoomHandlers(StandInServer server, HallPageHandlers hall) {
         this.server = server;
@@ -125,7 +127,7 @@ final class RoomHandlers {
             rooms.leaveAll(player.id);
             hall.enter(player.id, room.id);
             state.players.add(player.id);
-            rooms.pushToRoom(state, CMD_ENTER, rooms.entry(room, state, player.id));
+            rooms.pushToRoom(state, CMD_ENTER, rooms.roomUsers.entered(room, state, player.id));
             RoomProto.EnterRoomRes res = new RoomProto.EnterRoomRes();
             res.roomId = room.id;
             res.name = room.name;

@@ -40,8 +40,9 @@ public class StandInServer implements Transport {
         users = new UserState(data, gson);
         LoginHandlers.install(this);
         HallPageHandlers hallPages = HallPageHandlers.install(this);
-        RoomSettingHandlers.install(this, hallPages, RoomHandlers.install(this, hallPages));
+        RoomSettingHandlers.install(this, hallPages, RoomUserHandlers.install(this, hallPages, RoomHandlers.install(this, hallPages)));
         HallHandlers.install(this, hallPages);
+        PkHandlers.install(this, hallPages);
         EggHandlers.install(this);
         SettingHandlers.install(this);
         BroadcastHandlers.install(this);

@@ -74,6 +74,357 @@ public final class HallRankProto {
     }
 
     /**
+     * A room PK request: the asking room and, as each request needs them, the other room, the channel, mode, code, duration (seconds) and record page.
+     */
+    public static final class PkReq extends MessageNano {
+        public long roomId;
+        public long toRoomId;
+        public int channelId;
+        public int mode;
+        public String pkCode = "";
+        public int duration;
+        public int page;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+            if (toRoomId != 0L) output.writeInt64(2, toRoomId);
+            if (channelId != 0) output.writeInt32(3, channelId);
+            if (mode != 0) output.writeInt32(4, mode);
+            if (!pkCode.isEmpty()) output.writeString(5, pkCode);
+            if (duration != 0) output.writeInt32(6, duration);
+            if (page != 0) output.writeInt32(7, page);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            if (toRoomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, toRoomId);
+            if (channelId != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, channelId);
+            if (mode != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, mode);
+            if (!pkCode.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(5, pkCode);
+            if (duration != 0) size += CodedOutputByteBufferNano.computeInt32Size(6, duration);
+            if (page != 0) size += CodedOutputByteBufferNano.computeInt32Size(7, page);
+            return size;
+        }
+
+        @Override
+        public PkReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: roomId = input.readInt64(); break;
+                    case 16: toRoomId = input.readInt64(); break;
+                    case 24: channelId = input.readInt32(); break;
+                    case 32: mode = input.readInt32(); break;
+                    case 42: pkCode = input.readString(); break;
+                    case 48: duration = input.readInt32(); break;
+                    case 56: page = input.readInt32(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * A room's PK: state 1 in a PK with the other room (its name), both scores and the seconds left; 0 none.
+     */
+    public static final class GetChannelPkInfoRes extends MessageNano {
+        public int state;
+        public long toRoomId;
+        public String toRoomName = "";
+        public long score;
+        public long toScore;
+        public int leftSeconds;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (state != 0) output.writeInt32(1, state);
+            if (toRoomId != 0L) output.writeInt64(2, toRoomId);
+            if (!toRoomName.isEmpty()) output.writeString(3, toRoomName);
+            if (score != 0L) output.writeInt64(4, score);
+            if (toScore != 0L) output.writeInt64(5, toScore);
+            if (leftSeconds != 0) output.writeInt32(6, leftSeconds);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (state != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, state);
+            if (toRoomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, toRoomId);
+            if (!toRoomName.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(3, toRoomName);
+            if (score != 0L) size += CodedOutputByteBufferNano.computeInt64Size(4, score);
+            if (toScore != 0L) size += CodedOutputByteBufferNano.computeInt64Size(5, toScore);
+            if (leftSeconds != 0) size += CodedOutputByteBufferNano.computeInt32Size(6, leftSeconds);
+            return size;
+        }
+
+        @Override
+        public GetChannelPkInfoRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: state = input.readInt32(); break;
+                    case 16: toRoomId = input.readInt64(); break;
+                    case 26: toRoomName = input.readString(); break;
+                    case 32: score = input.readInt64(); break;
+                    case 40: toScore = input.readInt64(); break;
+                    case 48: leftSeconds = input.readInt32(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * The answer to setting a room's channel to PK.
+     */
+    public static final class SetChannelToPkActionRes extends MessageNano {
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            return size;
+        }
+
+        @Override
+        public SetChannelToPkActionRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * The PK settings of a room.
+     */
+    public static final class GetPkConfigInfoRes extends MessageNano {
+        public int duration;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (duration != 0) output.writeInt32(1, duration);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (duration != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, duration);
+            return size;
+        }
+
+        @Override
+        public GetPkConfigInfoRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: duration = input.readInt32(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * The answer to a PK invitation: the PK started.
+     */
+    public static final class InviteRoomToPkRes extends MessageNano {
+        public long toRoomId;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (toRoomId != 0L) output.writeInt64(1, toRoomId);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (toRoomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, toRoomId);
+            return size;
+        }
+
+        @Override
+        public InviteRoomToPkRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: toRoomId = input.readInt64(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * The rooms that can be invited to PK.
+     */
+    public static final class GetPkChannelListRes extends MessageNano {
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            return size;
+        }
+
+        @Override
+        public GetPkChannelListRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * A page of a room's PK records.
+     */
+    public static final class GetPkRecordListRes extends MessageNano {
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            return size;
+        }
+
+        @Override
+        public GetPkRecordListRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * A room's last PK result.
+     */
+    public static final class GetRecentlyPkResultRes extends MessageNano {
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            return size;
+        }
+
+        @Override
+        public GetRecentlyPkResultRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Push to all rooms: a PK started between two rooms.
+     */
+    public static final class BroadcastRoomPk extends MessageNano {
+        public long roomId;
+        public String roomName = "";
+        public long toRoomId;
+        public String toRoomName = "";
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+            if (!roomName.isEmpty()) output.writeString(2, roomName);
+            if (toRoomId != 0L) output.writeInt64(3, toRoomId);
+            if (!toRoomName.isEmpty()) output.writeString(4, toRoomName);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            if (!roomName.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(2, roomName);
+            if (toRoomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, toRoomId);
+            if (!toRoomName.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(4, toRoomName);
+            return size;
+        }
+
+        @Override
+        public BroadcastRoomPk mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: roomId = input.readInt64(); break;
+                    case 18: roomName = input.readString(); break;
+                    case 24: toRoomId = input.readInt64(); break;
+                    case 34: toRoomName = input.readString(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Push to a room: its PK changed, the PK view shows it again.
+     */
+    public static final class ShowPkViewEvent extends MessageNano {
+        public long roomId;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            return size;
+        }
+
+        @Override
+        public ShowPkViewEvent mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: roomId = input.readInt64(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+
+    /**
      * The top contributor of a PK entry.
      */
     public static final class TopUserInfo extends MessageNano {

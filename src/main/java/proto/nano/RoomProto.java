@@ -1691,6 +1691,517 @@ public final class RoomProto {
 
 
     /**
+     * A player in a room as the room's user list keeps it (adminType 40 owner, 15 admin; isNew: first time in this room).
+     */
+    public static final class RoomPlayer extends MessageNano {
+        public long id;
+        public long id2;
+        public String name = "";
+        public String icon = "";
+        public int adminType;
+        public int wealthLevel;
+        public int charmLevel;
+        public long flags;
+        public long flags2;
+        public long createAt;
+        public RankItem.EffectEntry[] effect = new RankItem.EffectEntry[0];
+        public boolean isPresenter;
+        public boolean isNew;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (id != 0L) output.writeInt64(1, id);
+            if (id2 != 0L) output.writeInt64(2, id2);
+            if (!name.isEmpty()) output.writeString(3, name);
+            if (!icon.isEmpty()) output.writeString(4, icon);
+            if (adminType != 0) output.writeInt32(5, adminType);
+            if (wealthLevel != 0) output.writeInt32(6, wealthLevel);
+            if (charmLevel != 0) output.writeInt32(7, charmLevel);
+            if (flags != 0L) output.writeInt64(8, flags);
+            if (flags2 != 0L) output.writeInt64(9, flags2);
+            if (createAt != 0L) output.writeInt64(10, createAt);
+            for (RankItem.EffectEntry e : effect) output.writeMessage(11, e);
+            if (isPresenter) output.writeBool(12, isPresenter);
+            if (isNew) output.writeBool(13, isNew);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (id != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, id);
+            if (id2 != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, id2);
+            if (!name.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(3, name);
+            if (!icon.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(4, icon);
+            if (adminType != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, adminType);
+            if (wealthLevel != 0) size += CodedOutputByteBufferNano.computeInt32Size(6, wealthLevel);
+            if (charmLevel != 0) size += CodedOutputByteBufferNano.computeInt32Size(7, charmLevel);
+            if (flags != 0L) size += CodedOutputByteBufferNano.computeInt64Size(8, flags);
+            if (flags2 != 0L) size += CodedOutputByteBufferNano.computeInt64Size(9, flags2);
+            if (createAt != 0L) size += CodedOutputByteBufferNano.computeInt64Size(10, createAt);
+            for (RankItem.EffectEntry e : effect) size += CodedOutputByteBufferNano.computeMessageSize(11, e);
+            if (isPresenter) size += CodedOutputByteBufferNano.computeBoolSize(12, isPresenter);
+            if (isNew) size += CodedOutputByteBufferNano.computeBoolSize(13, isNew);
+            return size;
+        }
+
+        @Override
+        public RoomPlayer mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: id = input.readInt64(); break;
+                    case 16: id2 = input.readInt64(); break;
+                    case 26: name = input.readString(); break;
+                    case 34: icon = input.readString(); break;
+                    case 40: adminType = input.readInt32(); break;
+                    case 48: wealthLevel = input.readInt32(); break;
+                    case 56: charmLevel = input.readInt32(); break;
+                    case 64: flags = input.readInt64(); break;
+                    case 72: flags2 = input.readInt64(); break;
+                    case 80: createAt = input.readInt64(); break;
+                    case 90: { RankItem.EffectEntry e = new RankItem.EffectEntry(); input.readMessage(e); effect = java.util.Arrays.copyOf(effect, effect.length + 1); effect[effect.length - 1] = e; break; }
+                    case 96: isPresenter = input.readBool(); break;
+                    case 104: isNew = input.readBool(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Push: a player entered the room, with the player it followed in (followId 0: none) and the room's viewer count.
+     */
+    public static final class PlayerEnterBroadcast extends MessageNano {
+        public long roomId;
+        public RoomPlayer player;
+        public int viewerNum;
+        public String enterMsg = "";
+        public long followId;
+        public String followName = "";
+        public String followMsg = "";
+        public String modName = "";
+        public int followType;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+            if (player != null) output.writeMessage(2, player);
+            if (viewerNum != 0) output.writeInt32(3, viewerNum);
+            if (!enterMsg.isEmpty()) output.writeString(4, enterMsg);
+            if (followId != 0L) output.writeInt64(5, followId);
+            if (!followName.isEmpty()) output.writeString(6, followName);
+            if (!followMsg.isEmpty()) output.writeString(7, followMsg);
+            if (!modName.isEmpty()) output.writeString(8, modName);
+            if (followType != 0) output.writeInt32(9, followType);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            if (player != null) size += CodedOutputByteBufferNano.computeMessageSize(2, player);
+            if (viewerNum != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, viewerNum);
+            if (!enterMsg.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(4, enterMsg);
+            if (followId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(5, followId);
+            if (!followName.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(6, followName);
+            if (!followMsg.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(7, followMsg);
+            if (!modName.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(8, modName);
+            if (followType != 0) size += CodedOutputByteBufferNano.computeInt32Size(9, followType);
+            return size;
+        }
+
+        @Override
+        public PlayerEnterBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: roomId = input.readInt64(); break;
+                    case 18: if (player == null) player = new RoomPlayer(); input.readMessage(player); break;
+                    case 24: viewerNum = input.readInt32(); break;
+                    case 34: enterMsg = input.readString(); break;
+                    case 40: followId = input.readInt64(); break;
+                    case 50: followName = input.readString(); break;
+                    case 58: followMsg = input.readString(); break;
+                    case 66: modName = input.readString(); break;
+                    case 72: followType = input.readInt32(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Push: a player left the room.
+     */
+    public static final class PlayerLeaveBroadcast extends MessageNano {
+        public long roomId;
+        public long playerId;
+        public int viewerNum;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+            if (playerId != 0L) output.writeInt64(2, playerId);
+            if (viewerNum != 0) output.writeInt32(3, viewerNum);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, playerId);
+            if (viewerNum != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, viewerNum);
+            return size;
+        }
+
+        @Override
+        public PlayerLeaveBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: roomId = input.readInt64(); break;
+                    case 16: playerId = input.readInt64(); break;
+                    case 24: viewerNum = input.readInt32(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Push: a player's role in the room changed.
+     */
+    public static final class AdminChangeBroadcast extends MessageNano {
+        public long roomId;
+        public long playerId;
+        public int adminType;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+            if (playerId != 0L) output.writeInt64(2, playerId);
+            if (adminType != 0) output.writeInt32(3, adminType);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, playerId);
+            if (adminType != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, adminType);
+            return size;
+        }
+
+        @Override
+        public AdminChangeBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: roomId = input.readInt64(); break;
+                    case 16: playerId = input.readInt64(); break;
+                    case 24: adminType = input.readInt32(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Push: a player became the room's presenter (opt 1) or stopped.
+     */
+    public static final class PresenterChangeBroadcast extends MessageNano {
+        public long roomId;
+        public long playerId;
+        public int opt;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+            if (playerId != 0L) output.writeInt64(2, playerId);
+            if (opt != 0) output.writeInt32(3, opt);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, playerId);
+            if (opt != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, opt);
+            return size;
+        }
+
+        @Override
+        public PresenterChangeBroadcast mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: roomId = input.readInt64(); break;
+                    case 16: playerId = input.readInt64(); break;
+                    case 24: opt = input.readInt32(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Asks for a player of the room.
+     */
+    public static final class GetPlayerInfoReq extends MessageNano {
+        public long playerId;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (playerId != 0L) output.writeInt64(1, playerId);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, playerId);
+            return size;
+        }
+
+        @Override
+        public GetPlayerInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: playerId = input.readInt64(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * The player asked for.
+     */
+    public static final class GetPlayerInfoRes extends MessageNano {
+        public RoomPlayer player;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (player != null) output.writeMessage(1, player);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (player != null) size += CodedOutputByteBufferNano.computeMessageSize(1, player);
+            return size;
+        }
+
+        @Override
+        public GetPlayerInfoRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 10: if (player == null) player = new RoomPlayer(); input.readMessage(player); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Asks for a page of the players in the asker's room.
+     */
+    public static final class GetRoomPlayerListReq extends MessageNano {
+        public int pageNo;
+        public int pageSize;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (pageNo != 0) output.writeInt32(1, pageNo);
+            if (pageSize != 0) output.writeInt32(2, pageSize);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (pageNo != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, pageNo);
+            if (pageSize != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, pageSize);
+            return size;
+        }
+
+        @Override
+        public GetRoomPlayerListReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: pageNo = input.readInt32(); break;
+                    case 16: pageSize = input.readInt32(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * A page of the players in the room.
+     */
+    public static final class GetRoomPlayerListRes extends MessageNano {
+        public RoomPlayer[] value = new RoomPlayer[0];
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            for (RoomPlayer e : value) output.writeMessage(1, e);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            for (RoomPlayer e : value) size += CodedOutputByteBufferNano.computeMessageSize(1, e);
+            return size;
+        }
+
+        @Override
+        public GetRoomPlayerListRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 10: { RoomPlayer e = new RoomPlayer(); input.readMessage(e); value = java.util.Arrays.copyOf(value, value.length + 1); value[value.length - 1] = e; break; }
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Asks which room a player is in.
+     */
+    public static final class GetPlayerRoomReq extends MessageNano {
+        public long playerId;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (playerId != 0L) output.writeInt64(1, playerId);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, playerId);
+            return size;
+        }
+
+        @Override
+        public GetPlayerRoomReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: playerId = input.readInt64(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * The room the player is in (0: none).
+     */
+    public static final class GetPlayerRoomRes extends MessageNano {
+        public long roomId;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            return size;
+        }
+
+        @Override
+        public GetPlayerRoomRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: roomId = input.readInt64(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Asks for the info of the asker's room.
+     */
+    public static final class GetRoomInfoReq extends MessageNano {
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            return size;
+        }
+
+        @Override
+        public GetRoomInfoReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * The room's info.
+     */
+    public static final class GetRoomInfoRes extends MessageNano {
+        public long roomId;
+        public String name = "";
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+            if (!name.isEmpty()) output.writeString(2, name);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            if (!name.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(2, name);
+            return size;
+        }
+
+        @Override
+        public GetRoomInfoRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: roomId = input.readInt64(); break;
+                    case 18: name = input.readString(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
      * The room's new image.
      */
     public static final class RoomImageMsg extends MessageNano {

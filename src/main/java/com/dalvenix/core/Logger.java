@@ -26,4 +26,11 @@ public final class Logger {
     public static void e(String msg) {
         com.dalvenix.core.log.Logger.warn(msg);
     }
+
+    /**
+     * Logs an error object (a failed call's exception or message).
+     */
+    public static void e(Object error) {
+        com.dalvenix.core.log.Logger.warn(String.valueOf(error));
+    }
 }

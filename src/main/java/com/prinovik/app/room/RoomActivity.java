@@ -34,6 +34,7 @@ import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.room.bean.TalkBean;
 import com.vallebex.paopao.service.room.bean.TalkMessage;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
+import com.vallebex.paopao.service.room.chat.event.PlayerEnterEvent;
 import com.vallebex.paopao.service.room.session.RoomInfo;
 import com.vallebex.paopao.service.user.UserService;
 import com.vallebex.paopao.service.user.session.MasterProfile;
@@ -175,8 +176,9 @@ public class RoomActivity extends SupportActivity {
      * A player entered the room: the entrance banner shows them.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayerEnter(GiftProtoMessages.AdminEntry player) {
-        ((UserJoinChannelAnimationView) findViewById(R.id.room_join_banner)).show(player);
+    public void onPlayerEnter(PlayerEnterEvent event) {
+        ((UserJoinChannelAnimationView) findViewById(R.id.room_join_banner)).show(ServiceContainer.get(RoomService2.class)
+                .getRoomBasicMgr().getAdminMgr().getAdminEntry(event.getBroadcast().player.id));
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.prinovik.app.widgets;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
@@ -16,6 +19,10 @@ public class VerticalImageSpan extends ImageSpan {
         if (drawable != null && drawable.getBounds().isEmpty()) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
+    }
+
+    public VerticalImageSpan(Context context, Bitmap bitmap) {
+        this(new BitmapDrawable(context.getResources(), bitmap));
     }
 
     @Override

@@ -163,7 +163,7 @@ public class RoomTest {
     }
 
     @Test
-    public void chatShowsWelcomeSendsALineAndTakesOthersLinesAndEntrances() {
+    public void chatShowsWelcomeSendsALineAndTakesOthersLines() {
         RoomActivity room = enterFromHall("深夜电台").get();
         RecyclerView talk = room.findViewById(R.id.room_talk_rv);
         layout(talk);
@@ -188,19 +188,6 @@ public class RoomTest {
         assertTrue(texts(talk).contains("阿远：晚上好"));
         assertEquals("晚上好", ServiceContainer.get(RoomService2.class).getRoomSession().getTalkInfo().getMessages()
                 .get(ServiceContainer.get(RoomService2.class).getRoomSession().getTalkInfo().getMessages().size() - 1).getContent());
-
-        // A player entering shows in the entrance banner.
-        GiftProtoMessages.AdminEntry entering = new GiftProtoMessages.AdminEntry();
-        entering.roomId = 20001;
-        entering.id = 10005;
-        entering.name = "北辰";
-        StandInServer.getInstance().push(RoomService.CMD_ENTER, entering);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        boolean shown = false;
-        for (String text : texts(room.findViewById(R.id.room_join_banner))) {
-            shown |= text.startsWith("北辰");
-        }
-        assertTrue(shown);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.prinovik.app.egg.service;
 
 import com.dalvenix.core.service.BaseService;
+import com.prinovik.app.egg.serviceapi.EggCopywritingMgr;
 import com.prinovik.app.egg.serviceapi.EggMgr;
 import com.prinovik.app.egg.serviceapi.EggSession;
 import com.prinovik.app.egg.serviceapi.bean.EggThemeBean;
@@ -11,6 +12,7 @@ import com.prinovik.app.egg.serviceapi.bean.EggThemeBean;
 public class EggService extends BaseService implements com.prinovik.app.egg.serviceapi.EggService {
     private final EggSession session = new EggSession();
     private final EggManager manager = new EggManager(session);
+    private final EggCopywritingMgr copywritingMgr = new EggCopywritingMgr(session);
 
     @Override
     public EggSession getEggSession() {
@@ -25,5 +27,10 @@ public class EggService extends BaseService implements com.prinovik.app.egg.serv
     @Override
     public EggThemeBean getEggThemes() {
         return new EggThemeBean(session.getEggConfigInfo().getEggThemeBeanMap());
+    }
+
+    @Override
+    public EggCopywritingMgr getEggCopywritingMgr() {
+        return copywritingMgr;
     }
 }

@@ -14,4 +14,9 @@ public interface EggService {
      * The theme of the egg info last loaded; the default theme until then.
      */
     EggThemeBean getEggThemes();
+
+    /**
+     * The egg's notice texts that the room's chat shows.
+     */
+    EggCopywritingMgr getEggCopywritingMgr();
 }

@@ -3,11 +3,16 @@ package com.vallebex.paopao.service.intimate;
 import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.data.exception.DataException;
 import com.dalvenix.core.service.BaseService;
+import com.dalvenix.core.service.ServiceContainer;
+import com.vallebex.paopao.service.user.UserService;
 import com.dalvenix.core.ui.ToastUtil;
 import com.prinovik.api.function.ZoneFunction;
 import com.vallebex.paopao.service.report.ReportEvent;
 import com.vallebex.paopao.service.report.ReportService2;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,10 +24,28 @@ import proto.nano.IntimateProto;
  */
 public class IntimateService extends BaseService implements IIntimateService {
     private final Map<Integer, IntimateProto.IntimateConfig> configs = new ConcurrentHashMap<>();
+    /** The logged-in player's best friends, as last asked for. */
+    private volatile List<IntimateProto.IntimateFriend> friends = Collections.emptyList();
 
     @Override
     public IntimateProto.IntimateConfig getIntimateByType(int type2) {
         return configs.get(type2);
+    }
+
+    public List<IntimateProto.IntimateFriend> getIntiFriendList() {
+        return friends;
+    }
+
+    /**
+     * The logged-in player's best friend of that id, or null.
+     */
+    public IntimateProto.IntimateFriend getIntimateFriend(long friendId) {
+        for (IntimateProto.IntimateFriend friend : friends) {
+            if (friend.friendId == friendId) {
+                return friend;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -35,6 +58,9 @@ public class IntimateService extends BaseService implements IIntimateService {
             public void onResponse(IntimateProto.IntimateListRes rsp, boolean fromCache) {
                 for (IntimateProto.IntimateConfig config : rsp.configs) {
                     configs.put(config.type, config);
+                }
+                if (!history && playerId == ServiceContainer.get(UserService.class).getUserSession().getMasterProfile().getId()) {
+                    friends = Arrays.asList(rsp.friends);
                 }
                 EventCenter.post(new IntimateEvents.IntimateListEvent(playerId, history, rsp));
             }

@@ -20,6 +20,7 @@ public class RoomBasicMgr {
     private final RoomSession session;
     private final ChairCtrl chairCtrl = new ChairCtrl();
     private final PatternMgr patternMgr = new PatternMgr();
+    private final AdminMgr adminMgr;
 
     private final RoomSettingCtrl settingCtrl;
     private final RoomRankCtrl rankCtrl;
@@ -28,6 +29,11 @@ public class RoomBasicMgr {
         this.session = session;
         this.settingCtrl = new RoomSettingCtrl(session);
         this.rankCtrl = new RoomRankCtrl(session);
+        this.adminMgr = new AdminMgr(session);
+    }
+
+    public AdminMgr getAdminMgr() {
+        return adminMgr;
     }
 
     public RoomSettingCtrl getRoomSettingCtrl() {

@@ -16,19 +16,22 @@ import com.prinovik.api.function.roomentry.EnterRoomRequest;
 import com.vallebex.paopao.service.room.chat.ChatApi;
 import com.vallebex.paopao.service.room.chat.RoomChatPresenter;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
+import com.vallebex.paopao.service.room.presence.RoomUserHandler;
 import com.vallebex.paopao.service.room.session.RoomSession;
 import com.vallebex.paopao.service.user.UserService;
 
 import java.util.Map;
+import java.util.function.ToLongFunction;
 
 import proto.nano.GiftProtoMessages;
+import proto.nano.HallRankProto;
 import proto.nano.RoomProto;
 
 /**
  * The room service, behind RoomService2, IRoomService and com.prinovik.app.room.api.RoomService:
  * enters rooms through the server and keeps the room entered in its session, opens the room
  * screen, and leaves. Its chat part (RoomChatPresenter) turns the room's chat pushes into the
- * talk list.
+ * talk list; its user part (RoomUserHandler) keeps the room's players and adds their enter lines.
  */
 public class RoomService extends BaseService implements RoomService2, IRoomService,
         com.prinovik.app.room.service.RoomService,
@@ -42,15 +45,27 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
 
     /** Push: the chairs of a room changed (RoomProto.ChairListMsg). */
     public static final int CMD_CHAIRS = 302001;
-    /** Push: a player entered a room (GiftProtoMessages.AdminEntry with its roomId). */
+    /** Push: a player entered a room (RoomProto.PlayerEnterBroadcast). */
     public static final int CMD_ENTER = 302002;
     /** Push: a chat line of a room (GiftProtoMessages.ChatBroadcast). */
     public static final int CMD_CHAT = 302003;
     /** Push: a room switched its template (RoomProto.RoomPatternMsg). */
     public static final int CMD_PATTERN = 302004;
+    /** Push: a player left a room (RoomProto.PlayerLeaveBroadcast). */
+    public static final int CMD_LEAVE = 302005;
+    /** Push: a player's role in a room changed (RoomProto.AdminChangeBroadcast). */
+    public static final int CMD_ADMIN = 302006;
+    /** Push to all rooms: a PK started between two rooms (HallRankProto.BroadcastRoomPk). */
+    public static final int CMD_PK_BROADCAST = 302007;
+    /** Push: a room's PK changed (HallRankProto.ShowPkViewEvent). */
+    public static final int CMD_PK_SHOW = 302008;
+    /** The players of the room asked for on entering it. */
+    private static final int USER_PAGE = 50;
 
     /** The chat part: the room's chat lines, notices and the talk list. */
     private final RoomChatPresenter chat = new RoomChatPresenter();
+    /** The user part: the room's players, own info, admins, the enter and follow lines. */
+    private final RoomUserHandler users = new RoomUserHandler(chat);
 
     private long roomId;
 
@@ -58,19 +73,6 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
         @Override
         public void onPush(int cmdId, MessageNano message, Map<String, String> tips) {
             basicMgr.onChairs((RoomProto.ChairListMsg) message);
-        }
-    };
-
-    /**
-     * A player entering the room entered is posted (the entrance banner shows it).
-     */
-    private final PushListener enterPush = new PushListener() {
-        @Override
-        public void onPush(int cmdId, MessageNano message, Map<String, String> tips) {
-            GiftProtoMessages.AdminEntry player = (GiftProtoMessages.AdminEntry) message;
-            if (player.roomId == roomId && roomId != 0) {
-                EventCenter.post(player);
-            }
         }
     };
 
@@ -89,8 +91,12 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
 
     @Override
     public void onStart(IService... args) {
+        WorkThread work = new WorkThread("RoomWork");
         chat.setRoomSession(session);
-        chat.initHandler(new WorkThread("RoomWork"));
+        chat.initHandler(work);
+        users.setRoomSession(session);
+        users.setRoomService(session);
+        users.initHandler(work);
         ConnectManager.getInstance().register(chatPush, CMD_CHAT, GiftProtoMessages.ChatBroadcast.class);
         ConnectManager.getInstance().register(new PushListener() {
             @Override
@@ -99,7 +105,28 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
             }
         }, CMD_PATTERN, RoomProto.RoomPatternMsg.class);
         ConnectManager.getInstance().register(chairsPush, CMD_CHAIRS, RoomProto.ChairListMsg.class);
-        ConnectManager.getInstance().register(enterPush, CMD_ENTER, GiftProtoMessages.AdminEntry.class);
+        // The user part's pushes of the room entered.
+        onRoomPush(CMD_ENTER, RoomProto.PlayerEnterBroadcast.class, m -> m.roomId);
+        onRoomPush(CMD_LEAVE, RoomProto.PlayerLeaveBroadcast.class, m -> m.roomId);
+        onRoomPush(CMD_ADMIN, RoomProto.AdminChangeBroadcast.class, m -> m.roomId);
+        // The room PK's pushes; a PK broadcast is for every room, posted while in one.
+        onRoomPush(CMD_PK_SHOW, HallRankProto.ShowPkViewEvent.class, m -> m.roomId);
+        onRoomPush(CMD_PK_BROADCAST, HallRankProto.BroadcastRoomPk.class, m -> roomId);
+    }
+
+    /**
+     * Posts the pushes of that kind that are of the room entered.
+     */
+    private <M extends MessageNano> void onRoomPush(int cmd, final Class<M> type, final ToLongFunction<M> roomOf) {
+        ConnectManager.getInstance().register(new PushListener() {
+            @Override
+            public void onPush(int cmdId, MessageNano message, Map<String, String> tips) {
+                M push = type.cast(message);
+                if (roomOf.applyAsLong(push) == roomId && roomId != 0) {
+                    EventCenter.post(push);
+                }
+            }
+        }, cmd, type);
     }
 
     @Override
@@ -140,6 +167,8 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
                 RoomService.this.roomId = response.roomId;
                 Logger.info(TAG, "entered room %d", response.roomId);
                 session.onEnter(response, myId());
+                users.onEnterRoom(response);
+                users.loadUserList(0, USER_PAGE);
                 EventCenter.post(new RoomEventProto.RoomEnterEvent(0, response.heat));
                 ARouter.getInstance().build(ROOM_ACTIVITY).navigation();
                 loadHistory(response.roomId);
@@ -172,6 +201,7 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
         Logger.info(TAG, "left room %d", roomId);
         roomId = 0;
         session.reset();
+        users.onRoomLeave();
         EventCenter.post(new RoomEventProto.RoomLeaveEvent());
     }
 

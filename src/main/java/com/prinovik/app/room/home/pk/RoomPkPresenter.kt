@@ -2,14 +2,13 @@ package com.prinovik.app.room.home.pk
 
 import com.vallebex.paopao.service.room.IRoomService
 import com.vallebex.paopao.service.room.chat.RoomEventProto
-import com.vallebex.paopao.service.user.IUserService
-import com.vallebex.paopao.service.user.model.UserErrors.ServiceException
-import com.prinovik.api.room.pk.PkApi
+import com.vallebex.paopao.service.user.UserService
+import com.vallebex.paopao.service.user.event.UserEvent.ServiceException
+import com.prinovik.network.api.pk.PkApi
 import com.prinovik.app.room.common.BaseRoomPresenter
 import com.dalvenix.core.Logger
 import com.dalvenix.core.service.ServiceContainer
-import com.dalvenix.core.ui.mvp.launch
-import proto.room.HallRankProto
+import proto.nano.HallRankProto
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -32,7 +31,7 @@ class RoomPkPresenter : BaseRoomPresenter<RoomPkView>() {
     fun onBroadcastRoomPk(它: HallRankProto.BroadcastRoomPk?) {
         // A null payload is passed to the view unchanged. If the view is already null, the
         // broadcast is dropped.
-        view?.showPkBroadcast(它)
+        getView()?.showPkBroadcast(它)
     }
 
     fun setChannelToPkAction(channelId: Int, mode: Int, result: (HallRankProto.SetChannelToPkActionRes?) -> Unit) {
@@ -131,15 +130,15 @@ class RoomPkPresenter : BaseRoomPresenter<RoomPkView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowPkViewEvent(event: HallRankProto.ShowPkViewEvent) {
-        view?.refreshPkView()
+        getView()?.refreshPkView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun adminChangeBackEvent(adminChange: RoomEventProto.AdminChange) {
+    fun adminChangeBackEvent(adminChange: RoomEventProto.AdminChangeEvent) {
         // Only an admin change for the signed-in user refreshes the view; changes for other users
         // are ignored.
-        if (adminChange.userId == ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id) {
-            view?.refreshPkView()
+        if (adminChange.userId == ServiceContainer.get(UserService::class.java).userSession.masterProfile.id) {
+            getView()?.refreshPkView()
         }
     }
 
@@ -147,7 +146,7 @@ class RoomPkPresenter : BaseRoomPresenter<RoomPkView>() {
     fun onNewRoomSettingBack(roomSettingBack: RoomEventProto.RoomSettingBack) {
         // Only update type 8 refreshes the PK view; every other setting update is ignored.
         if (roomSettingBack.info.roomUpdateType == 8) {
-            view?.refreshPkView()
+            getView()?.refreshPkView()
         }
     }
 }

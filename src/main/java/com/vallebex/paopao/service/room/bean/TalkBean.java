@@ -2,6 +2,7 @@ package com.vallebex.paopao.service.room.bean;
 
 import java.util.List;
 
+import proto.nano.EggProto;
 import proto.nano.RankItem;
 
 /**
@@ -29,6 +30,20 @@ public class TalkBean {
     private String gameGlory;
     private int emojiId;
     private String emojiDesc;
+    // gift, egg and treasure box rows: the receiver, the gift and its number, the egg's notice
+    // text and awards, the box and its extra gift
+    private long toId;
+    private String toName;
+    private int giftId;
+    private String giftImg;
+    private String giftName;
+    private int giftNum;
+    private String msg;
+    private List<EggProto.EggAward> bigAwards;
+    private List<EggProto.EggAward> extraAwards;
+    private String treasureBoxName;
+    private int boxExtraId;
+    private int boxExtraNum;
 
     /**
      * The sender's name.
@@ -197,5 +212,101 @@ public class TalkBean {
 
     public void setEmojiDesc(String emojiDesc) {
         this.emojiDesc = emojiDesc;
+    }
+
+    public long getToId() {
+        return toId;
+    }
+
+    public void setToId(long toId) {
+        this.toId = toId;
+    }
+
+    public String getToName() {
+        return toName;
+    }
+
+    public void setToName(String toName) {
+        this.toName = toName;
+    }
+
+    public int getGiftId() {
+        return giftId;
+    }
+
+    public void setGiftId(int giftId) {
+        this.giftId = giftId;
+    }
+
+    public String getGiftImg() {
+        return giftImg;
+    }
+
+    public void setGiftImg(String giftImg) {
+        this.giftImg = giftImg;
+    }
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public void setGiftName(String giftName) {
+        this.giftName = giftName;
+    }
+
+    public int getGiftNum() {
+        return giftNum;
+    }
+
+    public void setGiftNum(int giftNum) {
+        this.giftNum = giftNum;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<EggProto.EggAward> getBigAwards() {
+        return bigAwards;
+    }
+
+    public void setBigAwards(List<EggProto.EggAward> bigAwards) {
+        this.bigAwards = bigAwards;
+    }
+
+    public List<EggProto.EggAward> getExtraAwards() {
+        return extraAwards;
+    }
+
+    public void setExtraAwards(List<EggProto.EggAward> extraAwards) {
+        this.extraAwards = extraAwards;
+    }
+
+    public String getTreasureBoxName() {
+        return treasureBoxName;
+    }
+
+    public void setTreasureBoxName(String treasureBoxName) {
+        this.treasureBoxName = treasureBoxName;
+    }
+
+    public int getBoxExtraId() {
+        return boxExtraId;
+    }
+
+    public void setBoxExtraId(int boxExtraId) {
+        this.boxExtraId = boxExtraId;
+    }
+
+    public int getBoxExtraNum() {
+        return boxExtraNum;
+    }
+
+    public void setBoxExtraNum(int boxExtraNum) {
+        this.boxExtraNum = boxExtraNum;
     }
 }

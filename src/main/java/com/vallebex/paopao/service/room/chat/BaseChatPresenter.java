@@ -6,6 +6,7 @@ import com.dalvenix.core.util.WorkThread;
 import com.vallebex.paopao.service.room.session.RoomSession;
 
 import proto.nano.GiftProtoMessages;
+import proto.nano.RoomProto;
 
 /**
  * Base of the room service's parts (chat, users): the room session they keep, a handler on the
@@ -33,6 +34,18 @@ public abstract class BaseChatPresenter {
      * The room's chat settings arrived.
      */
     public void onRoomConfig(GiftProtoMessages.RoomConfig roomConfig) {
+    }
+
+    /**
+     * The room was entered (the session holds it already).
+     */
+    public void onEnterRoom(RoomProto.EnterRoomRes response) {
+    }
+
+    /**
+     * The room was left.
+     */
+    public void onRoomLeave() {
     }
 
     public void onDestroy() {

@@ -323,7 +323,40 @@ public class RoomEventProto {
     public static class SetAdminEvent {
     }
 
+    /**
+     * A player's role in the room changed (the user part posts it on the server's push).
+     */
     public static class AdminChangeEvent {
+        private final int adminType;
+        private final long userId;
+
+        public AdminChangeEvent(int adminType, long userId) {
+            this.adminType = adminType;
+            this.userId = userId;
+        }
+
+        public int getAdminType() {
+            return adminType;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+    }
+
+    /**
+     * A setting of the room changed (the room's setting push; update type 8 is PK).
+     */
+    public static class RoomSettingBack {
+        private final GiftProtoMessages.RoomSettingBroadcast info;
+
+        public RoomSettingBack(GiftProtoMessages.RoomSettingBroadcast info) {
+            this.info = info;
+        }
+
+        public GiftProtoMessages.RoomSettingBroadcast getInfo() {
+            return info;
+        }
     }
 
     public static class RoomRankModeEvent {

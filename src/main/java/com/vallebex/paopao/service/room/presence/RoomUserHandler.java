@@ -8,7 +8,7 @@ import com.vallebex.paopao.service.room.bean.TalkMessage;
 import com.vallebex.paopao.service.room.chat.BaseChatPresenter;
 import com.vallebex.paopao.service.room.chat.RoomCallback;
 import com.vallebex.paopao.service.room.chat.RoomChatPresenter;
-import com.vallebex.paopao.service.room.chat.event.AdminChangeEvent;
+import com.vallebex.paopao.service.room.chat.RoomEventProto.AdminChangeEvent;
 import com.vallebex.paopao.service.room.chat.event.FollowRoomEvent;
 import com.vallebex.paopao.service.room.chat.event.PlayerEnterEvent;
 import com.vallebex.paopao.service.room.chat.event.PlayerInfoLoadedEvent;
@@ -18,16 +18,17 @@ import com.vallebex.paopao.service.room.chat.event.UserIconChangeEvent;
 import com.vallebex.paopao.service.room.chat.event.UserListLoadFailedEvent;
 import com.vallebex.paopao.service.room.chat.event.UserListLoadedEvent;
 import com.vallebex.paopao.service.room.chat.event.UserNameChangeEvent;
+import com.vallebex.paopao.service.room.session.RoomInfo;
 import com.vallebex.paopao.service.user.event.UserInfoEvents;
 import com.prinovik.net.function.RoomFunction;
 import com.dalvenix.core.EventDispatcher;
 import com.dalvenix.core.data.exception.DataException;
-import com.dalvenix.core.data.transport.DataRequest;
+import com.dalvenix.core.data.request.DataRequest;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 import org.greenrobot.eventbus.Subscribe;
-import proto.message.IntimateProto;
-import proto.message.RoomProto;
+import proto.nano.IntimateProto;
+import proto.nano.RoomProto;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -462,11 +463,11 @@ public class RoomUserHandler extends BaseChatPresenter implements RoomCallback
         RoomService3 roomservice = roomService;
         if (roomservice == null)
             return;
-        RoomProto.RoomInfo roomInfo = roomservice.getRoomInfo();
-        if ((roomInfo != null) && (roomInfo.player != null))
+        RoomInfo roomInfo = roomservice.getRoomInfo();
+        if ((roomInfo != null) && (roomInfo.getOwnerId() != 0))
         {
             List<String> names = new ArrayList<>();
-            names.add(roomInfo.player.name);
+            names.add(roomInfo.getOwnerName());
             // The notice carries the owner's name but is sent under the current user's id with
             // flags 100.
             sendTextMessage(roomService.getMyInfo().getId(), joinNames(names), 100);

@@ -14,6 +14,7 @@ public class MasterInfo {
     private boolean showingDragonBall;
     private boolean summonedDragonBall;
     private boolean dragonBallUsed;
+    private boolean presenter;
 
     void update(long id, int role, boolean roomOwner) {
         this.id = id;
@@ -77,5 +78,13 @@ public class MasterInfo {
 
     public void setDragonBallUsed(boolean used) {
         dragonBallUsed = used;
+    }
+
+    public boolean isPresenter() {
+        return presenter;
+    }
+
+    public void setPresenter(boolean presenter) {
+        this.presenter = presenter;
     }
 }

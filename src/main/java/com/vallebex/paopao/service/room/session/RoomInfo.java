@@ -114,6 +114,13 @@ public class RoomInfo {
         return welcome;
     }
 
+    /**
+     * The number of players in the room, as the enter and leave pushes tell it.
+     */
+    public void setViewerNum(int viewerNum) {
+        onlineNum = viewerNum;
+    }
+
     public int getOnlineNum() {
         return onlineNum;
     }

@@ -1,5 +1,6 @@
 package com.vallebex.paopao.service.room.session;
 
+import com.vallebex.paopao.service.room.RoomService3;
 import com.vallebex.paopao.service.room.info.ChairsInfo;
 
 import proto.nano.RoomProto;
@@ -8,13 +9,35 @@ import proto.nano.RoomProto;
  * The room the player is in: the room's info, the player's own role in it (master info), the
  * chairs and the talk list. Filled when entering succeeds, emptied when leaving.
  */
-public class RoomSession {
+public class RoomSession implements RoomService3 {
     private final RoomInfo roomInfo = new RoomInfo();
     private final MasterInfo masterInfo = new MasterInfo();
     private final ChairsInfo chairsInfo = new ChairsInfo();
     private final TalkInfo talkInfo = new TalkInfo();
     private final IntimateBgInfo intimateBgInfo = new IntimateBgInfo();
+    private final UserCache userCache = new UserCache();
+    private final AdminList adminList = new AdminList(userCache);
+    private final OwnerInfo ownerInfo = new OwnerInfo();
 
+    /**
+     * The room's players (the user part keeps them).
+     */
+    @Override
+    public UserCache getUserCache() {
+        return userCache;
+    }
+
+    @Override
+    public AdminList getAdminList() {
+        return adminList;
+    }
+
+    @Override
+    public OwnerInfo getOwnerInfo() {
+        return ownerInfo;
+    }
+
+    @Override
     public RoomInfo getRoomInfo() {
         return roomInfo;
     }
@@ -26,6 +49,7 @@ public class RoomSession {
     /**
      * The player's own info in the room (the master info).
      */
+    @Override
     public MasterInfo getMyInfo() {
         return masterInfo;
     }
@@ -33,6 +57,7 @@ public class RoomSession {
     /**
      * The room's info under the name the room's parts use.
      */
+    @Override
     public RoomInfo getRoomBaseInfo() {
         return roomInfo;
     }
@@ -67,6 +92,7 @@ public class RoomSession {
         masterInfo.update(myId, res.adminType, res.ownerId == myId);
         chairsInfo.setChairs(res.chairs);
         talkInfo.clear();
+        userCache.clear();
     }
 
     public void reset() {
@@ -74,5 +100,6 @@ public class RoomSession {
         masterInfo.update(0L, 0, false);
         chairsInfo.setChairs(new RoomProto.ChairInfo[0]);
         talkInfo.clear();
+        userCache.clear();
     }
 }

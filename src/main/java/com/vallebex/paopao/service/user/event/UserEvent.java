@@ -23,6 +23,11 @@ public final class UserEvent {
         public String getMessage() {
             return message;
         }
+
+        @Override
+        public String toString() {
+            return "ServiceException: " + message;
+        }
     }
 
     /**

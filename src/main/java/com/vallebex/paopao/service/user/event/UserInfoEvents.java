@@ -1,5 +1,7 @@
 package com.vallebex.paopao.service.user.event;
 
+import proto.nano.RoomProto;
+
 /**
  * Answers of the player's own profile changes.
  */
@@ -46,6 +48,36 @@ public final class UserInfoEvents {
 
         public String getMsg() {
             return msg;
+        }
+    }
+
+    /**
+     * A player's charm level changed (the player with the new level).
+     */
+    public static class CharmLevelChangeEvent {
+        private final RoomProto.RoomPlayer user;
+
+        public CharmLevelChangeEvent(RoomProto.RoomPlayer user) {
+            this.user = user;
+        }
+
+        public RoomProto.RoomPlayer getUser() {
+            return user;
+        }
+    }
+
+    /**
+     * A player's wealth level changed (the player with the new level).
+     */
+    public static class WealthLevelChangeEvent {
+        private final RoomProto.RoomPlayer user;
+
+        public WealthLevelChangeEvent(RoomProto.RoomPlayer user) {
+            this.user = user;
+        }
+
+        public RoomProto.RoomPlayer getUser() {
+            return user;
         }
     }
 }

@@ -33,14 +33,14 @@ import com.prinovik.app.egg.serviceapi.EggModuleService;
 import com.prinovik.app.egg.serviceapi.EggService;
 import com.prinovik.app.egg.serviceapi.bean.EggCopywritingBean;
 import com.prinovik.app.modules.room.R;
-import com.prinovik.app.room.event.RoomEvent.EnterRoomEvent;
+import com.prinovik.app.room.event.RoomEvents.EnterRoomEvent;
 import com.prinovik.app.widgets.VerticalImageSpan;
 import com.prinovik.app.widgets.chat.ChatMessageHolder;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
-import proto.message.EggProto.EggAward;
+import proto.nano.EggProto.EggAward;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,7 +263,7 @@ public class EggTalkAdapter extends TalkFactory {
                         public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             int width = resource.getWidth();
                             int height = resource.getHeight();
-                            float size = com.scwang.smartrefresh.layout.g.c_2.a(28.0F);
+                            float size = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(28.0F);
                             // Height is fixed at size and width keeps the aspect ratio. For
                             // example, a 100x50 bitmap becomes 2*size wide.
                             Bitmap smallBitmap = BitmapUtil.scale(resource, (float) width / (float) height * size, size);
@@ -274,7 +274,7 @@ public class EggTalkAdapter extends TalkFactory {
                         }
 
                     })
-                    .n();
+                    .preload();
         }
 
         private void appendBigAwards(String msg, long roomId, TalkBean bean) {
@@ -313,7 +313,7 @@ public class EggTalkAdapter extends TalkFactory {
                         int imageStartIndex = builder.length();
                         builder.append("★");
                         int imageEndIndex = builder.length();
-                        GiftsBean gifts = manager.getGiftById(award.giftId);
+                        GiftsBean gifts = manager.getGift(award.giftId);
                         if(gifts != null){
                             pendingIcons.add(new EggAwardIcon(gifts.getGiftIcon(), imageStartIndex, imageEndIndex));
                         }
@@ -340,7 +340,7 @@ public class EggTalkAdapter extends TalkFactory {
                         int imageStartIndex = builder.length();
                         builder.append("★");
                         int imageEndIndex = builder.length();
-                        GiftsBean gifts = manager.getGiftById(award.giftId);
+                        GiftsBean gifts = manager.getGift(award.giftId);
                         if(gifts != null){
                             pendingIcons.add(new EggAwardIcon(gifts.getGiftIcon(), imageStartIndex, imageEndIndex));
                         }
@@ -378,7 +378,7 @@ public class EggTalkAdapter extends TalkFactory {
                     public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         int width = resource.getWidth();
                         int height = resource.getHeight();
-                        float size = com.scwang.smartrefresh.layout.g.c_2.a(18.0F);
+                        float size = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(18.0F);
                         Bitmap smallBitmap = BitmapUtil.scale(resource, (float) width / (float) height * size, size);
 
                         // context is the one stored by the most recent createViewHolder call.
@@ -387,7 +387,7 @@ public class EggTalkAdapter extends TalkFactory {
 
                         return true;
                     }
-                }).n();
+                }).preload();
             }
         }
 
@@ -482,7 +482,7 @@ public class EggTalkAdapter extends TalkFactory {
             addClickSpan(builder, end, builder.toString().length(),"#FFE8A7", 0, roomId);
 
             start = builder.toString().length();
-            end = start + bean.getGiftName().length();
+            end = start + String.valueOf(bean.getGiftNum()).length();
             builder.append(String.valueOf(bean.getGiftNum()));
             addClickSpan(builder, start, end, "#ADADFF", 0, roomId);
             builder.append(splitSuffix);

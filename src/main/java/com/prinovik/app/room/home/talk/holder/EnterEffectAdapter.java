@@ -21,12 +21,12 @@ import com.vallebex.paopao.service.effect.EffectService;
 import com.vallebex.paopao.service.room.IRoomService;
 import com.vallebex.paopao.service.room.bean.TalkBean;
 import com.vallebex.paopao.service.room.bean.TalkMessage;
-import com.vallebex.paopao.service.user.IUserService;
+import com.vallebex.paopao.service.user.UserService;
 import com.vallebex.paopao.service.user.session.MasterProfile;
 import com.vallebex.paopao.service.user.session.UserSession;
 import com.kerry.DensityUtil;
 import com.prinovik.app.modules.room.R;
-import com.prinovik.app.room.event.RoomEvent.EnterRoomEvent;
+import com.prinovik.app.room.event.RoomEvents.EnterRoomEvent;
 import com.prinovik.app.room.event.talk.TalkEvent.InviteEvent;
 import com.prinovik.app.utils.SpanUtils;
 import com.prinovik.app.widgets.chat.ChatMessageHolder;
@@ -34,8 +34,8 @@ import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.service.ServiceContainer;
 import kotlin.text.StringsKt;
-import proto.message.RankItem;
-import proto.message.room.AdminEntry;
+import proto.nano.RankItem;
+import proto.nano.GiftProtoMessages.AdminEntry;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class EnterEffectAdapter extends TalkFactory {
             long id = data.getId();
             TalkBean bean = data.getData();
 
-            IUserService service = ServiceContainer.get(IUserService.class);
+            UserService service = ServiceContainer.get(UserService.class);
             UserSession session = service.getUserSession();
             MasterProfile profile = session.getMasterProfile();
             long masterId = profile.getId();
@@ -168,7 +168,7 @@ public final class EnterEffectAdapter extends TalkFactory {
         protected final RankItem.Effect findEffect(TalkBean data, int effectType) {
             RankItem.Effect target = null;
             if (data != null && data.getEffects() != null && data.getEffects().size() > 0) {
-                for (RankItem.EffectItem item : data.getEffects()) {
+                for (RankItem.EffectEntry item : data.getEffects()) {
                     if (!item.isUse) {
                         continue;
                     }

@@ -18,7 +18,7 @@ import com.lansabex.utils.TextUtil;
 import com.vallebex.paopao.service.room.bean.TalkBean;
 import com.vallebex.paopao.service.room.bean.TalkMessage;
 import com.prinovik.app.modules.room.R;
-import com.prinovik.app.room.event.action.EnterRoomEvent;
+import com.prinovik.app.room.event.RoomEvents.EnterRoomEvent;
 import com.prinovik.app.widgets.chat.ChatMessageHolder;
 import com.dalvenix.core.CoreEventBus;
 import com.dalvenix.core.app.BaseApp;
@@ -35,7 +35,7 @@ public class FollowEnterFactory extends TalkFactory {
      * release has nothing to free.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.follow_enter_factory, null);
         return new FollowEnterHolder(view);
     }

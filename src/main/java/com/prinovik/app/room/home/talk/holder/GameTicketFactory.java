@@ -24,7 +24,7 @@ import com.dalvenix.core.CoreEventBus;
  */
 public class GameTicketFactory extends TalkFactory {
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.room_game_ticket, parent, false);
         return new GameTicketHolder(rootView);
     }

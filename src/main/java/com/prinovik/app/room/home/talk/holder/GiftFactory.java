@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vallebex.paopao.service.room.bean.TalkMessage;
 import com.prinovik.app.modules.room.R;
-import com.prinovik.app.room.event.action.EnterRoomEvent;
+import com.prinovik.app.room.event.RoomEvents.EnterRoomEvent;
 import com.dalvenix.core.CoreEventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
@@ -64,9 +64,9 @@ public class GiftFactory extends TalkGiftFactory {
             // Gift id 0 shows the bundled flower drawable instead of a URL. Disk caching is off
             // for both images.
             if (data.getGiftId() == 0) {
-                Glide.with(BaseApp.getContext()).load(R.drawable.gift_flower).diskCacheStrategy(DiskCacheStrategy.NONE).c(R.drawable.mysterious).into(giftImage);
+                Glide.with(BaseApp.getContext()).load(R.drawable.gift_flower).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.mysterious).into(giftImage);
             } else {
-                Glide.with(BaseApp.getContext()).load(data.getGiftImg()).diskCacheStrategy(DiskCacheStrategy.NONE).c(R.drawable.mysterious).into(giftImage);
+                Glide.with(BaseApp.getContext()).load(data.getGiftImg()).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.mysterious).into(giftImage);
             }
             // For example, a count of 3 shows " x3"; the leading space separates it from the
             // image.

@@ -29,10 +29,10 @@ import com.vallebex.paopao.service.room.bean.TalkMessage;
 import com.kerry.bitmap.BitmapUtils;
 import com.prinovik.app.modules.room.R;
 import com.prinovik.app.room.common.view.RoundedBitmapSpan;
-import com.prinovik.app.room.event.action.EnterRoomEvent;
+import com.prinovik.app.room.event.RoomEvents.EnterRoomEvent;
 import com.dalvenix.core.CoreEventBus;
 import com.dalvenix.core.app.BaseApp;
-import com.dalvenix.core.service.ServiceManager;
+import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.util.DensityUtil;
 
 /**
@@ -142,7 +142,7 @@ public class TreasureBoxFactory extends TalkGiftFactory {
                 final int gift_box2_length = sb.length();
                 sb.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), gift_box2_start, gift_box2_length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                final GiftsBean triggerGiftBean = ServiceManager.getService(GiftService.class).getIdGiftBean(bean.getBoxExtraId());
+                final GiftsBean triggerGiftBean = ServiceContainer.getService(GiftService.class).getGiftDataManager().getGiftBean(bean.getBoxExtraId());
                 final int triggerDefaultImgStart = sb.length();
                 Spannable triggerTextSpan = new SpannableString("★");
                 sb.append(triggerTextSpan);
@@ -155,7 +155,7 @@ public class TreasureBoxFactory extends TalkGiftFactory {
                 // The icon loads asynchronously. The callback sets a span over this section's own
                 // star in the same builder, so the two loads can finish in either order. If a load
                 // fails, the star stays.
-                Glide.with(BaseApp.getContext()).load(triggerGiftBean.getGiftIcon()).l().into(new SimpleTarget<Bitmap>() {
+                Glide.with(BaseApp.getContext()).load(triggerGiftBean.getGiftIcon()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resourcebit, GlideAnimation<? super Bitmap> animation) {
                         applyBitmap(resourcebit, animation);
@@ -183,7 +183,7 @@ public class TreasureBoxFactory extends TalkGiftFactory {
             // later.
             boxText.setText(sb);
             boxText.setMovementMethod(LinkMovementMethod.getInstance());
-            Glide.with(BaseApp.getContext()).load(bean.getGiftImg()).l().into(new SimpleTarget<Bitmap>() {
+            Glide.with(BaseApp.getContext()).load(bean.getGiftImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resourcebit, GlideAnimation<? super Bitmap> animation) {
                     applyBitmap(resourcebit, animation);
