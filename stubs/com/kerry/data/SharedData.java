@@ -34,6 +34,10 @@ public final class SharedData {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
     public int getInt(String key, int defValue) {
         return prefs().getInt(key, defValue);
     }

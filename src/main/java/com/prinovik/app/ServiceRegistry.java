@@ -74,7 +74,7 @@ public class ServiceRegistry extends BaseServiceRegistry {
         map.put(OrderService.class, "com.prinovik.app.order.service.OrderSvr");
         map.put(HallPageService.class,"com.fenlario.module.hallpage.service.HallSvr");
         map.put(CommunityService.class,"com.vallebex.paopao.community.service.CommunitySvr");
-        map.put(IPayService.class,"com.vallebex.paopao.pay.service.PaySvr");
+        map.put(IPayService.class,"com.vallebex.paopao.service.pay.PayService");
         map.put(FlutterService2.class,"com.prinovik.app.flutter.FlutterService");
         map.put(com.prinovik.app.flutter.FlutterService.class, "com.prinovik.app.flutter.FlutterService");
         // This implementation and the one for CocosService live outside the com.prinovik and

@@ -1,5 +1,11 @@
 package com.prinovik.app.room.api;
 
+import android.app.Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The room service under the name the room module's screens use: entering and leaving a room.
  */
@@ -16,4 +22,13 @@ public interface RoomService {
      * where the entry comes from.
      */
     void enterHallRoom(long roomId, long playerId, String roomName, int from);
+
+    /**
+     * Opens the top-up dialog: the balance, the gold wanted (0 for none), whether the first
+     * recharge offer shows, the charge switch, the charge type (1 closes the dialog once paid), the
+     * callback run when the dialog closes and the one given the gold paid for.
+     */
+    void toCharge(Activity activity, long currentGold, long targetGold, boolean showFirstCharge,
+                  boolean isChargeSwitch, int payChargeType, Function0<Unit> resultCallback,
+                  Function1<Integer, Integer> onChargeSuccess);
 }

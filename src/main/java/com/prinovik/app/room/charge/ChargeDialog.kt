@@ -3,6 +3,7 @@ package com.prinovik.app.room.charge
 import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Paint
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -20,7 +21,7 @@ import com.vallebex.paopao.pay.event.PayEvent
 import com.vallebex.paopao.service.app.config.AppUrlConfig
 import com.vallebex.paopao.service.assets.AssetsEvent
 import com.vallebex.paopao.service.report.ReportService2
-import com.vallebex.paopao.service.user.IUserService
+import com.vallebex.paopao.service.user.UserService
 import com.kerry.data.SharedData
 import com.prinovik.data.remote.repository.ChargeRepository
 import com.prinovik.app.activitys.webview.FirstRechargeDialog
@@ -31,7 +32,10 @@ import com.prinovik.app.widgets.dialog.BaseDialog
 import com.dalvenix.core.EventBusHelper
 import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.ToastUtil
-import protocol.nano.ChargeProto
+import proto.nano.ChargeProto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -39,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 充值选择
  */
 class ChargeDialog(
-    activity: Activity,
+    private val activity: Activity,
     private val currentGoldNum: Long,
     private val targetGoldNum: Long,
     private val showFirstCharge: Boolean,
@@ -47,7 +51,7 @@ class ChargeDialog(
     private val payChargeType: Int,
     private var resultCallback: (() -> Unit)?,
     private val onChargeSuccess: (coinNum: Int) -> Int
-) : BaseDialog(activity), TextWatcher {
+) : BaseDialog<ChargeDialog>(activity), TextWatcher {
     companion object
 
 
@@ -63,9 +67,16 @@ class ChargeDialog(
      */
     private var insufficientGold: Long = targetGoldNum - currentGoldNum
 
-    override fun initView() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setWidthRatio(getDialogWidth().toFloat() / activity.resources.displayMetrics.widthPixels)
+        super.onCreate(savedInstanceState)
+        outerLayout?.gravity = getGravity()
+        initView()
+    }
+
+    private fun initView() {
         loadChargeList()
-        rlFirstCharge = findViewById(R.id.rlFirstCharge)!! as ConstraintLayout
+        rlFirstCharge = findViewById(R.id.rlFirstCharge) as ConstraintLayout
         if (showFirstCharge) {
             rlFirstCharge.visibility = View.VISIBLE
             (findViewById(R.id.tvCharge) as TextView?)?.visibility = View.GONE
@@ -96,23 +107,28 @@ class ChargeDialog(
         )
     }
 
-    override fun onShow() {
+    /**
+     * Builds the dialog, which shows once the charge list has loaded.
+     */
+    fun onShow() {
         ReportService2.reportChargeDialogShow()
         EventBusHelper.register(this)
         dismiss()
-        showPopup()
-        // The result callback runs on every dismiss unless it was cleared first.
-        dialog?.setOnDismissListener {
+        create()
+        setOnCancelListener { onCancel(it) }
+        // The result callback runs on every dismiss unless it was cleared first; pay and gold
+        // events stop arriving once the dialog is gone.
+        setOnDismissListener {
+            EventBusHelper.unregister(this)
             resultCallback?.invoke()
         }
     }
 
-    override fun onCancel(dialog: DialogInterface?) {
+    private fun onCancel(dialog: DialogInterface?) {
         // A cancel is only reported when no successful payment result has arrived.
         if (!payResult) {
             ReportService2.reportChargeDialogCancel()
         }
-        super.onCancel(dialog)
         // Pairs with the register in onShow so pay and gold events stop arriving after cancel.
         EventBusHelper.unregister(this)
     }
@@ -121,7 +137,7 @@ class ChargeDialog(
     fun onPayResult(event: PayEvent) {
         payResult = event.isSuccess
         if (event.isSuccess) {
-            val uid = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
+            val uid = ServiceContainer.get(UserService::class.java).userSession.masterProfile.id
             // Per-user count of package pay clicks, reported once on a successful payment and then
             // reset to 0.
             val chargeClickTime = SharedData.getInstance().getInt("KEY_CHARGE_BTN_CLICK_TIME_" + uid)
@@ -151,22 +167,18 @@ class ChargeDialog(
     }
 
     private fun loadChargeList() {
-        launch {
-            val uid = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
+        GlobalScope.launch(Dispatchers.Main) {
+            val uid = ServiceContainer.get(UserService::class.java).userSession.masterProfile.id
             val response = ChargeRepository.getChargeList(12, uid)
 
-            if (response.isSuccess) {
-                bindChargeData(response.data)
-                chargeResponse = response.data
+            if (response.isSuccess()) {
+                bindChargeData(response.getData())
+                chargeResponse = response.getData()
                 // The dialog only becomes visible after the list loads successfully; on failure it
                 // stays hidden.
-                dialog?.show()
+                show()
             }
         }
-    }
-
-    override fun getPopupStyle(): BaseDialog.PopupStyle {
-        return BaseDialog.PopupStyle.BOTTOM_SLID
     }
 
     private fun bindChargeData(chongZhiRes: ChargeProto.ChongZhiRes?) {
@@ -255,7 +267,7 @@ class ChargeDialog(
     }
 
     private fun increaseRechargeClick() {
-        val uid = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
+        val uid = ServiceContainer.get(UserService::class.java).userSession.masterProfile.id
         // Adds one to the per-user click count read back in onPayResult.
         val chargeClickTime = SharedData.getInstance().getInt("KEY_CHARGE_BTN_CLICK_TIME_" + uid) + 1
         SharedData.getInstance().putInt("KEY_CHARGE_BTN_CLICK_TIME_" + uid, chargeClickTime)
@@ -263,14 +275,14 @@ class ChargeDialog(
 
     private fun doPay(it: ChargeProto.ChongZhiItem, type: Int) {
         increaseRechargeClick()
-        val uid = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
+        val uid = ServiceContainer.get(UserService::class.java).userSession.masterProfile.id
         goldNum = it.gold
         val packageId: Long = it.id
         pay(type, uid, packageId)
     }
 
     private fun payForGoldAmount(it: Int, type: Int) {
-        val uid = ServiceContainer.get(IUserService::class.java).userSession.masterProfile.id
+        val uid = ServiceContainer.get(UserService::class.java).userSession.masterProfile.id
         // A custom amount is multiplied by 100, e.g. 50 becomes 5000, and is paid with package id
         // 0.
         goldNum = it * 100
@@ -293,11 +305,11 @@ class ChargeDialog(
         return R.layout.charge_dialog
     }
 
-    override fun getDialogWidth(): Int {
+    private fun getDialogWidth(): Int {
         return ScreenUtils.getScreenWidth()
     }
 
-    override fun getGravity(): Int {
+    private fun getGravity(): Int {
         return Gravity.BOTTOM
     }
 

@@ -2,6 +2,8 @@ package com.prinovik.app.utils.activity
 
 import android.app.Activity
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.prinovik.app.utils.ActivityUtils
 
 /**
@@ -21,4 +23,7 @@ object ActivityHelper {
     @JvmStatic
     fun isDestroyed(context: Context?): Boolean =
         context is Activity && ActivityUtils.isActivityDestroyed(context)
+
+    @JvmStatic
+    fun getFragmentManager(activity: Activity): FragmentManager = (activity as FragmentActivity).supportFragmentManager
 }

@@ -27,10 +27,49 @@ object ReportService2 {
         report(ReportEvent("room_rank_open"))
     }
 
+    /** 充值弹窗展示 */
+    fun reportChargeDialogShow() = report(ReportEvent("charge_dialog_show"))
+
+    /** 充值弹窗取消 */
+    fun reportChargeDialogCancel() = report(ReportEvent("charge_dialog_cancel"))
+
+    /** 首充入口点击 */
+    fun reportFirstRechargeClick() = report(ReportEvent("charge_first_recharge_click"))
+
+    /** 充值档位点击 */
+    fun reportChargePackageClick(gold: Int) = report(ReportEvent("charge_package_click").put("gold", gold))
+
+    /** 充值成功前的档位点击次数 */
+    fun reportChargeClickTimes(times: Int) = report(ReportEvent("charge_click_times").put("times", times))
+
     /**
      * The named report events of the screens.
      */
     object ReportEvents {
+        /** 名片举报 */
+        @JvmStatic
+        fun reportCardReport() = report(ReportEvent("card_report"))
+
+        /** 名片私聊 */
+        @JvmStatic
+        fun reportCardChat() = report(ReportEvent("card_chat"))
+
+        /** 名片主页 */
+        @JvmStatic
+        fun reportCardUserHome() = report(ReportEvent("card_user_home"))
+
+        /** 名片送礼 */
+        @JvmStatic
+        fun reportCardReward() = report(ReportEvent("card_reward"))
+
+        /** 名片头像 */
+        @JvmStatic
+        fun reportCardAvatar() = report(ReportEvent("card_avatar"))
+
+        /** 名片关注 */
+        @JvmStatic
+        fun reportCardFollow() = report(ReportEvent("card_follow"))
+
         /**
          * 我的页金币点击
          */

@@ -1,5 +1,7 @@
 package com.vallebex.paopao.service.room;
 
+import android.app.Activity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.connect.ConnectManager;
@@ -12,6 +14,7 @@ import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.ToastUtil;
 import com.dalvenix.core.util.WorkThread;
 import com.google.protobuf.nano.MessageNano;
+import com.prinovik.app.room.charge.ChargeDialog;
 import com.prinovik.api.function.roomentry.EnterRoomRequest;
 import com.vallebex.paopao.service.room.chat.ChatApi;
 import com.vallebex.paopao.service.room.chat.RoomChatPresenter;
@@ -20,6 +23,10 @@ import com.vallebex.paopao.service.room.session.RoomSession;
 import com.vallebex.paopao.service.user.UserService;
 
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import proto.nano.GiftProtoMessages;
 import proto.nano.RoomProto;
@@ -198,5 +205,13 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
 
     private static long myId() {
         return ServiceContainer.get(UserService.class).getUserSession().getMasterProfile().getId();
+    }
+
+    @Override
+    public void toCharge(Activity activity, long currentGold, long targetGold, boolean showFirstCharge,
+                         boolean isChargeSwitch, int payChargeType, Function0<Unit> resultCallback,
+                         Function1<Integer, Integer> onChargeSuccess) {
+        new ChargeDialog(activity, currentGold, targetGold, showFirstCharge, isChargeSwitch, payChargeType,
+                resultCallback, onChargeSuccess).onShow();
     }
 }

@@ -107,4 +107,18 @@ public final class AppUrlConfig {
     public static String getBestFriendDescUrl() {
         return webHost + "/intimate/desc.html";
     }
+
+    /**
+     * 充值协议
+     */
+    public static String getTermsUrl() {
+        return webHost + "/protocol/recharge.html";
+    }
+
+    /**
+     * 首充礼包
+     */
+    public static String getFirstRechargeUrl() {
+        return webHost + "/recharge/first.html";
+    }
 }

@@ -1,0 +1,6 @@
+package com.qualara.pay.api.bean
+
+/**
+ * The app's id at a pay way.
+ */
+class PayConfig(val appId: String)
