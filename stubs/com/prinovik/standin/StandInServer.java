@@ -42,6 +42,7 @@ public class StandInServer implements Transport {
         HallPageHandlers hallPages = HallPageHandlers.install(this);
         RoomHandlers rooms = RoomHandlers.install(this, hallPages);
         RoomSettingHandlers.install(this, hallPages, rooms);
+        VisitHandlers.install(this, hallPages, rooms);
         HallHandlers.install(this, hallPages);
         EggHandlers.install(this);
         SettingHandlers.install(this);

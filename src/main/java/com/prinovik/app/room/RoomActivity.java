@@ -30,6 +30,8 @@ import com.vallebex.paopao.service.room.RoomService;
 import com.prinovik.app.room.api.event.RoomRankEvents;
 import com.prinovik.app.room.rank.RoomRankDialog;
 import com.prinovik.app.room.setting.RoomSettingEntries;
+import com.prinovik.app.user.event.UserEvent;
+import com.prinovik.app.user.ui.visitingcard.VisitDialog;
 import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.room.bean.TalkBean;
 import com.vallebex.paopao.service.room.bean.TalkMessage;
@@ -49,8 +51,7 @@ import proto.nano.GiftProtoMessages;
  * 房间: the room screen, opened when entering a room succeeds: the chairs drawn by the room's
  * pattern over its background. Back leaves the screen (the player stays in the room); leaving
  * the room closes it. The chat list shows the room's talk list and new lines; a line typed below
- * it is sent to the room. The events that open other parts (user card, ...) are logged until those
- * parts come.
+ * it is sent to the room. A tapped player (or a player asked for) gets the user card.
  */
 @Route(path = "/room/RoomActivity")
 public class RoomActivity extends SupportActivity {
@@ -180,11 +181,25 @@ public class RoomActivity extends SupportActivity {
     }
 
     /**
-     * A player on a chair was tapped: the user card (its own issue) opens here.
+     * A player on a chair was tapped: their user card opens.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerClick(RoomEvents.PlayerClickEvent event) {
-        Logger.info(TAG, "user card of %d: not in the build yet", event.getPlayer().id);
+        new VisitDialog(this, event.getPlayer().id, true, false).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowUserInfo(UserEvent.ShowUserInfoEvent event) {
+        new VisitDialog(this, event.getUserId(), event.isFromRoom(), false).show();
+    }
+
+    /**
+     * An admin holds a player onto the first free chair.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHoldMic(RoomEventProto.HoldMicEvent event) {
+        RoomService2 room = ServiceContainer.get(RoomService2.class);
+        room.getRoomBasicMgr().getChairCtrl().sitChair(event.getPlayerId(), room.getRoomSession().getChairsInfo().getEmptyChairIndex());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

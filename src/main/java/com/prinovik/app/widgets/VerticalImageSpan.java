@@ -18,6 +18,10 @@ public class VerticalImageSpan extends ImageSpan {
         }
     }
 
+    public VerticalImageSpan(android.content.Context context, android.graphics.Bitmap bitmap) {
+        super(context, bitmap);
+    }
+
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Drawable drawable = getDrawable();

@@ -23,11 +23,13 @@ public class RoomBasicMgr {
 
     private final RoomSettingCtrl settingCtrl;
     private final RoomRankCtrl rankCtrl;
+    private final PlayerMgr playerMgr;
 
     RoomBasicMgr(RoomSession session) {
         this.session = session;
         this.settingCtrl = new RoomSettingCtrl(session);
         this.rankCtrl = new RoomRankCtrl(session);
+        this.playerMgr = new PlayerMgr(session);
     }
 
     public RoomSettingCtrl getRoomSettingCtrl() {
@@ -36,6 +38,10 @@ public class RoomBasicMgr {
 
     public RoomRankCtrl getRankCtrl() {
         return rankCtrl;
+    }
+
+    public PlayerMgr getPlayerMgr() {
+        return playerMgr;
     }
 
     public void queryRoomAdminInfo() {

@@ -7,7 +7,7 @@ import proto.nano.ZoneProto;
 /**
  * A player as the zone shows it.
  */
-public class UserBean2 implements Serializable {
+public class UserBean2 implements Serializable, IPlayer {
     public long id;
     public long id2;
     public String name = "";

@@ -34,7 +34,7 @@ import com.fenlario.easyfloat.utils.DisplayUtils
 import com.vallebex.paopao.service.app.ImageUrlHelper
 import com.vallebex.paopao.service.effect.EffectService
 import com.vallebex.paopao.service.im.bean.FriendBean
-import com.vallebex.paopao.service.report.ReportEvents
+import com.vallebex.paopao.service.report.ReportService2.ReportEvents
 import com.vallebex.paopao.service.room.RoomService2
 import com.vallebex.paopao.service.room.bean.ChairBean
 import com.vallebex.paopao.service.room.chat.RoomEventProto
@@ -50,7 +50,7 @@ import com.prinovik.app.flutter.FlutterService
 import com.prinovik.app.image.ImageLoader
 import com.prinovik.app.modules.user.R
 import com.prinovik.app.room.api.RoomGiftEvents
-import com.prinovik.app.room.api.RoomModuleService
+import com.prinovik.app.room.api.RoomService as RoomModuleService
 import com.prinovik.app.room.api.event.GiftPanelEvents
 import com.prinovik.app.utils.NumberFormatUtils
 import com.prinovik.app.widgets.LevelBadgeDrawable
@@ -59,30 +59,29 @@ import com.prinovik.app.widgets.dialog.CommonDialog
 import com.prinovik.app.widgets.dialog.DialogConfirmListener
 import com.prinovik.app.widgets.recyclerview.SpaceItemDecoration
 import com.prinovik.app.widgets.view.CircleImageView
-import com.scwang.smartrefresh.layout.g.c_2
 import com.dalvenix.core.EventCenter
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.ui.ToastUtil
-import com.dalvenix.core.ui.baseview.launch2
 import com.dalvenix.core.ui.baseview.BaseLinearLayout
 import com.dalvenix.core.util.DensityUtil
-import proto.data.CommonExt.EffectInfo
-import proto.data.CommonExt.PlayerEffect
-import proto.data.RoomExt.AdminEntry
-import proto.data.RoomExt.ChairStatusEvent
-import proto.data.UserExt.AuthIconList
+import proto.nano.RankItem.Effect as EffectInfo
+import proto.nano.RankItem.EffectEntry as PlayerEffect
+import proto.nano.GiftProtoMessages.AdminEntry
+import proto.nano.VisitProto.ChairStatusEvent
+import proto.nano.VisitProto.AuthIconList
 import java.io.Serializable
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class VisitingLayout :
-    BaseLinearLayout<VisitingView, VisitingPresenter>,
+    BaseLinearLayout,
     VisitingView,
-    OperateMenuDialog.OperateMenuListener {
+    OperateMenuDialog.OnOperateListener {
     private var visitDialog: VisitDialog? = null
-    private var viewCache: HashMap<Int, View?>? = null
+    private val presenter: VisitingPresenter
+    private var created = false
     private val context: Context
     fun setVisitDialog(visitDialog: VisitDialog?) {
         this.visitDialog = visitDialog
@@ -121,6 +120,27 @@ class VisitingLayout :
         effectService = ServiceContainer.get(
             EffectService::class.java
         )
+        orientation = VERTICAL
+        inflate(context, getContentViewId(), this)
+        presenter = createPresenter()
+        presenter.attachView(this)
+    }
+
+    /**
+     * First attached to the card's window: the presenter starts and the queries go out.
+     */
+    override fun onCreateView() {
+        super.onCreateView()
+        if (created) return
+        created = true
+        presenter.onCreate()
+        initDelegate()
+        initListener()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.onDestroy()
     }
 
     private fun showEffects(lst: List<PlayerEffect>) {
@@ -172,9 +192,9 @@ class VisitingLayout :
                     ): Boolean {
                         val w = resource.width
                         val h = resource.height
-                        val px = c_2.a(
-                            15f
-                        )
+                        val px = DensityUtil.dp2px(
+                            context, 15f
+                        ).toFloat()
                         // Scales the badge to a fixed height of px while keeping its aspect ratio:
                         // a 60x30 bitmap with px 45 becomes 90x45.
                         val bitmap = BitmapUtils.scaleBitmap(resource, (w * 1.0f / h * px), px)
@@ -218,7 +238,7 @@ class VisitingLayout :
     ) {
         // Unconfined starts on the calling thread and resumes wherever loading resumes, so view
         // updates are switched to Main explicitly.
-        launch2(Dispatchers.Unconfined) {
+        launch(Dispatchers.Unconfined) {
             val info = LottieManager.loadLottieComposition(
                 getContext(),
                 effectInfo?.showUrl ?: ""
@@ -232,7 +252,7 @@ class VisitingLayout :
                     lottieMaterialCard?.visibility = GONE
                 } else {
                     lottieMaterialCard?.visibility = VISIBLE
-                    lottieMaterialCard?.imageAssetDelegate = info!!.imageAssetDelegate
+                    lottieMaterialCard?.setImageAssetDelegate(info!!.imageAssetDelegate)
                     lottieMaterialCard?.setComposition(info.composition!!)
                     // The card animation loops until cancelled.
                     lottieMaterialCard?.repeatCount = LottieDrawable.INFINITE
@@ -252,20 +272,20 @@ class VisitingLayout :
         this.isInChat = isInChat
     }
 
-    override fun createPresenter(): VisitingPresenter {
+    fun createPresenter(): VisitingPresenter {
         return VisitingPresenter()
     }
 
     /**
      * All three queries use the current playerId.
      */
-    override fun initDelegate() {
+    fun initDelegate() {
         presenter.queryPlayerInfo(playerId)
         presenter.queryAuthInfo(playerId)
         presenter.queryRelation(playerId)
     }
 
-    override fun initListener() {
+    fun initListener() {
         (findCachedView(
             R.id.tvLeaveChair
         ) as TextView).setOnClickListener {
@@ -311,7 +331,7 @@ class VisitingLayout :
         }
     }
 
-    override fun getContentViewId(): Int {
+    fun getContentViewId(): Int {
         return R.layout.user_view_visiting_card2
     }
 
@@ -336,7 +356,7 @@ class VisitingLayout :
         // new player state.
         operateAdapter.clearData()
         updatePlayerId() //设置id
-        ImageLoader.loadImage(
+        ImageLoader.load(
             BaseApp.getContext(),
             player!!.icon,
             findCachedView(
@@ -363,7 +383,7 @@ class VisitingLayout :
         if (ServiceContainer.get(
                 UserService::class.java
             ).userSession
-                .flagHelper.hasFlag(
+                .flagChecker.isFlagSet(
                 player!!.flag, 38
             )
         ) {
@@ -383,7 +403,7 @@ class VisitingLayout :
             R.id.tvCharmNum
         ) as TextView).text = context.getString(
             R.string.user_cad_charm_value,
-            NumberFormatUtils.formatCount(
+            NumberFormatUtils.INSTANCE.formatCount(
                 player!!.charm
             )
         )
@@ -391,7 +411,7 @@ class VisitingLayout :
             R.id.tvWealthNum
         ) as TextView).text = context.getString(
             R.string.user_cad_wealth_value,
-            NumberFormatUtils.formatCount(
+            NumberFormatUtils.INSTANCE.formatCount(
                 player!!.wealth
             )
         )
@@ -401,7 +421,7 @@ class VisitingLayout :
             (findCachedView(R.id.llUserLevelIcon) as LinearLayout).visibility = GONE
         } else {
             (findCachedView(R.id.llUserLevelIcon) as LinearLayout).visibility = VISIBLE
-            var drawable: Drawable? = LevelBadgeDrawable.create(
+            var drawable: Drawable? = LevelBadgeDrawable.createWithSize(
                 getContext(),
                 player!!.charmLevel,
                 5,
@@ -414,7 +434,7 @@ class VisitingLayout :
                 appendDrawable(builder, drawable)
                 (findCachedView(R.id.tvCharmLevel) as TextView).setText(builder)
             }
-            drawable = LevelBadgeDrawable.create(
+            drawable = LevelBadgeDrawable.createWithSize(
                 getContext(),
                 player!!.wealthLevel,
                 2,
@@ -501,7 +521,7 @@ class VisitingLayout :
             } else {
                 (findCachedView(
                     R.id.llInfo
-                ) as LinearLayout).setPadding(0, 0, 0, ScreenUtils.dp2px(40f))
+                ) as LinearLayout).setPadding(0, 0, 0, ScreenUtils.dip2px(40))
             }
             (findCachedView(R.id.tvReport) as TextView).visibility = INVISIBLE
         }
@@ -806,10 +826,9 @@ class VisitingLayout :
     private fun showOperateMenu() {
         val topContext = BaseApp.gStack.currentActivity
         val dialog = OperateMenuDialog(topContext, player)
-        dialog.setPlayerId(playerId)
-        dialog.setPlayerName(player?.name)
-        dialog.setOperateMenuListener(this)
-        dialog.setShowBlackList(true)
+        dialog.setUserId(playerId)
+        dialog.setUserName(player?.name)
+        dialog.setOperateListener(this)
         dialog.show()
     }
 
@@ -1067,13 +1086,13 @@ class VisitingLayout :
 
     private fun openChat() {
         val temp = FriendBean.createSimpleBean(
-            playerId,
+            playerId.toString(),
             player!!.icon,
             player!!.name
         )
-        val bean: FriendBean = temp as FriendBean
+        val bean = temp
         // Falls back to the top activity when this view has no activity.
-        var activity: Activity? = activity as Activity?
+        var activity: Activity? = getActivity() as Activity?
         if (activity == null) {
             activity = BaseApp.gStack.topActivity
         }
@@ -1081,12 +1100,13 @@ class VisitingLayout :
             // Inside the room activity chat opens as a dialog over it; anywhere else it opens as a
             // separate activity. The room branch assumes a FragmentActivity.
             if (activity.javaClass.simpleName == "RoomActivity") {
-                val dialog: DialogFragment
+                // The chat dialog is not in this program: its route ends as a lost one (null).
+                val dialog: DialogFragment?
                 dialog = ARouter.getInstance().build("/im/ui/ChatDialog")
                     .withBoolean("isShowInRoomDialog", true)
                     .withSerializable("FriendBean", bean as Serializable)
-                    .navigation() as DialogFragment
-                dialog.show(
+                    .navigation() as DialogFragment?
+                dialog?.show(
                     (activity as FragmentActivity?)!!.supportFragmentManager,
                     "ImDialogFragment"
                 )
@@ -1103,7 +1123,7 @@ class VisitingLayout :
     }
 
     override fun onReport() {
-        var activity = activity as Activity?
+        var activity = getActivity() as Activity?
         if (activity == null) {
             activity = BaseApp.gStack.topActivity
         }
@@ -1121,7 +1141,7 @@ class VisitingLayout :
     }
 
     override fun setView() {}
-    override fun onBlackList() {
+    override fun onBlacklist() {
         val dialog = CommonDialog(getContext())
         // friendType -1 means the confirm removes the player from the blacklist (role 0);
         // otherwise it adds them with role -5, as the admin blacklist entry does.
@@ -1155,29 +1175,13 @@ class VisitingLayout :
         dialog.show()
     }
 
-    override fun onDeleteFriend() {
+    fun onDeleteFriend() {
         presenter.deleteFriend()
     }
 
     override fun setCardHeight(newHeightArray: ArgList) {}
 
     override fun setPlayerEffect(effectInfo: EffectInfo) {}
-
-    /**
-     * Lookups are cached per id. A null result is stored but looked up again on the next call, so
-     * views that appear later are still found.
-     */
-    override fun findCachedView(i: Int): View? {
-        if (viewCache == null) {
-            viewCache = HashMap()
-        }
-        var view = viewCache!![i]
-        if (view == null) {
-            view = findViewById(i)
-            viewCache!![i] = view
-        }
-        return view
-    }
 
     companion object
 }

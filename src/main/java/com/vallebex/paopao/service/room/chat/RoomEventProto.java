@@ -361,4 +361,25 @@ public class RoomEventProto {
             return message;
         }
     }
+
+    /**
+     * An admin holds the player onto a free chair.
+     */
+    public static class HoldMicEvent {
+        private final long playerId;
+        private final String name;
+
+        public HoldMicEvent(long playerId, String name) {
+            this.playerId = playerId;
+            this.name = name;
+        }
+
+        public long getPlayerId() {
+            return playerId;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }

@@ -53,4 +53,25 @@ public class ChairsInfo {
     public boolean isOnChair(long playerId) {
         return indexOf(playerId) >= 0;
     }
+
+    /**
+     * The chair the player sits on, or null.
+     */
+    public synchronized ChairBean getChairByPlayerId(long playerId) {
+        int index = indexOf(playerId);
+        return index < 0 ? null : chairs.get(index);
+    }
+
+    /**
+     * The first open, empty chair after the host's, or -1 when there is none.
+     */
+    public synchronized int getEmptyChairIndex() {
+        for (int i = 1; i < chairs.size(); i++) {
+            RoomProto.ChairInfo chair = chairs.get(i).getChair();
+            if (chair.status == 0 && chair.player == null) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

@@ -17,6 +17,16 @@ public class UserBean extends UserBean2 {
     public String signature = "";
     public String tagInfo = "";
     public String wish = "";
+    /** The server's flag bits of the player (bit 38: certified). */
+    public long flag;
+    /** The player's clan, null when none. */
+    public ClanInfo clanInfo;
+
+    public static class ClanInfo implements java.io.Serializable {
+        public long id;
+        public int level;
+        public String iconWord = "";
+    }
 
     public static UserBean from(ZoneProto.PlayerInfo p) {
         UserBean bean = new UserBean();

@@ -81,4 +81,25 @@ public final class UserEvent {
             return roomImage;
         }
     }
+
+    /**
+     * A player's authentication icons, as the server answered them.
+     */
+    public static class AuthIconEvent {
+        private final long userId;
+        private final proto.nano.VisitProto.AuthIconList response;
+
+        public AuthIconEvent(long userId, proto.nano.VisitProto.AuthIconList response) {
+            this.userId = userId;
+            this.response = response;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public proto.nano.VisitProto.AuthIconList getResponse() {
+            return response;
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package com.lansabex.bridge
+
+/**
+ * A list of arguments passed over the bridge.
+ */
+class ArgList : ArrayList<Any?>()
