@@ -1,4 +1,4 @@
-// Stand-in for com.kerry.bitmap.BitmapUtils of the com.kerry utility library (not served): bitmap scaling.
+// Stands in for the com.kerry bitmap helper (not served): scales a bitmap.
 package com.kerry.bitmap;
 
 import android.graphics.Bitmap;
@@ -8,9 +8,9 @@ public final class BitmapUtils {
     }
 
     /**
-     * The bitmap scaled to the given width and height in pixels.
+     * The bitmap scaled to the width and height (pixels, rounded, at least 1).
      */
-    public static Bitmap scale(Bitmap bitmap, int width, int height) {
-        return Bitmap.createScaledBitmap(bitmap, Math.max(1, width), Math.max(1, height), true);
+    public static Bitmap scaleBitmap(Bitmap bitmap, float width, float height) {
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width)), Math.max(1, Math.round(height)), true);
     }
 }

@@ -407,4 +407,25 @@ public class RoomEventProto {
             this.height = height;
         }
     }
+
+    /**
+     * An admin holds the player onto a free chair.
+     */
+    public static class HoldMicEvent {
+        private final long playerId;
+        private final String name;
+
+        public HoldMicEvent(long playerId, String name) {
+            this.playerId = playerId;
+            this.name = name;
+        }
+
+        public long getPlayerId() {
+            return playerId;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }

@@ -68,6 +68,14 @@ public class ChairsInfo {
         return freeChair(1);
     }
 
+    /**
+     * The chair the player sits on, or null.
+     */
+    public synchronized ChairBean getChairByPlayerId(long playerId) {
+        int index = indexOf(playerId);
+        return index < 0 ? null : chairs.get(index);
+    }
+
     private synchronized int freeChair(int from) {
         for (int i = from; i < chairs.size(); i++) {
             RoomProto.ChairInfo chair = chairs.get(i).getChair();

@@ -169,7 +169,7 @@ public class TreasureBoxFactory extends TalkGiftFactory {
                     void applyBitmap(Bitmap bmp, GlideAnimation<? super Bitmap> animation) {
                         if (bmp != null) {
                             // Both icons are scaled to 20dp square so they fit the line height.
-                            Bitmap newBit = BitmapUtils.scale(bmp, DensityUtil.dpToPx(BaseApp.getContext(), 20), DensityUtil.dpToPx(BaseApp.getContext(), 20));
+                            Bitmap newBit = BitmapUtils.scaleBitmap(bmp, DensityUtil.dpToPx(BaseApp.getContext(), 20), DensityUtil.dpToPx(BaseApp.getContext(), 20));
                             RoundedBitmapSpan prosp = new RoundedBitmapSpan(BaseApp.getContext(), newBit);
                             sb.setSpan(prosp, triggerDefaultImgStart, triggerDefaultImgLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
@@ -196,7 +196,7 @@ public class TreasureBoxFactory extends TalkGiftFactory {
 
                 void applyBitmap(Bitmap bmp, GlideAnimation<? super Bitmap> animation) {
                     if (bmp != null) {
-                        Bitmap newBit = BitmapUtils.scale(bmp, DensityUtil.dpToPx(BaseApp.getContext(), 20), DensityUtil.dpToPx(BaseApp.getContext(), 20));
+                        Bitmap newBit = BitmapUtils.scaleBitmap(bmp, DensityUtil.dpToPx(BaseApp.getContext(), 20), DensityUtil.dpToPx(BaseApp.getContext(), 20));
                         RoundedBitmapSpan prosp = new RoundedBitmapSpan(BaseApp.getContext(), newBit);
                         sb.setSpan(prosp, defaultImgStart, defaultImgLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
