@@ -34,6 +34,20 @@ public final class DensityUtil {
         return getAppContext().getString(resId);
     }
 
+    public static String getStringRes(int resId) {
+        return getString(resId);
+    }
+
+    /**
+     * Whether the device has a connected network.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager manager =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
     /**
      * The application context the app's start stored in BaseApp.
      */

@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: the hall's make-friend broadcasts, headline and gift config.
+// Stands in for the app's backend, which can't be had: the hall's make-friend broadcasts and headline.
 package com.prinovik.standin;
 
 import com.google.gson.Gson;
@@ -15,7 +15,7 @@ import proto.nano.GiftProtoMessages;
 
 /**
  * The make-friend broadcasts, from the data file's "broadcasts" section (cooldown seconds per
- * type, the top-line price and times, the list to start with) and "gifts". A broadcast goes to
+ * type, the top-line price and times, the list to start with). A broadcast goes to
  * every app as a push; a player may send one of a type only after that type's cooldown. The top
  * line costs gold, at least the base price in steps; it holds the headline for showTime seconds,
  * the first protectTime of them safe from being outbid. Removing a broadcast takes privilege bit 1,
@@ -65,7 +65,6 @@ final class BroadcastHandlers {
 
     private final StandInServer server;
     private final Data data;
-    private final List<Gift> gifts;
     private final Map<Long, HallHandlers.Player> players = new HashMap<>();
     private final List<GiftProtoMessages.Broadcast> broadcasts = new ArrayList<>();
     private final Map<String, Long> lastSent = new HashMap<>();
@@ -79,8 +78,6 @@ final class BroadcastHandlers {
         Gson gson = server.gson();
         Data d = gson.fromJson(json.get("broadcasts"), Data.class);
         data = d != null ? d : new Data();
-        List<Gift> g = gson.fromJson(json.get("gifts"), new TypeToken<List<Gift>>() { }.getType());
-        gifts = g != null ? g : new ArrayList<Gift>();
         List<HallHandlers.Player> list = gson.fromJson(json.get("hallPlayers"),
                 new TypeToken<List<HallHandlers.Player>>() { }.getType());
         if (list != null) {
@@ -265,23 +262,6 @@ final class BroadcastHandlers {
                 }
             }
             throw new Refusal(GONE, "广播已删除");
-        });
-
-        server.handle("gift.Config", GiftProtoMessages.Empty::new, req -> {
-            GiftProtoMessages.GiftConfigRes rsp = new GiftProtoMessages.GiftConfigRes();
-            List<GiftProtoMessages.GiftItem> items = new ArrayList<>();
-            for (Gift g : b.gifts) {
-                GiftProtoMessages.GiftItem item = new GiftProtoMessages.GiftItem();
-                item.giftId = g.giftId;
-                item.name = g.name;
-                item.icon = g.icon;
-                item.price = g.price;
-                item.type = g.type;
-                item.allSend = g.allSend;
-                items.add(item);
-            }
-            rsp.gifts = items.toArray(new GiftProtoMessages.GiftItem[0]);
-            return rsp;
         });
     }
 }

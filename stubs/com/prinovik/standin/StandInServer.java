@@ -40,13 +40,15 @@ public class StandInServer implements Transport {
         users = new UserState(data, gson);
         LoginHandlers.install(this);
         HallPageHandlers hallPages = HallPageHandlers.install(this);
-        RoomSettingHandlers.install(this, hallPages, RoomHandlers.install(this, hallPages));
+        RoomHandlers rooms = RoomHandlers.install(this, hallPages);
+        RoomSettingHandlers.install(this, hallPages, rooms);
         HallHandlers.install(this, hallPages);
         EggHandlers.install(this);
         SettingHandlers.install(this);
         BroadcastHandlers.install(this);
         FriendHandlers.install(this);
         ZoneHandlers.install(this);
+        GiftHandlers.install(this, hallPages, rooms);
         current = this;
     }
 

@@ -1658,6 +1658,7 @@ public final class GiftProtoMessages {
         public int price;
         public int type;
         public boolean allSend;
+        public String exchangeUrl;
 
         public GiftItem() {
             clear();
@@ -1670,6 +1671,7 @@ public final class GiftProtoMessages {
             price = 0;
             type = 0;
             allSend = false;
+            exchangeUrl = "";
             cachedSize = -1;
             return this;
         }
@@ -1694,6 +1696,9 @@ public final class GiftProtoMessages {
             if (this.allSend) {
                 output.writeBool(6, this.allSend);
             }
+            if (!this.exchangeUrl.equals("")) {
+                output.writeString(7, this.exchangeUrl);
+            }
             super.writeTo(output);
         }
 
@@ -1717,6 +1722,9 @@ public final class GiftProtoMessages {
             }
             if (this.allSend) {
                 size += CodedOutputByteBufferNano.computeBoolSize(6, this.allSend);
+            }
+            if (!this.exchangeUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.exchangeUrl);
             }
             return size;
         }
@@ -1746,6 +1754,9 @@ public final class GiftProtoMessages {
                     case 48:
                         this.allSend = input.readBool();
                         break;
+                    case 58:
+                        this.exchangeUrl = input.readString();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1760,7 +1771,18 @@ public final class GiftProtoMessages {
      * The gift config.
      */
     public static final class GiftConfigRes extends MessageNano {
+        private static volatile GiftConfigRes[] _emptyArray;
+
+        public static GiftConfigRes[] emptyArray() {
+            if (_emptyArray == null) {
+                _emptyArray = new GiftConfigRes[0];
+            }
+            return _emptyArray;
+        }
+
         public GiftItem[] gifts;
+        public GiftPanelProto.GiftClass[] classes;
+        public int[] numbers;
 
         public GiftConfigRes() {
             clear();
@@ -1768,18 +1790,22 @@ public final class GiftProtoMessages {
 
         public GiftConfigRes clear() {
             gifts = GiftItem.emptyArray();
+            classes = GiftPanelProto.GiftClass.emptyArray();
+            numbers = WireFormatNano.EMPTY_INT_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (this.gifts != null) {
-                for (GiftItem e : this.gifts) {
-                    if (e != null) {
-                        output.writeMessage(1, e);
-                    }
-                }
+            for (GiftItem e : this.gifts) {
+                output.writeMessage(1, e);
+            }
+            for (GiftPanelProto.GiftClass e : this.classes) {
+                output.writeMessage(2, e);
+            }
+            for (int e : this.numbers) {
+                output.writeInt32(3, e);
             }
             super.writeTo(output);
         }
@@ -1787,12 +1813,14 @@ public final class GiftProtoMessages {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.gifts != null) {
-                for (GiftItem e : this.gifts) {
-                    if (e != null) {
-                        size += CodedOutputByteBufferNano.computeMessageSize(1, e);
-                    }
-                }
+            for (GiftItem e : this.gifts) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, e);
+            }
+            for (GiftPanelProto.GiftClass e : this.classes) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, e);
+            }
+            for (int e : this.numbers) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, e);
             }
             return size;
         }
@@ -1809,6 +1837,19 @@ public final class GiftProtoMessages {
                         a[a.length - 1] = new GiftItem();
                         input.readMessage(a[a.length - 1]);
                         this.gifts = a;
+                        break;
+                    }
+                    case 18: {
+                        GiftPanelProto.GiftClass[] a = java.util.Arrays.copyOf(this.classes, this.classes.length + 1);
+                        a[a.length - 1] = new GiftPanelProto.GiftClass();
+                        input.readMessage(a[a.length - 1]);
+                        this.classes = a;
+                        break;
+                    }
+                    case 24: {
+                        int[] a = java.util.Arrays.copyOf(this.numbers, this.numbers.length + 1);
+                        a[a.length - 1] = input.readInt32();
+                        this.numbers = a;
                         break;
                     }
                     default:

@@ -43,4 +43,11 @@ public class RepeatClickFilter {
     public boolean isFastClick(long intervalMillis) {
         return isRepeatClick(NO_KEY, intervalMillis);
     }
+
+    /**
+     * Forgets the kept times (the filter's owner is gone).
+     */
+    public void release() {
+        lastClicks.clear();
+    }
 }

@@ -27,6 +27,8 @@ import com.prinovik.app.room.home.pattern.choice.PatternChoiceDialog;
 import com.prinovik.app.room.home.talk.RoomTalkAdapter;
 import com.vallebex.paopao.service.im.event.ImMessages;
 import com.vallebex.paopao.service.room.RoomService;
+import com.prinovik.app.gift.ui.GiftPanelDialog;
+import com.prinovik.app.room.api.event.GiftPanelEvents;
 import com.prinovik.app.room.api.event.RoomRankEvents;
 import com.prinovik.app.room.rank.RoomRankDialog;
 import com.prinovik.app.room.setting.RoomSettingEntries;
@@ -185,6 +187,14 @@ public class RoomActivity extends SupportActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerClick(RoomEvents.PlayerClickEvent event) {
         Logger.info(TAG, "user card of %d: not in the build yet", event.getPlayer().id);
+    }
+
+    /**
+     * The gift panel (the user card's gift button asks for it).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowGiftPanel(GiftPanelEvents.ShowGiftPanelEvent event) {
+        new GiftPanelDialog().show(getSupportFragmentManager(), "GiftPanelDialog");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,6 @@
 package com.prinovik.network.request;
 
+import proto.nano.GiftPanelProto;
 import proto.nano.GiftProtoMessages;
 
 /**
@@ -135,6 +136,22 @@ public final class GiftRequests {
         @Override
         public GiftProtoMessages.GiftConfigRes getRspProxy() {
             return new GiftProtoMessages.GiftConfigRes();
+        }
+    }
+
+    public static class SendGiftRequest extends ProtoRequest<GiftPanelProto.SendGiftReq, GiftPanelProto.SendGiftRes> {
+        public SendGiftRequest(GiftPanelProto.SendGiftReq req) {
+            super(req);
+        }
+
+        @Override
+        public String getFuncName() {
+            return "gift.Send";
+        }
+
+        @Override
+        public GiftPanelProto.SendGiftRes getRspProxy() {
+            return new GiftPanelProto.SendGiftRes();
         }
     }
 }

@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 
 /**
  * Base of the MVP views built in their constructors: inflates the content view into this view,
- * creates the presenter with this view attached, then calls findView, setView and setListener.
+ * creates the presenter with this view attached, then calls findView, initView, setView and
+ * setListener.
  * The presenter hears the event bus while the view is attached to a window.
  */
 public abstract class MvpBaseView extends FrameLayout {
@@ -29,8 +30,13 @@ public abstract class MvpBaseView extends FrameLayout {
         presenter = createPresenter();
         presenter.attachView(this);
         findView();
+        initView();
         setView();
         setListener();
+    }
+
+    public BasePresenter getPresenter() {
+        return presenter;
     }
 
     public abstract BasePresenter createPresenter();
@@ -40,7 +46,22 @@ public abstract class MvpBaseView extends FrameLayout {
     protected void findView() {
     }
 
+    protected void initView() {
+    }
+
     protected void setView() {
+    }
+
+    /**
+     * The view's own start and end, when it is attached to and detached from a window.
+     */
+    public void onCreate() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onResume() {
     }
 
     protected void setListener() {
@@ -54,11 +75,13 @@ public abstract class MvpBaseView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         presenter.onCreate();
+        onCreate();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         presenter.onDestroy();
+        onDestroy();
         super.onDetachedFromWindow();
     }
 }

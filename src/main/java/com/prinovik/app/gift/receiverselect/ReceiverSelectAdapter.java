@@ -36,7 +36,7 @@ public final class ReceiverSelectAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int i) {
         return createItemHolder(viewGroup, i);
     }
 
@@ -73,7 +73,7 @@ public final class ReceiverSelectAdapter extends BaseListAdapter {
         if (playerBean.getIcon() == null || TextUtils.isEmpty(playerBean.getIcon())) {
             Integer.valueOf(R.drawable.skin_ic_default_round_dark_placeholder);
         } else {
-            ImageUrls.getImageUrl(playerBean.getIcon(), 0);
+            ImageUrls.getImageUrl(playerBean.getIcon());
         }
 
         // Both branches set the frame background, name background, text colour and icon, so a

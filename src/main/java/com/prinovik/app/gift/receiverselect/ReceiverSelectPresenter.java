@@ -15,7 +15,8 @@ import com.prinovik.app.gift.service.GiftSelectionEvents;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 
-import proto.model.GiftProtoMessages;
+import proto.nano.GiftProtoMessages;
+import proto.nano.RoomProto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +89,7 @@ public final class ReceiverSelectPresenter extends BasePresenter<ReceiverSelectV
 
         ChairsInfo chairsInfo = roomSession.getChairsInfo();
         for (ChairBean it : chairsInfo.getChairs()) {
-            GiftProtoMessages.ChairProto chair = it.getChair();
+            RoomProto.ChairInfo chair = it.getChair();
             GiftProtoMessages.AdminEntry player = chair.player;
             if (player == null || player.id <= 0) {
                 continue;
@@ -125,8 +126,8 @@ public final class ReceiverSelectPresenter extends BasePresenter<ReceiverSelectV
     }
 
     /**
-     * The room owner flag comes from RoomOwner for this id. The chair id set here is later
-     * replaced in addPlayer by the seat's chairNo.
+     * The room owner flag comes from RoomOwner for this id. addPlayer sets the chair id again from
+     * the seat that holds the player.
      */
     private final PlayerBean buildPlayerBean(int chairId, GiftProtoMessages.AdminEntry player, RoomOwner roomOwner) {
         PlayerBean bean = new PlayerBean();
@@ -169,7 +170,7 @@ public final class ReceiverSelectPresenter extends BasePresenter<ReceiverSelectV
     }
 
     /**
-     * Uses chairNo of the seat holding this player. If no seat holds them, the chair id is left
+     * Uses the id of the seat holding this player. If no seat holds them, the chair id is left
      * unchanged.
      */
     private final void assignChairId(PlayerBean playerBean) {
@@ -177,11 +178,11 @@ public final class ReceiverSelectPresenter extends BasePresenter<ReceiverSelectV
         RoomSession roomSession = roomService.getRoomSession();
         ChairsInfo chairsInfo = roomSession.getChairsInfo();
         for (Object chairItem : chairsInfo.getChairs()) {
-            GiftProtoMessages.ChairProto chair = ((ChairBean) chairItem).getChair();
+            RoomProto.ChairInfo chair = ((ChairBean) chairItem).getChair();
             GiftProtoMessages.AdminEntry player = chair.player;
             if (player == null) continue;
             if (playerBean.getId() == player.id) {
-                playerBean.setChairId(player.chairNo);
+                playerBean.setChairId(chair.id);
                 break;
             }
         }

@@ -27,4 +27,13 @@ public final class RoomEvents {
             return inRoom;
         }
     }
+
+    /**
+     * The charge the room opened is showing.
+     */
+    public static class ShowChargeEvent {
+    }
+
+    public static class DismissChargeEvent {
+    }
 }

@@ -16,4 +16,11 @@ public interface RoomService {
      * where the entry comes from.
      */
     void enterHallRoom(long roomId, long playerId, String roomName, int from);
+
+    /**
+     * Opens the charge from the room: the balance, the amount short (0: none named), whether the
+     * first-charge offer applies, and two callbacks: shown, and a result.
+     */
+    void toCharge(android.app.Activity activity, long gold, long amount, boolean firstCharge, boolean inRoom, int from,
+                  kotlin.jvm.functions.Function0<?> onShow, kotlin.jvm.functions.Function1<Integer, Integer> onResult);
 }

@@ -101,6 +101,14 @@ object ReportService2 {
         }
 
         /**
+         * 礼物面板充值点击
+         */
+        @JvmStatic
+        fun reportRechargeClick() {
+            report(ReportEvent("gift_recharge_click"))
+        }
+
+        /**
          * 点击排行榜入口
          */
         @JvmStatic

@@ -107,6 +107,18 @@ public class RoomService extends BaseService implements RoomService2, IRoomServi
         enterRoom(roomId);
     }
 
+    /**
+     * The room's charge: the pay manager's recharge opens, then onShow runs.
+     */
+    @Override
+    public void toCharge(android.app.Activity activity, long gold, long amount, boolean firstCharge, boolean inRoom,
+                         int from, kotlin.jvm.functions.Function0<?> onShow,
+                         kotlin.jvm.functions.Function1<Integer, Integer> onResult) {
+        Logger.info(TAG, "toCharge gold=%d amount=%d", gold, amount);
+        ServiceContainer.get(com.vallebex.paopao.service.pay.PayService.class).getPayManager().openRecharge(activity);
+        onShow.invoke();
+    }
+
     @Override
     public RoomSession getRoomSession() {
         return session;

@@ -30,7 +30,7 @@ import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.mvp.BaseMvpFragment;
 
-import proto.gift.GiftProtoMessages;
+import proto.nano.GiftPanelProto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 礼物弹框页面
  */
-public class GiftDisplayFragment extends BaseMvpFragment<GiftDisplayPresenter> implements IGiftDisplayView, CountDownTimer2.CountDownListener {
+public class GiftDisplayFragment extends BaseMvpFragment<IGiftDisplayView, GiftDisplayPresenter> implements IGiftDisplayView, CountDownTimer2.CountDownListener {
 
     private final static String ARG_CLASSIFY_ID = "ARG_CLASSIFY_ID";
     private final static String ARG_CLASSIFY_NAME = "ARG_CLASSIFY_NAME";
@@ -198,7 +198,7 @@ public class GiftDisplayFragment extends BaseMvpFragment<GiftDisplayPresenter> i
      * 获取到鲜花到数量
      */
     @Override
-    public void onGiftCountUpdated(GiftProtoMessages.GiftCountMessage giftCountMessage) {
+    public void onGiftCountUpdated(GiftPanelProto.GiftCountMessage giftCountMessage) {
         if (pagerAdapter == null) {
             return;
         }
@@ -231,7 +231,7 @@ public class GiftDisplayFragment extends BaseMvpFragment<GiftDisplayPresenter> i
         } else {
             for (View gridPage : gridPages) {
                 GiftGridAdapter adapter = (GiftGridAdapter) ((RecyclerView) (gridPage)).getAdapter();
-                List<GiftsBean> gifts = adapter.getDataList();
+                List<GiftsBean> gifts = adapter.getList();
 
                 for (int i = 0; i < gifts.size(); i++) {
                     if (gifts.get(i).getGiftId() == gift.getGiftId()) {
@@ -269,7 +269,7 @@ public class GiftDisplayFragment extends BaseMvpFragment<GiftDisplayPresenter> i
      * 更新进度时间
      */
     @Override
-    public void updateProgress(int max, int millisecond) {
+    public void updateCountdown(int max, int millisecond) {
         GiftItemView giftItemView = getFirstGiftView();
         if (giftItemView == null) {
             return;
@@ -280,7 +280,7 @@ public class GiftDisplayFragment extends BaseMvpFragment<GiftDisplayPresenter> i
     }
 
     @Override
-    public void onTimerFinish(int period) {
+    public void onCountdownFinish(int period) {
         Logger.info("GiftNormalDisplayFragment", "onTimerFinish");
         cancelCountDown();
         ServiceContainer.get(GiftService.class).queryFlower();
@@ -322,7 +322,7 @@ public class GiftDisplayFragment extends BaseMvpFragment<GiftDisplayPresenter> i
             // Four columns, so a page of 8 fills two rows.
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4) {
                 @Override
-                public boolean h() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -338,7 +338,7 @@ public class GiftDisplayFragment extends BaseMvpFragment<GiftDisplayPresenter> i
             }
             adapter.setOnItemClickListener(gridClickListener);
             recyclerView.setAdapter(adapter);
-            recyclerView.a(new SpaceItemDecoration(DensityUtil.dip2px(0), false));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dip2px(0), false));
             gridPages.add(recyclerView);
         }
         pagerAdapter = new GiftPagerAdapter(this.gridPages, getContext());

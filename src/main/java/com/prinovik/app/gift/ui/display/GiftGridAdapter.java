@@ -43,8 +43,8 @@ public class GiftGridAdapter extends BaseListAdapter {
     public void bindGift(GiftViewHolder holder, int position) {
         // Out-of-range positions and null entries leave the holder untouched, so a recycled view
         // keeps its earlier content.
-        if (position < mDataList.size()) {
-            GiftsBean gift = (GiftsBean) mDataList.get(position);
+        if (position < mList.size()) {
+            GiftsBean gift = (GiftsBean) mList.get(position);
             if (gift != null) {
                 holder.giftItemView.setData(gift);
                 // Both branches set the state because holders are recycled and would otherwise
@@ -68,13 +68,13 @@ public class GiftGridAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
         return createGiftViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // This cast holds because onCreateViewHolder only ever creates GiftViewHolder.
+        // This cast holds because createHolder only ever creates GiftViewHolder.
         bindGift((GiftViewHolder) holder, position);
     }
 }

@@ -21,7 +21,7 @@ import com.dalvenix.core.EventDispatcher;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.ToastUtil;
-import com.dalvenix.core.ui.baseview.BaseViewHelper;
+import com.dalvenix.core.ui.baseview.ViewUtils;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.ui.mvp.MvpBaseView;
 import com.dalvenix.core.util.RepeatClickFilter;
@@ -36,9 +36,9 @@ import kotlin.jvm.functions.Function1;
 public class GiftPropertyView extends MvpBaseView
         implements GiftPropertyMvpView {
     private String tag = "GiftPropertyView";
-    @BindView
+    @BindView(R.id.ll_golds)
     LinearLayout mLlGolds;
-    @BindView
+    @BindView(R.id.tv_gift_golds)
     TextView mTvGiftGolds;
     private TextView goRechargeText;
     private RepeatClickFilter clickFilter;
@@ -47,7 +47,7 @@ public class GiftPropertyView extends MvpBaseView
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -113,7 +113,7 @@ public class GiftPropertyView extends MvpBaseView
     private void chargeGold(long amount) {
         long gold = ServiceContainer.get(UserService.class).getUserSession().getUserInfo().getGold();
         ServiceContainer.get(RoomService.class)
-                .toCharge(BaseViewHelper.getActivity(this), gold, amount, firstCharge, true, 0, new Function0() {
+                .toCharge(ViewUtils.findActivityOrNull(this), gold, amount, firstCharge, true, 0, new Function0() {
                     @Override
                     public Object invoke() {
                         EventDispatcher.post(new RoomEvents.ShowChargeEvent());

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallebex.paopao.service.gift.GiftDataManager;
 import com.vallebex.paopao.service.gift.GiftService;
-import com.vallebex.paopao.service.intimate.IntimateService;
+import com.vallebex.paopao.service.intimate.IIntimateService;
 import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.room.bean.PlayerBean;
 import com.kerry.DensityUtil;
@@ -42,7 +42,7 @@ import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.ui.mvp.MvpBaseView;
 import com.dalvenix.core.util.RepeatClickFilter;
 
-import intimate.proto.IntimateExt;
+import proto.nano.IntimateProto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,19 +52,19 @@ import java.util.List;
  * holds the player lists and the selection.
  */
 public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
-    @BindView
+    @BindView(R.id.tv_receiver_name)
     TextView mTvReceiverName;
-    @BindView
+    @BindView(R.id.ll_send_to)
     RelativeLayout mLlSendTo;
-    @BindView
+    @BindView(R.id.gift_right_arrow)
     ImageView mGiftRightArrow;
-    @BindView
+    @BindView(R.id.btn_Send)
     Button mBtnSend;
-    @BindView
+    @BindView(R.id.tv_gift_num)
     TextView mTvGiftNum;
-    @BindView
+    @BindView(R.id.ll_gift_num)
     LinearLayout mLlGiftNum;
-    @BindView
+    @BindView(R.id.btn_buy)
     GradientButton mBtnBuy;
     private GiftNumPopupWindow numPopup;
     private Context context;
@@ -78,7 +78,7 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
     private GiftMessageDialog messageDialog;
 
     @Override
-    protected BasePresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -200,7 +200,7 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
                 new ReceiverSelectDialog(getContext(), R.style.Dialog_bottom_Theme);
         // The dialog receives the presenter's own lists.
         receiverSelectDialog.setData(((GiftSendPresenter) getPresenter()).getAllPlayers(), ((GiftSendPresenter) getPresenter()).getSelection());
-        receiverSelectDialog.setSelectedCount(((GiftSendPresenter) getPresenter()).getSelectedCount());
+        receiverSelectDialog.setReceiverCount(((GiftSendPresenter) getPresenter()).getSelectedCount());
         receiverSelectDialog.show();
         // Runs as soon as the dialog is shown, not when it closes.
         setReceiverCount(((GiftSendPresenter) getPresenter()).getSelectedCount());
@@ -261,7 +261,7 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
 
 
     @Override
-    public void showGiftConfirm(IntimateExt.IntimateFriend type, long uid, final int giftId) {
+    public void showGiftConfirm(IntimateProto.IntimateFriend type, long uid, final int giftId) {
         // The friend's type2 is passed as the current relationship type.
         String changeIntimateText = buildIntimateText(type.type2, giftId);
 
@@ -279,7 +279,7 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
                 applyColorSpan(changeIntimateText, startIndex, endIndex,
                         Color.parseColor("#FE9947"));
         // The confirm handler captures uid and giftId, so the gift sent is the one shown.
-        ConfirmDialog confirmDialog = new ConfirmDialog(context, new ConfirmDialog.Callback() {
+        ConfirmDialog confirmDialog = new ConfirmDialog(context, new ConfirmDialog.BalanceDialogListener() {
             @Override
             public void onConfirm() {
                 ((GiftSendPresenter) getPresenter()).sendGift(uid, giftId);
@@ -417,8 +417,8 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
      */
     private String buildIntimateText(int friendType, int giftId) {
         Logger.info("GiftSendView friendType = " + friendType + "bijouId = " + giftId);
-        IntimateExt.IntimateType currentIntimateData = ServiceContainer.get(IntimateService.class).getIntimateByType(friendType);
-        IntimateExt.IntimateType toIntimateData = ServiceContainer.get(IntimateService.class).getIntimateByType(giftId);
+        IntimateProto.IntimateConfig currentIntimateData = ServiceContainer.get(IIntimateService.class).getIntimateByType(friendType);
+        IntimateProto.IntimateConfig toIntimateData = ServiceContainer.get(IIntimateService.class).getIntimateByType(giftId);
         String currentIntimateName;
         String toIntimateName;
         if (currentIntimateData != null) {

@@ -23,4 +23,25 @@ public class GiftsBean {
     public String getGiftName() {
         return item.name;
     }
+
+    /**
+     * The gift's class (the panel's page it is on).
+     */
+    public int getType() {
+        return item.type;
+    }
+
+    /**
+     * The gold one gift costs.
+     */
+    public int getPrice() {
+        return item.price;
+    }
+
+    /**
+     * The gift's entry of the config: whether it may go to all players at once, its exchange page.
+     */
+    public GiftProtoMessages.GiftItem getGiftConfigItem() {
+        return item;
+    }
 }

@@ -25,6 +25,10 @@ public class ChairsInfo {
         return new ArrayList<>(chairs);
     }
 
+    public List<ChairBean> getChairs() {
+        return getChairList();
+    }
+
     public synchronized ChairBean getChair(int index) {
         return index >= 0 && index < chairs.size() ? chairs.get(index) : null;
     }

@@ -3,6 +3,8 @@ package com.vallebex.paopao.service.room.session;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.vallebex.paopao.service.room.bean.PlayerBean;
+
 import proto.nano.RankItem;
 import proto.nano.RoomProto;
 
@@ -10,7 +12,7 @@ import proto.nano.RoomProto;
  * The room entered: ids, name, owner, pattern, lock, follow state and the numbers the toolbar
  * shows.
  */
-public class RoomInfo {
+public class RoomInfo implements RoomOwner {
     private long roomId;
     private long id2;
     private String name = "";
@@ -29,6 +31,7 @@ public class RoomInfo {
     private boolean reentered;
     private List<RankItem.RoomPattern> patterns = new ArrayList<>();
     private int roomMode;
+    private final List<PlayerBean> players = new ArrayList<>();
 
     void update(RoomProto.EnterRoomRes res) {
         roomId = res.roomId;
@@ -46,6 +49,7 @@ public class RoomInfo {
         roomImage = "";
         theme = res.theme;
         intimateImageId = res.intimateImageId;
+        players.clear();
     }
 
     public long getRoomId() {
@@ -62,6 +66,18 @@ public class RoomInfo {
 
     public long getOwnerId() {
         return ownerId;
+    }
+
+    @Override
+    public boolean isRoomOwner(long playerId) {
+        return playerId != 0 && playerId == ownerId;
+    }
+
+    /**
+     * The players picked as the gift panel's receivers when it opens (empty: none picked).
+     */
+    public List<PlayerBean> getPlayers() {
+        return players;
     }
 
     public String getOwnerName() {

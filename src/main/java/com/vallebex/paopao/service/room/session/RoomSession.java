@@ -1,6 +1,7 @@
 package com.vallebex.paopao.service.room.session;
 
 import com.vallebex.paopao.service.room.info.ChairsInfo;
+import com.vallebex.paopao.service.room.info.UserListInfo;
 
 import proto.nano.RoomProto;
 
@@ -14,6 +15,7 @@ public class RoomSession {
     private final ChairsInfo chairsInfo = new ChairsInfo();
     private final TalkInfo talkInfo = new TalkInfo();
     private final IntimateBgInfo intimateBgInfo = new IntimateBgInfo();
+    private final UserListInfo userListInfo = new UserListInfo();
 
     public RoomInfo getRoomInfo() {
         return roomInfo;
@@ -48,6 +50,14 @@ public class RoomSession {
         return chairsInfo;
     }
 
+    public RoomOwner getRoomOwner() {
+        return roomInfo;
+    }
+
+    public UserListInfo getUserListInfo() {
+        return userListInfo;
+    }
+
     /**
      * The owner's intimate backgrounds (RoomSettingCtrl.queryIntimateImages).
      */
@@ -67,6 +77,7 @@ public class RoomSession {
         masterInfo.update(myId, res.adminType, res.ownerId == myId);
         chairsInfo.setChairs(res.chairs);
         talkInfo.clear();
+        userListInfo.getPlayers().clear();
     }
 
     public void reset() {

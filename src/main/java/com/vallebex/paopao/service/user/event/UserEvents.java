@@ -82,4 +82,19 @@ public final class UserEvents {
             return position;
         }
     }
+
+    /**
+     * The gold is short of a payment: the charge opens for this amount.
+     */
+    public static class QuickRechargeEvent {
+        private final long amount;
+
+        public QuickRechargeEvent(long amount) {
+            this.amount = amount;
+        }
+
+        public long getAmount() {
+            return amount;
+        }
+    }
 }
