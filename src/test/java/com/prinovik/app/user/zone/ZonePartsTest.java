@@ -24,6 +24,7 @@ import com.prinovik.app.user.ui.mewo.recentvisitor.RecentVisitorActivity;
 import com.prinovik.app.user.ui.mewo.tag.UserTagView;
 import com.prinovik.app.user.ui.mewo.view.dialog.WriteWisherDialog;
 import com.prinovik.app.user.ui.mewo.zone.MyZoneActivity;
+import com.prinovik.app.user.ui.mewo.zone.gift.GrayGiftWallActivity;
 import com.prinovik.app.widgets.flowlayout.TagFlowLayout;
 import com.vallebex.paopao.service.app.AppService;
 import com.vallebex.paopao.service.user.LoginManager;
@@ -190,6 +191,26 @@ public class ZonePartsTest {
         idle();
         assertEquals(before + 1, photos.getAdapter().getItemCount());
         assertEquals(inReview + 1, count(photos, zone.getString(R.string.zone_in_review)));
+    }
+
+    @Test
+    public void greyGiftWallShowsTheGiftsTheWallLacks() {
+        // The route the zone's gift wall card names.
+        ARouter.getInstance().build("/user/zone/gift/GrayGiftWallActivity").withLong("playerid", 10001).navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GrayGiftWallActivity wall = Robolectric.buildActivity(GrayGiftWallActivity.class, started).setup().get();
+        idle();
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        // 小鹿 has received 玫瑰 and 跑车; 城堡 is missing, with the gift config's price.
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "城堡"));
+        assertTrue(shows(list, "5000"));
+        list.getChildAt(0).performClick();
+        idle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "城堡"));
     }
 
     /**

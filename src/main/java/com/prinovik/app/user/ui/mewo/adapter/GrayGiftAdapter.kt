@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.vallebex.paopao.service.gift.IGiftService
+import com.vallebex.paopao.service.gift.GiftService
 import com.vallebex.paopao.service.gift.data.GiftsBean
 import com.prinovik.app.image.ImageLoader
 import com.prinovik.app.modules.user.R
@@ -23,9 +23,9 @@ import com.prinovik.app.widgets.adapter.BaseListAdapter
 import com.dalvenix.core.service.ServiceContainer
 import com.dalvenix.core.util.RepeatClickFilter
 
-import pb.nano.GiftExt
+import proto.nano.ZoneProto
 
-class GrayGiftAdapter(context: Context) : BaseListAdapter(context) {
+class GrayGiftAdapter(context: Context) : BaseListAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return inflateHolder(parent, viewType)
@@ -43,16 +43,16 @@ class GrayGiftAdapter(context: Context) : BaseListAdapter(context) {
     fun bindHolder(holder: GrayGiftAdapter.GrayGiftHolder, position: Int) {
         // A null item leaves the holder unbound. A non-null item of another type makes the cast
         // throw.
-        val itemData = getItem(position) as GiftExt.GiftItem? ?: return
+        val itemData = getItem(position) as ZoneProto.GiftItem? ?: return
         val giftManager =
-            ServiceContainer.get(IGiftService::class.java).giftDataManager
-        val bean = giftManager.getGiftById(itemData.giftId)
+            ServiceContainer.get(GiftService::class.java).giftDataManager
+        val bean = giftManager.getGift(itemData.giftId)
         // For a gift id the data manager does not know, the holder keeps its previous texts, icon
         // and click listener.
         if (bean != null) {
-            holder.mTvGiftName!!.text = bean.name
+            holder.mTvGiftName!!.text = bean.giftName
             holder.mTvGiftWealth!!.text = bean.price.toString()
-            ImageLoader.loadImage(mContext, bean.giftIcon, holder.mIvGift!!, true)
+            ImageLoader.load(mContext, bean.giftIcon, holder.mIvGift!!, true)
             // 饱和度置 0，礼物图标显示为灰色
             val cm = ColorMatrix()
             cm.setSaturation(0f)
