@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -84,6 +85,15 @@ public class GiftPanelTest {
         tap(receivers.getChildAt(0));
         tap(receivers.getChildAt(1));
         assertTrue(texts(panel).contains("2人"));
+        // The receiver list lists the same players, with "all" for this gift.
+        tap(panel.findViewById(R.id.ll_send_to));
+        View names = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        names.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        names.layout(0, 0, 1080, names.getMeasuredHeight());
+        assertTrue(texts(names).containsAll(java.util.Arrays.asList("全麦", "阿远", "南风")));
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
         tap(panel.findViewById(R.id.btn_Send));
 
         assertEquals(480, serverGold());
