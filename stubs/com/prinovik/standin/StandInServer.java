@@ -53,6 +53,7 @@ public class StandInServer implements Transport {
         ZoneHandlers.install(this);
         GameHandlers.install(this);
         TrendHandlers.install(this);
+        GiftHandlers.install(this, hallPages, rooms);
         current = this;
     }
 

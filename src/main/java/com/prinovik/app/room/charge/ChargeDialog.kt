@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.vallebex.paopao.pay.IPayService
 import com.vallebex.paopao.pay.event.PayEvent
 import com.vallebex.paopao.service.app.config.AppUrlConfig
-import com.vallebex.paopao.service.assets.AssetsEvent
+import com.vallebex.paopao.service.assets.AssetsEvents
 import com.vallebex.paopao.service.report.ReportService2
 import com.vallebex.paopao.service.user.UserService
 import com.kerry.data.SharedData
@@ -157,7 +157,7 @@ class ChargeDialog(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changeGold(event: AssetsEvent.GoldChange?) {
+    fun changeGold(event: AssetsEvents.GoldChangeEvent?) {
         if (event == null) {
             return
         }

@@ -15,7 +15,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.prinovik.app.room.charge.ChargeDialog;
 import com.vallebex.paopao.pay.IPayService;
 import com.vallebex.paopao.pay.PayCtrl;
-import com.vallebex.paopao.service.assets.AssetsEvent;
+import com.vallebex.paopao.service.assets.AssetsEvents;
 import com.vallebex.paopao.service.money.MoneyService;
 import com.vallebex.paopao.service.user.UserService;
 
@@ -25,7 +25,7 @@ import proto.nano.ChargeProto;
 
 /**
  * The pay service: its manager opens the recharge, its controller pays for gold, and the server's
- * gold pushes update the player's balance (AssetsEvent.GoldChange).
+ * gold pushes update the player's balance (AssetsEvents.GoldChangeEvent).
  */
 public class PayService extends BaseService implements IPaymentService, IPayService, MoneyService {
     /** Push: the player's gold balance (ChargeProto.GoldChangeMsg). */
@@ -41,7 +41,7 @@ public class PayService extends BaseService implements IPaymentService, IPayServ
             public void onPush(int cmdId, MessageNano message, Map<String, String> tips) {
                 long gold = ((ChargeProto.GoldChangeMsg) message).gold;
                 ServiceContainer.get(UserService.class).getUserSession().getUserInfo().setGold(gold);
-                EventCenter.post(new AssetsEvent.GoldChange(gold));
+                EventCenter.post(new AssetsEvents.GoldChangeEvent(gold));
             }
         }, CMD_GOLD, ChargeProto.GoldChangeMsg.class);
     }

@@ -792,7 +792,7 @@ class VisitingLayout :
         val roomLinkId = ServiceContainer.get(
             RoomService2::class.java
         ).roomSession
-        val emptyId = roomLinkId.chairsInfo.emptyChairIndex
+        val emptyId = roomLinkId.chairsInfo.findEmptyChair()
         // A negative empty-chair index means no free chair, so no hold event is posted.
         if (emptyId <= -1) {
             ToastUtil.show(

@@ -2,6 +2,7 @@ package com.vallebex.paopao.service.room.session;
 
 import com.vallebex.paopao.service.room.RoomService3;
 import com.vallebex.paopao.service.room.info.ChairsInfo;
+import com.vallebex.paopao.service.room.info.UserListInfo;
 
 import proto.nano.RoomProto;
 
@@ -18,6 +19,7 @@ public class RoomSession implements RoomService3 {
     private final UserCache userCache = new UserCache();
     private final AdminList adminList = new AdminList(userCache);
     private final OwnerInfo ownerInfo = new OwnerInfo();
+    private final UserListInfo userListInfo = new UserListInfo();
 
     /**
      * The room's players (the user part keeps them).
@@ -73,6 +75,14 @@ public class RoomSession implements RoomService3 {
         return chairsInfo;
     }
 
+    public RoomOwner getRoomOwner() {
+        return roomInfo;
+    }
+
+    public UserListInfo getUserListInfo() {
+        return userListInfo;
+    }
+
     /**
      * The owner's intimate backgrounds (RoomSettingCtrl.queryIntimateImages).
      */
@@ -93,6 +103,7 @@ public class RoomSession implements RoomService3 {
         chairsInfo.setChairs(res.chairs);
         talkInfo.clear();
         userCache.clear();
+        userListInfo.getPlayers().clear();
     }
 
     public void reset() {
