@@ -103,6 +103,10 @@ public class GiftPanelTest {
         }
         assertTrue(lines.toString(), lines.contains("小鹿 送给 阿远 玫瑰 x1"));
         assertTrue(lines.toString(), lines.contains("小鹿 送给 南风 玫瑰 x1"));
+        // The room's talk list draws them with the gift row.
+        RecyclerView talk = room.findViewById(com.prinovik.app.modules.room.R.id.room_talk_rv);
+        RoomTest.layout(talk);
+        assertTrue(texts(talk).toString(), texts(talk).contains(" x1"));
     }
 
     @Test

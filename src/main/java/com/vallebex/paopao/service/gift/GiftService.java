@@ -96,7 +96,7 @@ public class GiftService extends BaseService implements IGiftService {
     }
 
     /**
-     * A gift sent in the room entered becomes a line of its talk list, and is posted for the
+     * A gift sent in the room entered becomes a gift line of its talk list, and is posted for the
      * room's parts.
      */
     private void onGiftPush(GiftPanelProto.GiftPush push) {
@@ -109,11 +109,17 @@ public class GiftService extends BaseService implements IGiftService {
         TalkMessage message = new TalkMessage(push.sendId);
         TalkBean bean = new TalkBean();
         bean.setName(push.sendName);
+        bean.setToId(push.toId);
+        bean.setToName(push.toName);
+        bean.setGiftId(push.giftId);
+        bean.setGiftImg(gift != null ? gift.getGiftIcon() : null);
+        bean.setGiftNum(push.num);
         message.setName(push.sendName);
         message.setContent(push.sendName + " 送给 " + push.toName + " "
                 + (gift != null ? gift.getGiftName() : "") + " x" + push.num);
         message.setData(bean);
-        message.setType(1);
+        // The talk list draws type 40 with its gift row (GiftFactory).
+        message.setType(40);
         ((RoomService) room).getChatApi().addToLocalChat(message);
         EventCenter.post(push);
     }
