@@ -194,7 +194,7 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
         AppService appService = ServiceContainer.get(AppService.class);
         // Switch 33 is the tab switch also handled in onOffStatusChanged; its value goes into the
         // pager adapter.
-        featureEnabled = appService.getAppSession().isSwitchOn(33);
+        featureEnabled = appService.getAppSession().isFunctionOpen(33);
         // Cleared first so a repeated setView call does not duplicate the tab title.
         titles.clear();
         addTabTitle();

@@ -126,7 +126,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
     @Override
     public void setView() {
         //设置广播交友的模式
-        useFragment = ServiceContainer.getService(AppService.class).getAppSession().isSwitchOn(33);
+        useFragment = ServiceContainer.getService(AppService.class).getAppSession().isFunctionOpen(33);
         // useFragment is read just above and must be set before setupViewPager, because the
         // adapter keeps the value it was built with. Clearing first keeps repeated setView calls
         // from doubling the titles.

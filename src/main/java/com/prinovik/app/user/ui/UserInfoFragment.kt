@@ -94,7 +94,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
             // hidden.
             if (it.clanId > 0) {
                 val appService = ServiceContainer.get(AppService::class.java)
-                if (appService.appSession.isEnabled(45)) {
+                if (appService.appSession.isFunctionOpen(45)) {
                     llMyOrganization.visibility = View.VISIBLE
                 } else {
                     llMyOrganization.visibility = View.GONE

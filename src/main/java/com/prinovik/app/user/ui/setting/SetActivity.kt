@@ -128,7 +128,7 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
         redPointView.visibility = (if (hasPassword) View.GONE else View.VISIBLE)
         updateBindPhoneVisibility()
         // Visibility of the privacy row follows an app-session feature flag.
-        setPrivacyVisible(ServiceContainer.get(AppService::class.java).appSession.isFeatureEnabled(95))
+        setPrivacyVisible(ServiceContainer.get(AppService::class.java).appSession.isFunctionOpen(95))
         // The H5 portal and test entries are shown only in debug builds.
         if(AppConfig.isDebug()){
             findViewById<TextView>(R.id.tv_h5_unified_portal).visibility = View.VISIBLE
@@ -281,7 +281,7 @@ class SetActivity : MVPBaseActivity<SetView, SetPresenter>(), SetView {
 
     override fun updateWrittenOffVisibility() {
         findViewById<RelativeLayout>(R.id.user_set_written_off_rl).visibility =
-                if (ServiceContainer.get(AppService::class.java).appSession.isFeatureEnabled(79)) {
+                if (ServiceContainer.get(AppService::class.java).appSession.isFunctionOpen(79)) {
                     View.VISIBLE
                 } else {
                     View.GONE

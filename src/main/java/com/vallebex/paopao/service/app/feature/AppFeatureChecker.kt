@@ -14,5 +14,5 @@ object AppFeatureChecker {
 
     @JvmStatic
     fun isBindPhoneEnabled(): Boolean =
-        ServiceContainer.get(AppService::class.java).appSession.isFeatureEnabled(FEATURE_BIND_PHONE)
+        ServiceContainer.get(AppService::class.java).appSession.isFunctionOpen(FEATURE_BIND_PHONE)
 }

@@ -35,13 +35,11 @@ public class UserBasicManager {
         return userCtrl;
     }
 
-    private final com.vallebex.paopao.service.user.photo.PhotoManager photoUploader = new com.vallebex.paopao.service.user.photo.PhotoManager();
-
     /**
      * The uploads of pictures (the room cover).
      */
-    public com.vallebex.paopao.service.user.photo.PhotoManager photoManager() {
-        return photoUploader;
+    public PhotoManager photoManager() {
+        return photoManager;
     }
 
     public SmsCodeManager getSmsManager() {

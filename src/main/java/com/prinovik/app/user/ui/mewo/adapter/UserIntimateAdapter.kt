@@ -41,7 +41,7 @@ class UserIntimateAdapter : ListRecyclerAdapter<IntimateFriend> {
     private val isIntimateFeatureOn: Boolean
         get() {
             val appService = ServiceContainer.get(AppService::class.java) as AppService?
-            return appService!!.appSession.isFeatureOn(40)
+            return appService!!.appSession.isFunctionOpen(40)
         }
 
     constructor(context: Context, helper: LayoutHelper, layoutRes: Int, cols: Int, stickyBase: Long) : super(context, helper, layoutRes, cols, stickyBase)

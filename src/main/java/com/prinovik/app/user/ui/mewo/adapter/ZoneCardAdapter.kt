@@ -57,7 +57,7 @@ class ZoneCardAdapter(pContext: Context, pLayoutHelper: LayoutHelper, pLayoutId:
                 val service = ServiceContainer.get(AppService::class.java) as AppService
                 // The detail icon and its unread dot appear only on the user's own page and only
                 // when appSession reports 40 as enabled.
-                val intimacyGrade = service.appSession.isEnabled(40)
+                val intimacyGrade = service.appSession.isFunctionOpen(40)
                 iv_intimate_detail.visibility = if (isSelf() && intimacyGrade) View.VISIBLE else View.GONE
 
                 val iv_best_friend_no_read = holderView.findViewById<ImageView>(R.id.iv_friend_no_read)

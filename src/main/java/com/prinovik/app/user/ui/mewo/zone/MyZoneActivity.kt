@@ -509,11 +509,11 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     fun onEditZoneInfoClick() {
         if (isSelf()) {
             // 是否真人认证
-            val authEnabled = ServiceContainer.get(AppService::class.java).appSession.hasFeature(49)
+            val authEnabled = ServiceContainer.get(AppService::class.java).appSession.isFunctionOpen(49)
             // For one's own zone the editor opens directly unless both feature checks pass and the
             // privilege is missing. In that case the auth dialog is shown instead.
             if (authEnabled && !ServiceContainer.get(UserService::class.java).userSession.privilege.hasPrivilege(38)
-                && ServiceContainer.get(AppService::class.java).appSession.hasFeature(54)
+                && ServiceContainer.get(AppService::class.java).appSession.isFunctionOpen(54)
             ) {
                 showAuthDialog()
             } else {
@@ -535,9 +535,9 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     fun onEditZoneInfoClick2() {
         if (isSelf()) {
             // 是否真人认证
-            val authEnabled = ServiceContainer.get(AppService::class.java).appSession.hasFeature(49)
+            val authEnabled = ServiceContainer.get(AppService::class.java).appSession.isFunctionOpen(49)
             if (authEnabled && !ServiceContainer.get(UserService::class.java).userSession.privilege.hasPrivilege(38)
-                && ServiceContainer.get(AppService::class.java).appSession.hasFeature(54)
+                && ServiceContainer.get(AppService::class.java).appSession.isFunctionOpen(54)
             ) {
                 showAuthDialog()
             } else {
