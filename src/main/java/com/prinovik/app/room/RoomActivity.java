@@ -15,6 +15,7 @@ import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 import com.dalvenix.core.ui.baseview.SupportActivity;
 import com.prinovik.app.modules.room.R;
+import com.prinovik.app.room.api.RoomGiftEvents;
 import com.prinovik.app.room.home.toolbar.RoomToolBarEvents;
 import com.prinovik.app.room.event.RoomEvents;
 import com.prinovik.app.room.home.chair.intimatechair.IntimateChairPresenter;
@@ -35,6 +36,7 @@ import com.prinovik.app.room.setting.RoomSettingEntries;
 import com.prinovik.app.user.event.UserEvent;
 import com.prinovik.app.user.ui.visitingcard.VisitDialog;
 import com.vallebex.paopao.service.room.RoomService2;
+import com.vallebex.paopao.service.room.bean.PlayerBean;
 import com.vallebex.paopao.service.room.bean.TalkBean;
 import com.vallebex.paopao.service.room.bean.TalkMessage;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
@@ -47,6 +49,8 @@ import com.prinovik.app.widgets.UserJoinChannelAnimationView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 import proto.nano.GiftProtoMessages;
 
@@ -222,6 +226,19 @@ public class RoomActivity extends SupportActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowGiftPanel(GiftPanelEvents.ShowGiftPanelEvent event) {
         new GiftPanelDialog().show(getSupportFragmentManager(), "GiftPanelDialog");
+    }
+
+    /**
+     * The user card's gift button names the receiver the gift panel starts with.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSelectGiftReceiver(RoomGiftEvents.SelectGiftReceiverEvent event) {
+        List<PlayerBean> picked = ServiceContainer.get(RoomService2.class).getRoomSession().getRoomInfo().getPlayers();
+        picked.clear();
+        PlayerBean receiver = new PlayerBean();
+        receiver.setId(event.getPlayer().getId());
+        receiver.setName(event.getPlayer().getName());
+        picked.add(receiver);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -380,14 +380,15 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
         if (presenter != null) {
             if (visibility == View.VISIBLE) {
                 ((GiftSendPresenter) getPresenter()).onShow();
-                // Every presenter player whose id matches a room player is added to the selection.
+                // Every presenter player whose id matches a picked player is added to the selection once.
                 List<PlayerBean> uids = ServiceContainer.get(RoomService2.class)
                         .getRoomSession().getRoomInfo().getPlayers();
                 if (uids != null && uids.size() != 0) {
                     List<PlayerBean> playerList = ((GiftSendPresenter) getPresenter()).getAllPlayers();
                     for (PlayerBean bean : playerList) {
                         for (PlayerBean item : uids) {
-                            if (item.getId() == bean.getId()) {
+                            // The receiver strip may have picked the player already.
+                            if (item.getId() == bean.getId() && !((GiftSendPresenter) getPresenter()).getSelectedPlayers().contains(bean)) {
                                 ((GiftSendPresenter) getPresenter()).getSelectedPlayers().add(bean);
                             }
                         }

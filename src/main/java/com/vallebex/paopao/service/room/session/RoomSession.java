@@ -19,7 +19,7 @@ public class RoomSession implements RoomService3 {
     private final UserCache userCache = new UserCache();
     private final AdminList adminList = new AdminList(userCache);
     private final OwnerInfo ownerInfo = new OwnerInfo();
-    private final UserListInfo userListInfo = new UserListInfo();
+    private final UserListInfo userListInfo = new UserListInfo(roomInfo.getPlayers());
 
     /**
      * The room's players (the user part keeps them).

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.service.ServiceContainer;
+import com.prinovik.app.gift.ui.GiftPanelDialog;
 import com.prinovik.app.modules.user.R;
 import com.prinovik.app.room.RoomActivity;
 import com.prinovik.app.user.event.UserEvent;
@@ -98,6 +99,16 @@ public class VisitDialogTest {
         assertEquals("阿远", ((TextView) card.findViewById(R.id.tvPlayerName)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.llAllOperate).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.rvOperate).getVisibility());
+    }
+
+    @Test
+    public void sendGiftOpensTheGiftPanelForThePlayer() {
+        RoomActivity room = enter("13800000001", "abc123");
+        openCard(10002).findViewById(R.id.llReward).performClick();
+        idle();
+        GiftPanelDialog panel = (GiftPanelDialog) room.getSupportFragmentManager().findFragmentByTag("GiftPanelDialog");
+        TextView receiver = panel.getView().findViewById(com.prinovik.app.gift.R.id.tv_receiver_name);
+        assertEquals("阿远", receiver.getText().toString());
     }
 
     private static void idle() {
