@@ -53,6 +53,8 @@ final class RoomHandlers {
         String welcome = "";
         int rankMode;
         Map<Long, Integer> admins = new HashMap<>();
+        /** The players an admin banned from the room's chat. */
+        Set<Long> chatBanned = new LinkedHashSet<>();
         List<Long> chairs = new ArrayList<>();
         transient List<Chair> seats = new ArrayList<>();
         transient Set<Long> players = new LinkedHashSet<>();
@@ -189,6 +191,9 @@ final class RoomHandlers {
                 throw new Refusal(Refusal.BAD_REQUEST, "说点什么吧");
             }
             HallPageHandlers.Room room = hall.room(roomId);
+            if (rooms.state(room).chatBanned.contains(player.id)) {
+                throw new Refusal(Refusal.BAD_REQUEST, "你已被禁言");
+            }
             GiftProtoMessages.ChatBroadcast line = rooms.say(room, player.id, req.content, req.options);
             GiftProtoMessages.ChatRes res = new GiftProtoMessages.ChatRes();
             res.atTime = line.atTime;

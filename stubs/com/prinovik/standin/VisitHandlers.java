@@ -24,7 +24,6 @@ final class VisitHandlers {
     static final int NO_RIGHT = 3101;
 
     private final Set<Long> chairBanned = new HashSet<>();
-    private final Map<Long, Set<Long>> chatBanned = new HashMap<>();
     private final Map<Long, String> authIcons = new HashMap<>();
 
     private VisitHandlers() {
@@ -58,7 +57,7 @@ final class VisitHandlers {
             HallPageHandlers.Room room = hall.room(req.roomId);
             RoomHandlers.State state = rooms.state(room);
             v.requireAbove(rooms, room, state, users.requireCurrent().id, req.playerId);
-            v.chatBanned.computeIfAbsent(room.id, k -> new HashSet<>()).add(req.playerId);
+            state.chatBanned.add(req.playerId);
             return rooms.entry(room, state, req.playerId);
         });
         server.handle("room.ChairBanSpeak", VisitProto.RoomOpReq::new, req -> {
