@@ -15,8 +15,9 @@ import proto.nano.GiftProtoMessages;
 
 /**
  * The make-friend broadcasts, from the data file's "broadcasts" section (cooldown seconds per
- * type, the top-line price and times, the list to start with). A broadcast goes to
- * every app as a push; a player may send one of a type only after that type's cooldown. The top
+ * type, the top-line price and times, the list to start with). A broadcast goes to every app as a
+ * push, with the room its sender is in now (RoomHandlers, none for a jump broadcast: refused); a
+ * player may send one of a type only after that type's cooldown. The top
  * line costs gold, at least the base price in steps; it holds the headline for showTime seconds,
  * the first protectTime of them safe from being outbid. Removing a broadcast takes privilege bit 1,
  * removing the headline bit 2. Text is counted as the app counts it: half a unit an ASCII
@@ -64,6 +65,7 @@ final class BroadcastHandlers {
     }
 
     private final StandInServer server;
+    private final RoomHandlers rooms;
     private final Data data;
     private final Map<Long, HallHandlers.Player> players = new HashMap<>();
     private final List<GiftProtoMessages.Broadcast> broadcasts = new ArrayList<>();
@@ -72,8 +74,9 @@ final class BroadcastHandlers {
     private long headlineSince;
     private int nextId;
 
-    private BroadcastHandlers(StandInServer server) {
+    private BroadcastHandlers(StandInServer server, RoomHandlers rooms) {
         this.server = server;
+        this.rooms = rooms;
         JsonObject json = server.data();
         Gson gson = server.gson();
         Data d = gson.fromJson(json.get("broadcasts"), Data.class);
@@ -96,7 +99,7 @@ final class BroadcastHandlers {
         b.viewType = viewType;
         b.playerId = playerId;
         HallHandlers.Player player = players.get(playerId);
-        b.roomId = player != null ? player.roomId : 0;
+        b.roomId = rooms.roomIn(playerId);
         b.content = content;
         b.label = label;
         b.createTime = time;
@@ -145,8 +148,8 @@ final class BroadcastHandlers {
         return res;
     }
 
-    static void install(StandInServer server) {
-        final BroadcastHandlers b = new BroadcastHandlers(server);
+    static void install(StandInServer server, RoomHandlers rooms) {
+        final BroadcastHandlers b = new BroadcastHandlers(server, rooms);
 
         server.handle("hall.Broadcast", GiftProtoMessages.BroadcastReq::new, req -> {
             UserState.Account me = server.users().requireCurrent();

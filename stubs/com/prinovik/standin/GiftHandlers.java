@@ -14,7 +14,9 @@ import proto.nano.GiftProtoMessages;
  * Sending gifts in a room, with the data file's "gifts" (price, whether one may go to all at
  * once), "giftClasses" (the panel's pages) and "giftNumbers" (the counts offered). A gift goes
  * from a player in a room to players on its chairs; the gold (price x count x receivers) comes
- * off the sender's balance, and each receiver's gift is pushed to the room's players.
+ * off the sender's balance, and each receiver's gift is pushed to the room's players. A gift's value
+ * (price x count, per receiver) counts for the room's PK, hour score and ranks (the sender's wealth,
+ * the receiver's charm) and joins the receiver's gift wall.
  */
 final class GiftHandlers {
     static final int NOT_ENOUGH_GOLD = 3201;
@@ -22,7 +24,8 @@ final class GiftHandlers {
     /** Push: a gift sent in a room (GiftService.CMD_GIFT). */
     static final int CMD_GIFT = 303001;
 
-    static void install(StandInServer server, HallPageHandlers hall, RoomHandlers rooms) {
+    static void install(StandInServer server, HallPageHandlers hall, RoomHandlers rooms, PkHandlers pks,
+                        RoomSettingHandlers settings, ZoneHandlers zone) {
         JsonObject data = server.data();
         List<BroadcastHandlers.Gift> gifts = server.gson().fromJson(data.get("gifts"),
                 new TypeToken<List<BroadcastHandlers.Gift>>() { }.getType());
@@ -93,7 +96,10 @@ final class GiftHandlers {
                 push.giftId = gift.giftId;
                 push.num = req.num;
                 rooms.pushToRoom(state, CMD_GIFT, push);
+                settings.gift(room.id, me.id, to, (long) gift.price * req.num);
+                zone.received(to, me.id, gift.giftId, req.num);
             }
+            pks.gift(room.id, cost);
             GiftPanelProto.SendGiftRes rsp = new GiftPanelProto.SendGiftRes();
             rsp.gold = me.gold;
             return rsp;

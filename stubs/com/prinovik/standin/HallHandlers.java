@@ -81,7 +81,7 @@ final class HallHandlers {
         return map != null ? map : new HashMap<K, V>();
     }
 
-    static void install(StandInServer server, HallPageHandlers hallPages) {
+    static void install(StandInServer server, HallPageHandlers hallPages, RoomHandlers rooms) {
         final HallHandlers hall = new HallHandlers(server, hallPages);
 
         server.handle("hall.HotWord", HallMessages.HotWordReq::new, req -> {
@@ -149,8 +149,7 @@ final class HallHandlers {
         server.handle("hall.MakeFriend", GiftProtoMessages.MakeFriendReq::new, req -> {
             long roomId = req.giftRoomId;
             if (roomId == 0) {
-                Player p = hall.player(req.playerId);
-                roomId = p != null ? p.roomId : 0;
+                roomId = rooms.roomIn(req.playerId);
             }
             if (roomId == 0) {
                 throw new Refusal(NOT_IN_ROOM, "对方不在房间内");

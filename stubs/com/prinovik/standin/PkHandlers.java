@@ -27,9 +27,14 @@ final class PkHandlers {
     }
 
     private final Map<Long, Pk> pks = new HashMap<>();
+    private final StandInServer server;
 
-    static void install(StandInServer server, HallPageHandlers hall) {
-        final PkHandlers pk = new PkHandlers();
+    private PkHandlers(StandInServer server) {
+        this.server = server;
+    }
+
+    static PkHandlers install(StandInServer server, HallPageHandlers hall) {
+        final PkHandlers pk = new PkHandlers(server);
 
         server.handle("pk.GetChannelPkInfo", HallRankProto.PkReq::new, req -> {
             HallPageHandlers.Room room = hall.room(req.roomId);
@@ -61,11 +66,7 @@ final class PkHandlers {
             long endAt = System.currentTimeMillis() + Math.max(60, req.duration) * 1000L;
             pk.start(room.id, other.id, endAt);
             pk.start(other.id, room.id, endAt);
-            for (long id : new long[]{room.id, other.id}) {
-                HallRankProto.ShowPkViewEvent show = new HallRankProto.ShowPkViewEvent();
-                show.roomId = id;
-                server.push(CMD_PK_SHOW, show);
-            }
+            pk.show(room.id, other.id);
             HallRankProto.BroadcastRoomPk broadcast = new HallRankProto.BroadcastRoomPk();
             broadcast.roomId = room.id;
             broadcast.roomName = room.name;
@@ -76,6 +77,27 @@ final class PkHandlers {
             res.toRoomId = other.id;
             return res;
         });
+        return pk;
+    }
+
+    /**
+     * A gift's value sent in the room counts for the room's running PK.
+     */
+    void gift(long roomId, long value) {
+        Pk p = running(roomId);
+        if (p != null) {
+            p.score += value;
+            pks.get(p.toRoomId).toScore += value;
+            show(roomId, p.toRoomId);
+        }
+    }
+
+    private void show(long... roomIds) {
+        for (long id : roomIds) {
+            HallRankProto.ShowPkViewEvent show = new HallRankProto.ShowPkViewEvent();
+            show.roomId = id;
+            server.push(CMD_PK_SHOW, show);
+        }
     }
 
     private void start(long roomId, long toRoomId, long endAt) {

@@ -52,6 +52,8 @@ final class RoomHandlers {
         String password = "";
         String welcome = "";
         int rankMode;
+        /** The owner's chosen intimate background, 0 none (RoomSettingHandlers sets it). */
+        long intimateImageId;
         Map<Long, Integer> admins = new HashMap<>();
         /** The players an admin banned from the room's chat. */
         Set<Long> chatBanned = new LinkedHashSet<>();
@@ -151,6 +153,7 @@ final class RoomHandlers {
             }
             res.players = in.toArray(new GiftProtoMessages.AdminEntry[0]);
             res.rankMode = state.rankMode;
+            res.intimateImageId = state.intimateImageId;
             return res;
         });
 
@@ -297,6 +300,17 @@ final class RoomHandlers {
             }
         }
         throw new Refusal(NOT_IN_ROOM, "你不在房间里");
+    }
+
+    /**
+     * The room the player is in, or 0.
+     */
+    long roomIn(long playerId) {
+        try {
+            return roomOf(playerId);
+        } catch (Refusal none) {
+            return 0;
+        }
     }
 
     /**

@@ -15,7 +15,7 @@ import proto.nano.RoomSettingProto;
 /**
  * The room settings functions (room.GetSetting, room.Set*, admins, intimate backgrounds, the PK
  * switch, the cover) over the room state that RoomHandlers keeps (password, greeting, mic order,
- * admins) and the data file's "roomSettings" section for the rest; the hour rank of rooms
+ * admins, the chosen intimate background) and the data file's "roomSettings" section for the rest; the hour rank of rooms
  * ("roomHourScores") and each room's wealth and charm ranks ("roomRanks").
  */
 final class RoomSettingHandlers {
@@ -39,7 +39,6 @@ final class RoomSettingHandlers {
         int maxAdmins = 10;
         int maxSuperAdmins = 2;
         String cover = "";
-        long intimateImageId;
         List<Image> intimateImages = new ArrayList<>();
     }
 
@@ -159,7 +158,7 @@ final class RoomSettingHandlers {
         return res;
     }
 
-    static void install(StandInServer server, HallPageHandlers hall, RoomHandlers rooms) {
+    static RoomSettingHandlers install(StandInServer server, HallPageHandlers hall, RoomHandlers rooms) {
         final RoomSettingHandlers h = new RoomSettingHandlers(server, hall, rooms);
 
         server.handle("room.GetSetting", RoomSettingProto.RoomReq::new, req -> h.info(req.roomId));
@@ -188,7 +187,7 @@ final class RoomSettingHandlers {
             RoomHandlers.State state = rooms.state(hall.room(req.roomId));
             state.welcome = text(req.text);
             RoomSettingProto.ReceptionResponse res = new RoomSettingProto.ReceptionResponse();
-            res.receptionStatus = h.settings(req.roomId).receptionStatus = 0;
+            res.receptionStatus = h.settings(req.roomId).receptionStatus;
             res.newValue = state.welcome;
             return res;
         });
@@ -197,7 +196,7 @@ final class RoomSettingHandlers {
             Settings s = h.settings(req.roomId);
             s.notice = text(req.text);
             RoomSettingProto.NoticeResponse res = new RoomSettingProto.NoticeResponse();
-            res.noticeStatus = s.noticeStatus = 0;
+            res.noticeStatus = s.noticeStatus;
             res.newNotice = s.notice;
             return res;
         });
@@ -259,7 +258,7 @@ final class RoomSettingHandlers {
                 out.add(image);
             }
             res.images = out.toArray(new RoomSettingProto.IntimateImage[0]);
-            res.usingImageId = s.intimateImageId;
+            res.usingImageId = rooms.state(hall.room(req.roomId)).intimateImageId;
             return res;
         });
         // A background is the owner's with one friend; imageId 0 takes the room's background off.
@@ -273,7 +272,7 @@ final class RoomSettingHandlers {
             if (!found) {
                 throw new Refusal(Refusal.BAD_REQUEST, "背景不存在");
             }
-            s.intimateImageId = req.imageId;
+            rooms.state(hall.room(req.roomId)).intimateImageId = req.imageId;
             RoomSettingProto.IntimateBgRes res = new RoomSettingProto.IntimateBgRes();
             res.imageId = req.imageId;
             res.message = req.imageId == 0 ? "已取消房间背景" : "房间背景设置成功";
@@ -282,6 +281,32 @@ final class RoomSettingHandlers {
 
         server.handle("room.HourRank", RoomSettingProto.RoomReq::new, req -> h.hourRank(req.roomId));
         server.handle("room.RankList", RoomSettingProto.RankListReq::new, h::rankList);
+        return h;
+    }
+
+    /**
+     * A gift's value sent in the room: its hour score, the sender's wealth and the receiver's
+     * charm in every period.
+     */
+    void gift(long roomId, long from, long to, long value) {
+        hourScores.merge(roomId, value, Long::sum);
+        List<Ranked> list = ranks.computeIfAbsent(roomId, id -> new ArrayList<>());
+        for (int i = 0; i < 3; i++) {
+            ranked(list, from).wealth[i] += value;
+            ranked(list, to).charm[i] += value;
+        }
+    }
+
+    private static Ranked ranked(List<Ranked> list, long id) {
+        for (Ranked r : list) {
+            if (r.id == id) {
+                return r;
+            }
+        }
+        Ranked r = new Ranked();
+        r.id = id;
+        list.add(r);
+        return r;
     }
 
     private RoomSettingProto.PkInfo pk(long roomId) {

@@ -41,19 +41,19 @@ public class StandInServer implements Transport {
         LoginHandlers.install(this);
         HallPageHandlers hallPages = HallPageHandlers.install(this);
         RoomHandlers rooms = RoomHandlers.install(this, hallPages);
-        RoomSettingHandlers.install(this, hallPages, RoomUserHandlers.install(this, hallPages, rooms));
+        RoomSettingHandlers settings = RoomSettingHandlers.install(this, hallPages, RoomUserHandlers.install(this, hallPages, rooms));
         VisitHandlers.install(this, hallPages, rooms);
-        HallHandlers.install(this, hallPages);
-        PkHandlers.install(this, hallPages);
+        HallHandlers.install(this, hallPages, rooms);
+        PkHandlers pks = PkHandlers.install(this, hallPages);
         EggHandlers.install(this);
         SettingHandlers.install(this);
-        BroadcastHandlers.install(this);
+        BroadcastHandlers.install(this, rooms);
         FriendHandlers.install(this);
         PayHandlers.install(this);
-        ZoneHandlers.install(this);
+        ZoneHandlers zone = ZoneHandlers.install(this);
         GameHandlers.install(this);
         TrendHandlers.install(this);
-        GiftHandlers.install(this, hallPages, rooms);
+        GiftHandlers.install(this, hallPages, rooms, pks, settings, zone);
         current = this;
     }
 

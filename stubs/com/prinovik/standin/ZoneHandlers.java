@@ -3,6 +3,7 @@ package com.prinovik.standin;
 
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -16,9 +17,9 @@ import proto.nano.ZoneProto;
 /**
  * The zones, from the data file's "zone" section over the accounts: each player's levels, money,
  * room, signature, tags and wish ("players"), who follows whom ("follows", follower then
- * followee), photo walls ("photos"), best friends and ended ones ("intimates"), the gifts on sale
- * ("gifts") and received ("giftsReceived"), and zone visits ("visits"). Opening another player's
- * zone records a visit; fans are counted from the follows.
+ * followee), photo walls ("photos"), best friends and ended ones ("intimates"), the gifts received
+ * ("giftsReceived", of the data file's "gifts") and zone visits ("visits"). Opening another
+ * player's zone records a visit; fans are counted from the follows.
  */
 final class ZoneHandlers {
     static final int WISH_MAX = 100;
@@ -104,13 +105,13 @@ final class ZoneHandlers {
         List<long[]> follows = new ArrayList<>();
         List<Photo> photos = new ArrayList<>();
         List<Intimate> intimates = new ArrayList<>();
-        List<Gift> gifts = new ArrayList<>();
         List<Received> giftsReceived = new ArrayList<>();
         List<Visit> visits = new ArrayList<>();
     }
 
     private final UserState users;
     private final Data data;
+    private final List<Gift> gifts;
     private final Map<Long, Player> players = new LinkedHashMap<>();
     private long nextPhotoId = 1;
 
@@ -118,6 +119,7 @@ final class ZoneHandlers {
         users = server.users();
         Data loaded = server.gson().fromJson(server.data().get("zone"), Data.class);
         data = loaded != null ? loaded : new Data();
+        gifts = Arrays.asList(server.gson().fromJson(server.data().get("gifts"), Gift[].class));
         for (Player p : data.players) {
             players.put(p.id, p);
         }
@@ -240,7 +242,19 @@ final class ZoneHandlers {
         return f;
     }
 
-    static void install(StandInServer server) {
+    /**
+     * A gift sent in a room: it joins the receiver's gift wall and records.
+     */
+    void received(long to, long from, int giftId, int count) {
+        Received r = new Received();
+        r.to = to;
+        r.from = from;
+        r.giftId = giftId;
+        r.count = count;
+        data.giftsReceived.add(r);
+    }
+
+    static ZoneHandlers install(StandInServer server) {
         final ZoneHandlers zone = new ZoneHandlers(server);
         final UserState users = server.users();
 
@@ -439,7 +453,7 @@ final class ZoneHandlers {
             }
             List<ZoneProto.GiftItem> owned = new ArrayList<>();
             List<ZoneProto.GiftItem> missing = new ArrayList<>();
-            for (Gift g : zone.data.gifts) {
+            for (Gift g : zone.gifts) {
                 ZoneProto.GiftItem out = new ZoneProto.GiftItem();
                 out.giftId = g.giftId;
                 out.name = g.name;
@@ -469,7 +483,7 @@ final class ZoneHandlers {
                 out.senderName = from.name;
                 out.giftId = r.giftId;
                 out.count = r.count;
-                for (Gift g : zone.data.gifts) {
+                for (Gift g : zone.gifts) {
                     if (g.giftId == r.giftId) {
                         out.giftName = g.name;
                         out.giftIcon = g.icon;
@@ -541,5 +555,6 @@ final class ZoneHandlers {
             }
             throw new Refusal(Refusal.BAD_REQUEST, "你们还不是挚友");
         });
+        return zone;
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import com.dalvenix.core.service.ServiceContainer;
 import com.prinovik.app.modules.room.R;
 import com.prinovik.app.room.home.pk.RoomPkView;
+import com.vallebex.paopao.service.gift.GiftService;
 import com.vallebex.paopao.service.user.LoginManager;
 import com.vallebex.paopao.service.user.UserService;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -50,6 +52,11 @@ public class RoomPkTest {
         assertEquals(20002, answers.get(0).toRoomId);
         assertTrue(texts(pk).toString(), texts(pk).contains("PK中：对手 王者开黑车队　0 : 0"));
         assertTrue(texts(pk).contains("小鹿的树洞 与 王者开黑车队 的PK开始了"));
+
+        // A gift sent in the room counts for its side: 玫瑰 (10) x3 to the player on a chair.
+        ServiceContainer.get(GiftService.class).sendGift(1, 3, Collections.singletonList(10007L));
+        idleAll();
+        assertTrue(texts(pk).toString(), texts(pk).contains("PK中：对手 王者开黑车队　30 : 0"));
 
         // A room in a PK can't be invited again: the answer is null.
         pk.getPresenter().inviteRoomToPk(20004, 0, "", 300, res -> {

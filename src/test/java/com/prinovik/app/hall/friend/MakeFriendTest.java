@@ -129,12 +129,38 @@ public class MakeFriendTest {
         assertEquals(390, ServiceContainer.get(UserService.class).getUserSession().getUserInfo().getGold());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_top).getVisibility());
         assertEquals("头条来了", ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
+        // The headline leads to the room its player is in now.
+        page.findViewById(R.id.rl_top).performClick();
+        idle();
+        assertEquals(20001, ServiceContainer.get(RoomService2.class).getRoomSession().getRoomBaseInfo().getRoomId());
 
         page.findViewById(R.id.tv_delete).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(com.prinovik.app.R.id.tv_confirm_ok).performClick();
         idle();
         assertEquals(View.GONE, page.findViewById(R.id.rl_top).getVisibility());
+    }
+
+    @Test
+    public void jumpBroadcastLeadsToTheRoomItWasSentFrom() {
+        login("13800000001", "abc123");
+        MakeFriendActivity activity = openScreen();
+        ServiceContainer.get(HallService.class).getHallManager().sendBroadcast("来玩", 1);
+        idle();
+        assertEquals("进入房间后才能发跳房广播", ShadowToast.getTextOfLatestToast());
+
+        ServiceContainer.get(RoomService2.class).enterRoom(20001);
+        idle();
+        ServiceContainer.get(HallService.class).getHallManager().sendBroadcast("来玩", 1);
+        idle();
+        ServiceContainer.get(RoomService2.class).enterRoom(20002);
+        idle();
+        RecyclerView list = list(activity.findViewById(R.id.makefriend_viewpager));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals(20001, ServiceContainer.get(RoomService2.class).getRoomSession().getRoomBaseInfo().getRoomId());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.dalvenix.core.service.ServiceContainer;
 import com.prinovik.app.modules.room.R;
 import com.prinovik.app.room.RoomActivity;
 import com.prinovik.app.room.api.event.RoomRankEvents;
+import com.vallebex.paopao.service.gift.GiftService;
 import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.user.LoginManager;
 import com.vallebex.paopao.service.user.UserService;
@@ -90,6 +91,34 @@ public class RoomRankTest {
         idle();
         assertEquals("4", ((TextView) charm.findViewById(R.id.tv_self_rank)).getText().toString());
         assertEquals("距上一名差100", ((TextView) charm.findViewById(R.id.tv_self_des)).getText().toString());
+    }
+
+    @Test
+    public void giftSentInTheRoomCountsForItsHourScoreAndRanks() {
+        // 玫瑰 (10) x20 to the player on a chair: 200 for the room's hour, the sender's wealth and his charm.
+        ServiceContainer.get(GiftService.class).sendGift(1, 20, java.util.Collections.singletonList(10007L));
+        idle();
+        room.findViewById(R.id.room_entry_hour_rank).performClick();
+        idle();
+        View hour = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("HourRankListFragment")).getView();
+        layout(hour);
+        assertEquals("3800战力", ((TextView) ((RecyclerView) hour.findViewById(R.id.list)).getChildAt(2).findViewById(R.id.tvScore)).getText().toString());
+
+        EventCenter.post(new RoomRankEvents.ShowRankEvent());
+        idle();
+        View content = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomRankDialog")).getView();
+        layout(content);
+        RoomCharmRankView charm = content.findViewById(R.id.roomCharmRankView);
+        layout(content);
+        // This week's charm: a fourth player, below the podium.
+        charm.findViewById(R.id.week_text).performClick();
+        idle();
+        layout(content);
+        assertEquals(2, ((ListView) charm.findViewById(R.id.listview)).getAdapter().getCount());
+        // This week's wealth: the player moves from 4th to 3rd.
+        charm.findViewById(R.id.wealth_text).performClick();
+        idle();
+        assertEquals("3", ((TextView) charm.findViewById(R.id.tv_self_rank)).getText().toString());
     }
 
     private static void idle() {

@@ -36,6 +36,10 @@ public class IntimateBgDialogTest extends RoomSetTestBase {
         idle();
         assertEquals("房间背景设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(301, ServiceContainer.get(IRoomService.class).getRoomSession().getRoomInfo().getIntimateImageId());
+        // Kept at the server: entering the room again answers it.
+        enter(20002);
+        enter(20003);
+        assertEquals(301, ServiceContainer.get(IRoomService.class).getRoomSession().getRoomInfo().getIntimateImageId());
 
         content.findViewById(R.id.tv_no_user_bg).performClick();
         idle();

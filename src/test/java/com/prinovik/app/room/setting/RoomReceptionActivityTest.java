@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalvenix.core.service.ServiceContainer;
 import com.prinovik.app.modules.room.R;
+import com.vallebex.paopao.service.room.RoomService2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,19 @@ public class RoomReceptionActivityTest extends RoomSetTestBase {
         // Saved: leaving asks nothing.
         screen.onBack();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void greetingUnderReviewStaysInReview() {
+        login("13800000002", "qwe456");
+        find(enter(20001).getWindow().getDecorView(), "房间设置").performClick();
+        start(RoomSettingActivity.class).findViewById(R.id.layoutRoomReception).performClick();
+        RoomReceptionActivity screen = start(RoomReceptionActivity.class);
+        // A save answers the stored review status: the screen stays locked.
+        ServiceContainer.get(RoomService2.class).getRoomBasicMgr().getRoomSettingCtrl().updateReception("欢迎");
+        idle();
+        assertEquals("已提交，审核通过后生效", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.edt_input).isEnabled());
     }
 
     @Test

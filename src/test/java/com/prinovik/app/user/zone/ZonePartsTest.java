@@ -27,6 +27,8 @@ import com.prinovik.app.user.ui.mewo.zone.MyZoneActivity;
 import com.prinovik.app.user.ui.mewo.zone.gift.GrayGiftWallActivity;
 import com.prinovik.app.widgets.flowlayout.TagFlowLayout;
 import com.vallebex.paopao.service.app.AppService;
+import com.vallebex.paopao.service.gift.GiftService;
+import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.user.LoginManager;
 import com.vallebex.paopao.service.user.UserService;
 import com.vallebex.paopao.service.user.event.UserInfoEvents;
@@ -204,13 +206,25 @@ public class ZonePartsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
-        // 小鹿 has received 玫瑰 and 跑车; 城堡 is missing, with the gift config's price.
-        assertEquals(1, list.getAdapter().getItemCount());
+        // 小鹿 has received 玫瑰 and 跑车; the other seven, 城堡 among them, are missing, with the gift config's price.
+        assertEquals(7, list.getAdapter().getItemCount());
         assertTrue(shows(list, "城堡"));
         assertTrue(shows(list, "5000"));
         list.getChildAt(0).performClick();
         idle();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "城堡"));
+    }
+
+    @Test
+    public void giftSentInARoomJoinsTheReceiversWallAndRecords() {
+        ServiceContainer.get(RoomService2.class).enterRoom(20001);
+        idle();
+        ServiceContainer.get(GiftService.class).sendGift(1, 3, java.util.Collections.singletonList(10002L));
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View root = ZoneTest.openZone(10002).getWindow().getDecorView();
+        assertTrue(shows(root, "x3"));
+        assertTrue(shows(root, "小鹿送给阿远 玫瑰×3"));
     }
 
     /**
