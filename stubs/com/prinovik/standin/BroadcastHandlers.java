@@ -16,9 +16,9 @@ import proto.nano.GiftProtoMessages;
 /**
  * The make-friend broadcasts, from the data file's "broadcasts" section (cooldown seconds per
  * type, the top-line price and times, the list to start with). A broadcast goes to every app as a
- * push, with the room its sender is in now (RoomHandlers, none for a jump broadcast: refused); a
- * player may send one of a type only after that type's cooldown. The top
- * line costs gold, at least the base price in steps; it holds the headline for showTime seconds,
+ * push, with the room its sender is in now (RoomHandlers; a jump broadcast needs one); a player
+ * may send one of a type only after that type's cooldown. The top line costs gold, at least the
+ * base price in steps; it holds the headline for showTime seconds,
  * the first protectTime of them safe from being outbid. Removing a broadcast takes privilege bit 1,
  * removing the headline bit 2. Text is counted as the app counts it: half a unit an ASCII
  * character, one unit any other, at most MAX_TOP_LINE units on the top line.

@@ -14,9 +14,9 @@ import proto.nano.GiftProtoMessages;
  * Sending gifts in a room, with the data file's "gifts" (price, whether one may go to all at
  * once), "giftClasses" (the panel's pages) and "giftNumbers" (the counts offered). A gift goes
  * from a player in a room to players on its chairs; the gold (price x count x receivers) comes
- * off the sender's balance, and each receiver's gift is pushed to the room's players. A gift's value
- * (price x count, per receiver) counts for the room's PK, hour score and ranks (the sender's wealth,
- * the receiver's charm) and joins the receiver's gift wall.
+ * off the sender's balance, and each receiver's gift is pushed to the room's players. Its value
+ * (price x count, per receiver) counts for the room's PK, hour score and ranks (the sender's
+ * wealth, the receiver's charm), and the gift joins the receiver's gift wall.
  */
 final class GiftHandlers {
     static final int NOT_ENOUGH_GOLD = 3201;

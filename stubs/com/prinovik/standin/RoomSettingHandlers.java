@@ -15,8 +15,9 @@ import proto.nano.RoomSettingProto;
 /**
  * The room settings functions (room.GetSetting, room.Set*, admins, intimate backgrounds, the PK
  * switch, the cover) over the room state that RoomHandlers keeps (password, greeting, mic order,
- * admins, the chosen intimate background) and the data file's "roomSettings" section for the rest; the hour rank of rooms
- * ("roomHourScores") and each room's wealth and charm ranks ("roomRanks").
+ * admins, the chosen intimate background) and the data file's "roomSettings" section for the rest;
+ * the hour rank of rooms ("roomHourScores") and each room's wealth and charm ranks ("roomRanks"),
+ * which the gifts sent in a room add to.
  */
 final class RoomSettingHandlers {
     static final int NO_RIGHT = 3101;
