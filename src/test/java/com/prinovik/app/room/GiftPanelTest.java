@@ -111,11 +111,15 @@ public class GiftPanelTest {
 
     @Test
     public void tooLittleGoldOpensTheChargeAndSendsNothing() {
-        tap(find(panel, "城堡"));
+        tap(find(panel, "钻戒"));
         tap(((RecyclerView) panel.findViewById(R.id.gift_receiver_rv)).getChildAt(0));
         tap(panel.findViewById(R.id.btn_Send));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChargeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // 1314 wanted with 500 held preselects the 3000 package.
+        View charge = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RoomTest.layout(charge);
+        assertTrue(((RecyclerView) charge.findViewById(com.prinovik.app.modules.room.R.id.rcvChargeList)).getChildAt(1).isSelected());
         assertEquals(500, serverGold());
     }
 

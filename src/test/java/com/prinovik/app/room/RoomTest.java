@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.service.ServiceContainer;
 import com.prinovik.app.room.event.RoomEvents;
+import com.prinovik.app.user.ui.visitingcard.VisitDialog;
 import com.prinovik.app.widgets.dialog.CommonDialog;
 import com.prinovik.app.hall.hall.HallActivity;
 import com.prinovik.app.modules.room.R;
@@ -130,6 +131,10 @@ public class RoomTest {
         idle();
         assertNull(session.getChairsInfo().getChair(2).getChair().player);
         assertEquals(4, session.getChairsInfo().indexOf(10001));
+        // The own chair opens the own user card.
+        chairs.getChildAt(4).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VisitDialog);
 
         // Another player's chair opens that player (the user card).
         Clicks clicks = new Clicks();

@@ -10,7 +10,7 @@ public final class RoomEvents {
     }
 
     /**
-     * Asks to show a player (or enter the player's room when inRoom is true).
+     * Asks for the player's user card; inRoom: the tap came from inside a room.
      */
     public static class EnterRoomEvent {
         private final long playerId;

@@ -70,6 +70,18 @@ public final class RoomAdminActivity extends MVPBaseActivity implements RoomAdmi
 
     @Override
     public void showAdminList(AdminListResponse adminListResponse) {
+        TextView titleView = (TextView) _$_findCachedViewById(R.id.tvRoomAdminTitle);
+        int length = 0;
+        if (adminListResponse != null && adminListResponse.adminPlayers != null) {
+            length = adminListResponse.adminPlayers.length;
+        }
+        int superAdminCount = 0;
+        if (adminListResponse != null && adminListResponse.superAdminPlayers != null) {
+            superAdminCount = adminListResponse.superAdminPlayers.length;
+        }
+        // The counts and caps are both sums. For example, 2 admins and 1 super admin with caps of
+        // 5 and 2 give "管理员列表(3/7)". The caps are longs and read as 0 when the response is null.
+        titleView.setText("管理员列表(" + (length + superAdminCount) + '/' + ((adminListResponse != null ? adminListResponse.maxAdminPlayersNum : 0L) + (adminListResponse != null ? adminListResponse.maxSuperAdminPlayersNum : 0L)) + ')');
         // Empty state only when both admin lists are present and empty
         if (adminListResponse != null) {
             PlayerInfo[] playerInfoArr = adminListResponse.adminPlayers;
@@ -84,18 +96,6 @@ public final class RoomAdminActivity extends MVPBaseActivity implements RoomAdmi
                 }
             }
         }
-        TextView titleView = (TextView) _$_findCachedViewById(R.id.tvRoomAdminTitle);
-        int length = 0;
-        if (adminListResponse != null && adminListResponse.adminPlayers != null) {
-            length = adminListResponse.adminPlayers.length;
-        }
-        int superAdminCount = 0;
-        if (adminListResponse != null && adminListResponse.superAdminPlayers != null) {
-            superAdminCount = adminListResponse.superAdminPlayers.length;
-        }
-        // The counts and caps are both sums. For example, 2 admins and 1 super admin with caps of
-        // 5 and 2 give "管理员列表(3/7)". The caps are longs and read as 0 when the response is null.
-        titleView.setText("管理员列表(" + (length + superAdminCount) + '/' + ((adminListResponse != null ? adminListResponse.maxAdminPlayersNum : 0L) + (adminListResponse != null ? adminListResponse.maxSuperAdminPlayersNum : 0L)) + ')');
         ListView listView2 = (ListView) _$_findCachedViewById(R.id.layoutRoomAdmin);
         listView2.setVisibility(0);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvEmpty);

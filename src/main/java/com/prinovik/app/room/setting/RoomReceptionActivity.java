@@ -73,7 +73,7 @@ public class RoomReceptionActivity extends MVPBaseActivity implements RoomSettin
                 // the loop stops after one pass.
                 RoomReceptionActivity.this.mEdtInput.setText(this.lastText);
                 RoomReceptionActivity.this.mEdtInput.setSelection(this.lastText.length());
-                num = 200;
+                num = TextLengthUtil.getLength(this.lastText);
             } else {
                 this.lastText = varContent;
             }

@@ -4,14 +4,18 @@ import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.data.exception.DataException;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.ui.ToastUtil;
+import com.dalvenix.core.service.ServiceContainer;
 import com.google.protobuf.nano.MessageNano;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
 import com.vallebex.paopao.service.room.session.RoomSession;
+import com.vallebex.paopao.service.user.UserService;
+import com.vallebex.paopao.service.user.session.MasterProfile;
 
 import java.util.Arrays;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import proto.nano.GiftProtoMessages;
 import proto.nano.RoomSettingProto;
 
 /**
@@ -94,7 +98,10 @@ public class RoomSettingCtrl {
      * An empty password unlocks the room.
      */
     public void setRoomPassword(String password) {
-        send("room.SetPassword", setting(0, password), RoomSettingProto.RoomSettingInfo::new, res -> { });
+        send("room.SetPassword", setting(0, password), RoomSettingProto.RoomSettingInfo::new, res -> {
+            session.getRoomInfo().setLocked(!res.password.isEmpty());
+            EventCenter.post(new RoomEventProto.RoomSettingResult(false));
+        });
     }
 
     public void setCharmStatus(int status) {
@@ -108,11 +115,27 @@ public class RoomSettingCtrl {
     }
 
     public void setPublicScreen(boolean open) {
-        send("room.SetPublicScreen", setting(open ? 1 : 0, null), RoomSettingProto.RoomSettingInfo::new, res -> { });
+        send("room.SetPublicScreen", setting(open ? 1 : 0, null), RoomSettingProto.RoomSettingInfo::new, res -> changed(5, res));
     }
 
     public void setHomeDisplay(boolean show) {
-        send("room.SetHomeDisplay", setting(show ? 1 : 0, null), RoomSettingProto.RoomSettingInfo::new, res -> { });
+        send("room.SetHomeDisplay", setting(show ? 1 : 0, null), RoomSettingProto.RoomSettingInfo::new, res -> changed(2, res));
+    }
+
+    /**
+     * The setting's result and its broadcast (2 home-page display, 5 public screen) from the player.
+     */
+    private void changed(int type, RoomSettingProto.RoomSettingInfo res) {
+        MasterProfile me = ServiceContainer.get(UserService.class).getUserSession().getMasterProfile();
+        GiftProtoMessages.RoomSettingBroadcast b = new GiftProtoMessages.RoomSettingBroadcast();
+        b.roomUpdateType = type;
+        b.isHomeDisplay = res.homeDisplay;
+        b.publicScreen = res.publicScreen;
+        b.playerId = me.getId();
+        b.nickName = me.getName();
+        EventCenter.post(new RoomEventProto.RoomSettingResult(false));
+        EventCenter.post(b);
+        EventCenter.post(new RoomEventProto.RoomSettingBack(b));
     }
 
     /**

@@ -109,6 +109,8 @@ public class ChargeDialogTest {
         custom.setText("100001");
         assertEquals("单次充值不能超过100000元", ShadowToast.getTextOfLatestToast());
         assertEquals("100000", custom.getText().toString());
+        custom.setText("12345678901");
+        assertEquals("100000", custom.getText().toString());
     }
 
     @Test

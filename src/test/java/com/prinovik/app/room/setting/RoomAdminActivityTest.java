@@ -54,6 +54,11 @@ public class RoomAdminActivityTest extends RoomSetTestBase {
         layout(screen.getWindow().getDecorView());
         assertEquals("管理员列表(1/7)", ((TextView) screen.findViewById(R.id.tvRoomAdminTitle)).getText().toString());
         assertEquals(1, ((ListView) screen.findViewById(R.id.layoutRoomAdmin)).getAdapter().getCount());
+
+        cancelOf(screen, "阿远").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是的").performClick();
+        idle();
+        assertEquals("管理员列表(0/7)", ((TextView) screen.findViewById(R.id.tvRoomAdminTitle)).getText().toString());
     }
 
     @Test

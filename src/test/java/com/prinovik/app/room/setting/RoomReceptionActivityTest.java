@@ -53,6 +53,7 @@ public class RoomReceptionActivityTest extends RoomSetTestBase {
         }
         input.setText(text);
         assertEquals("树洞规则：说出你的心事", input.getText().toString());
+        assertEquals("11/200", ((TextView) screen.findViewById(R.id.tv_num)).getText().toString());
 
         // Unsaved edits ask before leaving; "不保存" leaves.
         input.setText("新公告");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 import com.prinovik.app.modules.room.R;
 import com.prinovik.app.room.RoomActivity;
 import com.prinovik.app.widgets.view.SwitchButton;
+import com.dalvenix.core.service.ServiceContainer;
+import com.vallebex.paopao.service.room.RoomService2;
+import com.vallebex.paopao.service.room.bean.TalkMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingActivityTest extends RoomSetTestBase {
+    private RoomActivity room;
 
     private RoomSettingActivity openSettings() {
         login("13800000001", "abc123");
-        RoomActivity room = enter(20003);
+        room = enter(20003);
         find(room.getWindow().getDecorView(), "房间设置").performClick();
         return start(RoomSettingActivity.class);
     }
@@ -59,6 +67,16 @@ public class RoomSettingActivityTest extends RoomSetTestBase {
         assertTrue(((SwitchButton) screen.findViewById(R.id.sbRoomLock)).isChecked());
         assertEquals("2468", ((TextView) screen.findViewById(R.id.tvRoomPwd)).getText().toString());
         assertEquals(2, patterns.getAdapter().getCount());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ivRoomLock).getVisibility());
+
+        // Closing the public chat tells the room.
+        screen.findViewById(R.id.layoutRoomPublicChat).performClick();
+        idle();
+        List<String> lines = new ArrayList<>();
+        for (TalkMessage line : ServiceContainer.get(RoomService2.class).getRoomSession().getTalkInfo().getMessages()) {
+            lines.add(line.getContent());
+        }
+        assertTrue(lines.toString(), lines.contains("小鹿 关闭了公屏"));
     }
 
     @Test

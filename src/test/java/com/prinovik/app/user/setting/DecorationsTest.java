@@ -1,6 +1,7 @@
 package com.prinovik.app.user.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,12 +13,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.prinovik.app.R;
 import com.prinovik.app.user.ui.decorate.DecoratorActivity;
 import com.prinovik.app.user.ui.decorate.effect.MaterialCardFragment;
+import com.prinovik.app.user.ui.visitingcard.VisitDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,11 @@ public class DecorationsTest {
         assertEquals("晚霞资料卡", header());
         assertEquals(View.GONE, card(0).findViewById(R.id.ivSelected).getVisibility());
         assertEquals(View.VISIBLE, card(1).findViewById(R.id.ivSelected).getVisibility());
+
+        // The preview shows the own user card.
+        card(1).findViewById(R.id.tvPreview).performClick();
+        Screens.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VisitDialog);
     }
 
     @Test

@@ -120,7 +120,7 @@ public class GiftSendPresenter extends BasePresenter<GiftSendViewContract> {
         long gold = ServiceContainer.get(UserService.class).getUserSession().getUserInfo().getGold();
         long cost = cost(gift, getSelectedCount());
         if (gold < cost) {
-            EventCenter.post(new UserEvents.QuickRechargeEvent(cost - gold));
+            EventCenter.post(new UserEvents.QuickRechargeEvent(cost));
             return false;
         }
         sendable = true;
@@ -235,8 +235,7 @@ public class GiftSendPresenter extends BasePresenter<GiftSendViewContract> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendFail(GiftServiceEvents.SendGiftFailEvent event) {
         if (event.getCode() == NOT_ENOUGH_GOLD && gift != null) {
-            long gold = ServiceContainer.get(UserService.class).getUserSession().getUserInfo().getGold();
-            EventCenter.post(new UserEvents.QuickRechargeEvent(Math.max(0, cost(gift, getSelectedCount()) - gold)));
+            EventCenter.post(new UserEvents.QuickRechargeEvent(cost(gift, getSelectedCount())));
         } else {
             toast(event.getMessage());
         }

@@ -19,7 +19,7 @@ import com.prinovik.app.common.ConfirmDialog;
 import com.prinovik.app.common.LevelUtils;
 import com.prinovik.app.image.ImageLoader;
 import com.prinovik.app.modules.hall.R;
-import com.prinovik.app.room.api.RoomEvents;
+import com.prinovik.app.room.event.RoomEvents;
 import com.prinovik.app.room.api.RoomService;
 import com.prinovik.app.widgets.adapter.BaseListAdapter;
 import com.prinovik.app.widgets.dialog.ScreenUtils;

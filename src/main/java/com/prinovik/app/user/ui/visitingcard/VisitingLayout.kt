@@ -568,11 +568,12 @@ class VisitingLayout :
     }
 
     /**
-     * Events about other players are ignored. masterRole is read once in the constructor and is
-     * not refreshed here.
+     * Events about other players are ignored, and so is the grid where hideChairOperate hides it
+     * (own card, outside a room, a viewer who is no admin, opened from chat). masterRole is read
+     * once in the constructor and is not refreshed here.
      */
     override fun onAdminChanged(mine: AdminEntry) {
-        if (mine.id != playerId) return
+        if (mine.id != playerId || presenter.isSelf() || !isInRoom || !presenter.isAdmin() || isInChat) return
         updateOperate(masterRole, mine)
     }
 

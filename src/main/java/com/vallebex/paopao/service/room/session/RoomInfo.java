@@ -99,6 +99,10 @@ public class RoomInfo implements RoomOwner {
         return locked;
     }
 
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
     public boolean isCollected() {
         return collected;
     }

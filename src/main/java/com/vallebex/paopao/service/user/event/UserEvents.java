@@ -84,7 +84,7 @@ public final class UserEvents {
     }
 
     /**
-     * The gold is short of a payment: the charge opens for this amount.
+     * The gold is short of a payment: the charge opens for this amount (the payment's gold).
      */
     public static class QuickRechargeEvent {
         private final long amount;

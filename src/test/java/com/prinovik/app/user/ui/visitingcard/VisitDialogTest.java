@@ -99,6 +99,8 @@ public class VisitDialogTest {
         assertEquals("阿远", ((TextView) card.findViewById(R.id.tvPlayerName)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.llAllOperate).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.rvOperate).getVisibility());
+        // Nor on the own card.
+        assertEquals(View.GONE, openCard(10001).findViewById(R.id.rvOperate).getVisibility());
     }
 
     @Test

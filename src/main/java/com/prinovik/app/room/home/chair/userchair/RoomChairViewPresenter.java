@@ -8,6 +8,7 @@ import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceContainer;
 import com.prinovik.app.room.home.pattern.BasePattern;
+import com.prinovik.app.user.event.UserEvent;
 import com.vallebex.paopao.service.room.RoomService2;
 import com.vallebex.paopao.service.room.bean.ChairBean;
 import com.vallebex.paopao.service.room.chat.RoomEventProto;
@@ -131,11 +132,12 @@ public class RoomChairViewPresenter {
     }
 
     /**
-     * The operations on a seated player (own seat, or a manager's): the player operation menu
-     * comes with the user card.
+     * The operations on a seated player (own seat, or a manager's): the player's user card, which
+     * holds them.
      */
     public void showPlayerOperation(int idx, long playerId) {
         Logger.info(TAG, "player operation: chair %d, player %d", idx, playerId);
+        EventCenter.post(new UserEvent.ShowUserInfoEvent(playerId, true));
     }
 
     /**

@@ -65,7 +65,7 @@ import com.prinovik.app.me.bean.ImageBean
 import com.prinovik.app.me.personal.ImagePagerActivity
 import com.prinovik.app.modules.user.R
 import com.prinovik.app.order.OrderService
-import com.prinovik.app.room.service.RoomEvent.EnterRoomEvent
+import com.prinovik.app.room.event.RoomEvents.EnterRoomEvent
 import com.vallebex.paopao.service.room.RoomService2
 import com.prinovik.app.user.ui.mewo.view.WhaleFloatingView
 import com.prinovik.app.user.ui.mewo.view.ZoneBannerIndicator
