@@ -317,8 +317,10 @@ final class ZoneHandlers {
 
         server.handle("zone.Visitors", ZoneProto.VisitorListReq::new, req -> {
             UserState.Account me = users.requireCurrent();
-            List<Visit> visits = zone.visitsOf(me.id);
-            zone.zone(me.id).lookedVisits = visits.size();
+            List<Visit> visits = zone.visitsOf(req.playerId);
+            if (req.playerId == me.id) {
+                zone.zone(me.id).lookedVisits = visits.size();
+            }
             visits.sort(Comparator.comparingLong((Visit v) -> v.time).reversed());
             List<ZoneProto.VisitorInfo> page = new ArrayList<>();
             int from = Math.max(req.page, 0) * VISITOR_PAGE;

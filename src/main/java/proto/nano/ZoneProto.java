@@ -827,6 +827,7 @@ public final class ZoneProto {
 
     public static final class VisitorListReq extends MessageNano {
         public int page;
+        public long playerId;
 
         public VisitorListReq() {
             clear();
@@ -834,6 +835,7 @@ public final class ZoneProto {
 
         public VisitorListReq clear() {
             page = 0;
+            playerId = 0L;
             cachedSize = -1;
             return this;
         }
@@ -841,6 +843,7 @@ public final class ZoneProto {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (page != 0) output.writeInt32(1, page);
+            if (playerId != 0L) output.writeInt64(2, playerId);
             super.writeTo(output);
         }
 
@@ -848,6 +851,7 @@ public final class ZoneProto {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (page != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, page);
+            if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, playerId);
             return size;
         }
 
@@ -860,6 +864,9 @@ public final class ZoneProto {
                         return this;
                     case 8:
                         page = input.readInt32();
+                        break;
+                    case 16:
+                        playerId = input.readInt64();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {

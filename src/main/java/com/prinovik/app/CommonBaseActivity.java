@@ -11,9 +11,10 @@ import com.dalvenix.core.ui.mvp.BasePresenter;
 
 /**
  * Base of the app's screens with a presenter: takes the route's extras into its @Autowired fields,
- * sets the content view, creates the presenter with this screen as its view, then calls findView,
- * setView and setListener. onWillDestroy runs first when the screen is destroyed. Results of the
- * screens it started reach its fragments too.
+ * sets the content view, creates the presenter with this screen as its view, calls findView,
+ * setView and setListener, then the presenter's onCreate, which finds the views bound. onWillDestroy
+ * runs first when the screen is destroyed. Results of the screens it started reach its fragments
+ * too.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class CommonBaseActivity extends SupportActivity {
@@ -47,11 +48,13 @@ public abstract class CommonBaseActivity extends SupportActivity {
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);
-            presenter.onCreate();
         }
         findView();
         setView();
         setListener();
+        if (presenter != null) {
+            presenter.onCreate();
+        }
     }
 
     @Override

@@ -56,6 +56,8 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
         // not just once.
         requestUserInfo()
         bindUserInfo()
+        bindClickListeners()
+        ReportEvents.reportPageShow()
     }
 
     private fun requestUserInfo() {
@@ -63,7 +65,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
     }
 
 
-    private fun bindUserInfo() {
+    override fun bindUserInfo() {
         val mUserSession = ServiceContainer.get(UserService::class.java).getUserSession()
         val masterProfile = mUserSession.masterProfile
         masterProfile?.let {
@@ -113,9 +115,6 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
         }
 
         showVersion()
-
-        bindClickListeners()
-        ReportEvents.reportPageShow()
     }
 
     private fun showVersion() {

@@ -9,8 +9,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The me page's presenter: asks the server for the player's profile and money, and shows the
- * money when the answer comes (the profile goes into the session).
+ * The me page's presenter: asks the server for the player's profile and money, and shows both
+ * when the answer comes (the profile goes into the session first).
  */
 public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
@@ -21,7 +21,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMyInfo(UserEvent.MyInfoEvent event) {
         UserInfoView view = getView();
-        if (view != null && event.getInfo().money != null) {
+        if (view == null) {
+            return;
+        }
+        view.bindUserInfo();
+        if (event.getInfo().money != null) {
             view.showMoney(event.getInfo().money);
         }
     }

@@ -8,5 +8,10 @@ import proto.nano.ZoneProto;
 public interface UserInfoView {
     void showMoney(ZoneProto.MoneyResponse response);
 
+    /**
+     * Shows the session's profile (name, id, age, sex, levels, organisation row) and the version.
+     */
+    void bindUserInfo();
+
     void setExtraText(String text);
 }

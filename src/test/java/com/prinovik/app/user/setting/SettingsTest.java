@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.kerry.data.SharedData;
 import com.prinovik.app.R;
@@ -46,6 +47,9 @@ public class SettingsTest {
 
     @Test
     public void rowsRouteAndLogoutGoesBackToTheStartPage() {
+        // the player's info hides the greeting row; the version is the manifest's
+        assertEquals(View.GONE, settings.findViewById(R.id.greet_layout).getVisibility());
+        assertEquals("V1.0.0 已是最新版本", ((TextView) settings.findViewById(R.id.tv_setting_version)).getText().toString());
         DecorateExt.BindPhoneInfoRes[] answer = new DecorateExt.BindPhoneInfoRes[1];
         settings.getPresenter().requestBindPhone(rsp -> {
             answer[0] = rsp;

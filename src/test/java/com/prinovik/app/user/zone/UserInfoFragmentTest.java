@@ -1,11 +1,13 @@
 package com.prinovik.app.user.zone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvenix.core.EventCenter;
@@ -74,6 +76,9 @@ public class UserInfoFragmentTest {
         assertEquals("1200", text(R.id.textView9));
         assertEquals("+350", text(R.id.textView10));
         assertEquals(View.GONE, hall.findViewById(R.id.llMyOrganization).getVisibility());
+        // the levels come with the answer (charm 12), not with the login
+        assertNotNull(((ImageView) hall.findViewById(R.id.ivCharmLevel)).getDrawable());
+        assertEquals("V1.0.0.1 已是最新版本", text(R.id.tv_version));
         assertTrue(hall.getSupportFragmentManager().findFragmentByTag("hall_home").isHidden());
 
         hall.findViewById(R.id.llMyRoom).performClick();

@@ -26,6 +26,7 @@ import com.prinovik.app.user.ui.mewo.view.dialog.WriteWisherDialog;
 import com.prinovik.app.user.ui.mewo.zone.MyZoneActivity;
 import com.prinovik.app.user.ui.mewo.zone.gift.GrayGiftWallActivity;
 import com.prinovik.app.widgets.flowlayout.TagFlowLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallebex.paopao.service.app.AppService;
 import com.vallebex.paopao.service.user.LoginManager;
 import com.vallebex.paopao.service.user.UserService;
@@ -77,6 +78,9 @@ public class ZonePartsTest {
         RecyclerView list = visitors.findViewById(R.id.visitor_list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("星河", ((TextView) list.getChildAt(0).findViewById(R.id.tv_visitor_name)).getText().toString());
+        ((SmartRefreshLayout) visitors.findViewById(R.id.visitor_refresh)).autoLoadMore();
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount()); // the empty next page keeps the first
 
         list.getChildAt(0).performLongClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -85,6 +89,17 @@ public class ZonePartsTest {
         assertEquals(visitors.getString(R.string.user_zone_remove_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("阿远", ((TextView) list.getChildAt(0).findViewById(R.id.tv_visitor_name)).getText().toString());
+    }
+
+    @Test
+    public void recentVisitorsOfAnotherPlayersZone() {
+        ZoneTest.openZone(10002).findViewById(R.id.zone_visitor_ll).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RecentVisitorActivity visitors = Robolectric.buildActivity(RecentVisitorActivity.class, started).setup().get();
+        idle();
+        RecyclerView list = visitors.findViewById(R.id.visitor_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("小鹿", ((TextView) list.getChildAt(0).findViewById(R.id.tv_visitor_name)).getText().toString());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.common.time.TimeUtils;
 import com.dalvenix.core.service.ServiceContainer;
@@ -116,10 +118,21 @@ public class ZoneTest {
         root.findViewById(R.id.user_zone_follow_tv).performClick();
         idle();
         assertEquals("已关注", text(root, R.id.user_zone_follow_tv));
+        assertEquals("1", text(root, R.id.zone_player_fans_tv));
         // the follow is kept at the server: a new zone of the player shows it and the fan
         MyZoneActivity again = openZone(10002);
         assertEquals("已关注", text(again.getWindow().getDecorView(), R.id.user_zone_follow_tv));
         assertEquals("1", text(again.getWindow().getDecorView(), R.id.zone_player_fans_tv));
+    }
+
+    @Test
+    public void zoneIsCreatedWithTheCommunitySwitchOn() {
+        ServiceContainer.get(AppService.class).getAppSession().setFeatures(new int[]{40, 45, 46});
+        ARouter.getInstance().build("/user/zone/MyZoneActivity").withLong("playerid", 10002L).navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // created only: the trend tab's page (/community/trend/ZoneTrendFragment) is a lost route
+        MyZoneActivity zone = Robolectric.buildActivity(MyZoneActivity.class, started).create().get();
+        assertEquals(2, ((ViewPager) zone.findViewById(R.id.user_zone_viewpager)).getAdapter().getCount());
     }
 
     @Test

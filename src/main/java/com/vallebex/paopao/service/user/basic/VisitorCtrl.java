@@ -10,7 +10,7 @@ import com.vallebex.paopao.service.user.session.UserSession;
 import proto.nano.ZoneProto;
 
 /**
- * The visitors of the player's own zone, from the server. Answers come as UserEvents; failures as
+ * The visitors of a player's zone, from the server. Answers come as UserEvents; failures as
  * UserEvent.ServiceException.
  */
 public class VisitorCtrl {
@@ -21,21 +21,23 @@ public class VisitorCtrl {
     }
 
     /**
-     * The first page of visitors (MyVisitorListEvent); reading it marks the new visits as seen.
+     * The first page of the player's visitors (MyVisitorListEvent); reading one's own marks the
+     * new visits as seen.
      */
-    public void queryMyVisitorList() {
-        queryPage(0, true);
+    public void queryMyVisitorList(long playerId) {
+        queryPage(playerId, 0, true);
     }
 
     /**
      * A page of visitors, 0 the first (VisitorListEvent).
      */
-    public void queryVisitorList(int page) {
-        queryPage(page, false);
+    public void queryVisitorList(long playerId, int page) {
+        queryPage(playerId, page, false);
     }
 
-    private void queryPage(int page, final boolean first) {
+    private void queryPage(long playerId, int page, final boolean first) {
         ZoneProto.VisitorListReq req = new ZoneProto.VisitorListReq();
+        req.playerId = playerId;
         req.page = page;
         new ZoneFunction<ZoneProto.VisitorListReq, ZoneProto.VisitorListRes>("zone.Visitors", req, new ZoneProto.VisitorListRes()) {
             @Override
@@ -52,11 +54,11 @@ public class VisitorCtrl {
     }
 
     /**
-     * The visits of the player's own zone: all and the new ones (VisitorNumEvent).
+     * The visits of the player's zone: all and, for one's own, the new ones (VisitorNumEvent).
      */
-    public void queryVisitorNum() {
+    public void queryVisitorNum(long playerId) {
         ZoneProto.VisitorNumReq req = new ZoneProto.VisitorNumReq();
-        req.playerId = session.getMasterProfile().getId();
+        req.playerId = playerId;
         new ZoneFunction<ZoneProto.VisitorNumReq, ZoneProto.VisitorNum>("zone.VisitorNum", req, new ZoneProto.VisitorNum()) {
             @Override
             public void onResponse(ZoneProto.VisitorNum rsp, boolean fromCache) {
@@ -99,6 +101,6 @@ public class VisitorCtrl {
      * the page that holds them.
      */
     public void queryVisitorDetail(long visitorId, long lookedTime, int lookType, int isHide, long timestamp, int pageNum) {
-        queryVisitorList(pageNum);
+        queryVisitorList(session.getMasterProfile().getId(), pageNum);
     }
 }

@@ -13,7 +13,7 @@ public final class UserEvents {
     }
 
     /**
-     * The first page of the player's own visitors.
+     * The first page of a zone's visitors.
      */
     public static class MyVisitorListEvent {
         private final List<ZoneProto.VisitorInfo> list;
@@ -30,12 +30,17 @@ public final class UserEvents {
     /**
      * A later page of visitors and the server's time of the answer.
      */
-    public static class VisitorListEvent extends MyVisitorListEvent {
+    public static class VisitorListEvent {
+        private final List<ZoneProto.VisitorInfo> list;
         private final long timestamp;
 
         public VisitorListEvent(ZoneProto.VisitorInfo[] list, long timestamp) {
-            super(list);
+            this.list = Arrays.asList(list);
             this.timestamp = timestamp;
+        }
+
+        public List<ZoneProto.VisitorInfo> getList() {
+            return list;
         }
 
         public long getTimestamp() {

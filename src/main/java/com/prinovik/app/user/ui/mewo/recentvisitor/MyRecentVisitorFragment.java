@@ -16,7 +16,7 @@ import java.util.List;
 import proto.nano.ZoneProto;
 
 /**
- * The visitors of the player's own zone: pull to refresh, scroll on for more pages; a visitor
+ * The visitors of the zone of the player given as "userId": pull to refresh, scroll on for more pages; a visitor
  * opens their zone, a long press hides (or shows again) or removes them.
  */
 public class MyRecentVisitorFragment extends RecentVisitorBaseFragment {
@@ -53,13 +53,17 @@ public class MyRecentVisitorFragment extends RecentVisitorBaseFragment {
             showNetworkError();
             return;
         }
-        visitorPresenter().refreshVisitors();
-        visitorPresenter().loadVisitorNum();
+        visitorPresenter().refreshVisitors(userId());
+        visitorPresenter().loadVisitorNum(userId());
     }
 
     @Override
     protected void loadNextPage() {
-        visitorPresenter().loadVisitorsPage(page + 1);
+        visitorPresenter().loadVisitorsPage(userId(), page + 1);
+    }
+
+    private long userId() {
+        return requireArguments().getLong("userId");
     }
 
     @Override

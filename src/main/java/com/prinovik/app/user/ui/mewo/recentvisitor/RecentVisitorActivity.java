@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.prinovik.app.modules.user.R;
 
 /**
- * 最近访客: the visitors of the player's own zone.
+ * 最近访客: the visitors of the zone whose player the route gives as "userId".
  */
 @Route(path = "/user/ui/MeowControl/RecentVisitorActivity")
 public class RecentVisitorActivity extends SupportActivity {
@@ -22,8 +22,10 @@ public class RecentVisitorActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_recent_visitor);
         if (savedInstanceState == null) {
+            MyRecentVisitorFragment fragment = new MyRecentVisitorFragment();
+            fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.visitor_container, new MyRecentVisitorFragment())
+                    .add(R.id.visitor_container, fragment)
                     .commit();
         }
         EventCenter.register(this);

@@ -20,20 +20,20 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RecentVisitorPresenter extends BasePresenter<RecentVisitorView> {
 
-    public void refreshVisitors() {
-        ServiceContainer.get(UserService.class).getUserBasicMgr().getVisitorCtrl().queryMyVisitorList();
+    public void refreshVisitors(long userId) {
+        ServiceContainer.get(UserService.class).getUserBasicMgr().getVisitorCtrl().queryMyVisitorList(userId);
     }
 
     public void operateVisitor(long uid, int type) {
         ServiceContainer.get(UserService.class).getUserBasicMgr().getVisitorCtrl().operateVisitor(uid, type);
     }
 
-    public void loadVisitorsPage(int page) {
-        ServiceContainer.get(UserService.class).getUserBasicMgr().getVisitorCtrl().queryVisitorList(page);
+    public void loadVisitorsPage(long userId, int page) {
+        ServiceContainer.get(UserService.class).getUserBasicMgr().getVisitorCtrl().queryVisitorList(userId, page);
     }
 
-    public void loadVisitorNum() {
-        ServiceContainer.get(UserService.class).getUserBasicMgr().getVisitorCtrl().queryVisitorNum();
+    public void loadVisitorNum(long userId) {
+        ServiceContainer.get(UserService.class).getUserBasicMgr().getVisitorCtrl().queryVisitorNum(userId);
     }
 
     public void loadVisitorDetail(long visitorId, long lookedTime, int lookType, int isHide, long timestamp, int pageNum) {

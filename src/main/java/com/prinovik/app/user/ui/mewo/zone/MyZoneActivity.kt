@@ -698,6 +698,11 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         updateFollowButtonState()
     }
 
+    override fun setFansNum(fansNum: Int) {
+        playerInfo?.fansNum = fansNum
+        mPlayerFansTv.text = fansNum.toString()
+    }
+
     override fun setTabIndex(index: Int) {
         val covers = mZoneBanner.images
         // The banner's own image list and `bannerImages` are removed at the same index to keep

@@ -58,6 +58,11 @@ public interface MyZoneView {
     void setFollowState(boolean focus);
 
     /**
+     * 设置粉丝数
+     */
+    void setFansNum(int fansNum);
+
+    /**
      * 刷新结束
      */
     void onRefreshFinish();

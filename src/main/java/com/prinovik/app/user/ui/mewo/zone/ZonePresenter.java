@@ -158,7 +158,8 @@ public class ZonePresenter extends MvpPresenter {
     }
 
     /**
-     * state 2 (followed) unfollows, any other follows; the answer sets the follow button.
+     * state 2 (followed) unfollows, any other follows; the answer sets the follow button and the
+     * fans count.
      */
     public void changeFollow(long id, int state) {
         ZoneProto.FollowReq req = new ZoneProto.FollowReq();
@@ -170,6 +171,7 @@ public class ZonePresenter extends MvpPresenter {
                 MyZoneView view = zoneView();
                 if (view != null) {
                     view.setFollowState(rsp.followed);
+                    view.setFansNum(rsp.fansNum);
                 }
             }
 
