@@ -5,7 +5,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -23,11 +25,16 @@ import proto.nano.GiftProtoMessages;
  * player's today and week rank. A full progress turns the egg special for specialSeconds, which
  * has its own pool and allows x50. A hit needs the hammers (NO_HAMMER otherwise). The prizes go to
  * the newest-first prize log and to the player's own records (pages of PAGE_SIZE, newest first).
+ * Egg notices go to the rooms' talk lists: a player entering a room gets the hourly notice of
+ * the theme's latest hour, and a hit winning gifts worth bigGold or more is announced to the
+ * hitter's room (bigAwardMsg).
  */
 final class EggHandlers {
     static final int NO_HAMMER = 3201;
     static final int PAGE_SIZE = 10;
     static final int LOG_SIZE = 20;
+    /** Push: an egg notice to a room (the app's EggModuleService.CMD_EGG_NOTICE). */
+    static final int CMD_NOTICE = 304001;
 
     static final class Gift {
         int giftId;
@@ -56,12 +63,17 @@ final class EggHandlers {
         Map<String, Integer> hammers = new HashMap<>();
         int maxNum = 60;
         int specialSeconds = 300;
+        int bigGold;
+        String bigAwardMsg = "";
         Map<String, Object> theme = new HashMap<>();
         List<PoolEntry> pool = new ArrayList<>();
         List<PoolEntry> specialPool = new ArrayList<>();
         Map<String, List<Score>> ranks = new HashMap<>();
     }
 
+    private final StandInServer server;
+    private HallPageHandlers hall;
+    private RoomHandlers rooms;
     private final UserState users;
     private final Gson gson;
     private final Map<Integer, Gift> gifts = new HashMap<>();
@@ -76,6 +88,7 @@ final class EggHandlers {
 
     private EggHandlers(StandInServer server) {
         JsonObject data = server.data();
+        this.server = server;
         users = server.users();
         gson = server.gson();
         List<Gift> list = gson.fromJson(data.get("gifts"), new TypeToken<List<Gift>>() { }.getType());
@@ -90,8 +103,11 @@ final class EggHandlers {
         eggs = loaded != null ? loaded : new Eggs();
     }
 
-    static void install(StandInServer server) {
+    static void install(StandInServer server, HallPageHandlers hall, RoomHandlers rooms) {
         final EggHandlers egg = new EggHandlers(server);
+        egg.hall = hall;
+        egg.rooms = rooms;
+        rooms.eggs = egg;
 
         server.handle("egg.GetEggInfo", EggProto.EggReq::new, req -> egg.info(egg.users.requireCurrent().id));
 
@@ -189,6 +205,7 @@ final class EggHandlers {
         record.time = System.currentTimeMillis();
         record.times = times;
         int gold = 0;
+        List<EggProto.EggAward> big = new ArrayList<>();
         for (int i = 0; i < times; i++) {
             PoolEntry prize = draw(pool());
             EggProto.EggAward award = new EggProto.EggAward();
@@ -199,6 +216,9 @@ final class EggHandlers {
             Gift g = gifts.get(prize.giftId);
             if (!award.isFree && g != null) {
                 gold += prize.gold;
+                if (eggs.bigGold > 0 && prize.gold >= eggs.bigGold) {
+                    big.add(award);
+                }
                 EggProto.CrackLog log = new EggProto.CrackLog();
                 log.name = player.name;
                 log.giftIcon = g.icon;
@@ -217,6 +237,17 @@ final class EggHandlers {
             logs.removeLast();
         }
         records.computeIfAbsent(player.id, k -> new LinkedList<>()).addFirst(record);
+        if (!big.isEmpty()) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("freeFlag", -500);
+            row.put("bigAwards", big);
+            try {
+                HallPageHandlers.Room room = hall.room(rooms.roomOf(player.id));
+                rooms.pushToRoom(rooms.state(room), CMD_NOTICE, notice(room.id, player, eggs.bigAwardMsg, row));
+            } catch (Refusal notInRoom) {
+                // a hit outside the rooms is announced nowhere
+            }
+        }
         for (String period : new String[] {"0", "1"}) {
             addScore(eggs.ranks.computeIfAbsent(period, k -> new ArrayList<>()), player.id, gold);
         }
@@ -224,6 +255,44 @@ final class EggHandlers {
         result.awards = awards.toArray(new EggProto.EggAward[0]);
         result.info = info(player.id);
         return result;
+    }
+
+    /**
+     * The hourly notice to the player entering the room: the latest hour of the theme's
+     * eggHourInfo (before the day's first one, yesterday's last one).
+     */
+    void hourNotice(long roomId) {
+        Object hours = eggs.theme.get("eggHourInfo");
+        int now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int hour = -1;
+        int last = -1;
+        for (Object h : hours instanceof List ? (List<?>) hours : new ArrayList<>()) {
+            int id = ((Number) ((Map<?, ?>) h).get("id")).intValue();
+            last = Math.max(last, id);
+            hour = id <= now ? Math.max(hour, id) : hour;
+        }
+        if (last >= 0) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("freeFlag", -100);
+            row.put("value", hour >= 0 ? hour : last);
+            server.push(CMD_NOTICE, notice(roomId, null, "", row));
+        }
+    }
+
+    /**
+     * An egg notice of the room: its text, and the row's data (free flag, hour, awards) as the
+     * options.
+     */
+    private GiftProtoMessages.ChatBroadcast notice(long roomId, UserState.Account player, String content, Map<String, Object> row) {
+        GiftProtoMessages.ChatBroadcast line = new GiftProtoMessages.ChatBroadcast();
+        line.roomId = roomId;
+        line.playerId = player != null ? player.id : 0;
+        line.name = player != null ? player.name : "";
+        line.atTime = System.currentTimeMillis();
+        line.chat = new GiftProtoMessages.ChatContent();
+        line.chat.content = content;
+        line.chat.options = gson.toJson(row).getBytes(StandardCharsets.UTF_8);
+        return line;
     }
 
     private PoolEntry draw(List<PoolEntry> pool) {

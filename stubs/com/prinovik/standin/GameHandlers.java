@@ -1,6 +1,6 @@
 // Stands in for the app's backend, which can't be had: the room games (list, game sessions of the
-// rooms, join, ready, exit, heartbeat, results) and the games' zips, served over HTTP from this
-// machine.
+// rooms, join, ready, exit, heartbeat, results) and the games' zips and pages, served over HTTP
+// from this machine.
 package com.prinovik.standin;
 
 import com.google.gson.JsonObject;
@@ -61,7 +61,7 @@ final class GameHandlers {
         transient Map<Long, Integer> chairs = new LinkedHashMap<>();
     }
 
-    /** The zips served over HTTP, by path; one server for the whole run. */
+    /** The zips and the games' files served over HTTP, by path; one server for the whole run. */
     private static final Map<String, byte[]> served = new ConcurrentHashMap<>();
     private static HttpServer http;
 
@@ -286,10 +286,14 @@ final class GameHandlers {
         for (Game game : games.values()) {
             String path = "/games/" + game.gameid + ".zip";
             served.put(path, zip(game));
+            for (Map.Entry<String, String> file : game.files.entrySet()) {
+                served.put("/games/" + game.gameid + "/" + file.getKey(), file.getValue().getBytes(StandardCharsets.UTF_8));
+            }
             GameExt.GameInfo info = new GameExt.GameInfo();
             info.gameid = game.gameid;
             info.name = game.name;
-            info.gameUrl = base + "/games/" + game.gameid + "/index.html";
+            // The page loaded from this server when the zip can't be had or fails its md5 check.
+            info.gameUrl = game.files.containsKey("index.html") ? base + "/games/" + game.gameid + "/index.html" : "";
             info.gameUrlZip = base + path;
             info.gameUrlZipMd5 = md5s.get(game.gameid);
             info.gameNumList = game.gameNumList.clone();

@@ -39,6 +39,8 @@ final class RoomHandlers {
     static final int HISTORY = 50;
     /** Push: a room's template (RoomService.CMD_PATTERN). */
     static final int CMD_PATTERN = 302004;
+    /** A game room's template: its chairs, the first one too, are the game's seats. */
+    static final int GAME_PATTERN = 81;
 
     static final class Chair {
         long player;
@@ -76,6 +78,8 @@ final class RoomHandlers {
     private final List<RankItem.RoomPattern> patterns = new ArrayList<>();
     /** The rooms' players part: it makes the push of a player entering. */
     RoomUserHandlers roomUsers;
+    /** The egg game: it makes the hourly egg notice of a player entering. */
+    EggHandlers eggs;
 
     private RoomHandlers(StandInServer server, HallPageHandlers hall) {
         this.server = server;
@@ -181,6 +185,8 @@ final class RoomHandlers {
         server.handle("room.NewestChat", RoomProto.NewestChatReq::new, req -> {
             RoomProto.NewestChatRes res = new RoomProto.NewestChatRes();
             res.messages = rooms.state(hall.room(req.roomId)).chat.toArray(new GiftProtoMessages.ChatBroadcast[0]);
+            // The history is the last step of entering; the hourly egg notice follows it.
+            server.afterAnswer(() -> rooms.eggs.hourNotice(req.roomId));
             return res;
         });
 
@@ -247,8 +253,9 @@ final class RoomHandlers {
     }
 
     /**
-     * Seats the player on the chair: an open, empty chair; the first chair (the host's) only for
-     * the owner and admins, who may also seat another player. A seated player moves.
+     * Seats the player on the chair: an open, empty chair; the first chair (the host's, but a game
+     * room's is a seat of its game) only for the owner and admins, who may also seat another
+     * player. A seated player moves.
      */
     RoomProto.ChairListMsg sit(long roomId, int chairId, long me, long playerId) {
         HallPageHandlers.Room room = hall.room(roomId);
@@ -270,7 +277,7 @@ final class RoomHandlers {
         if (chair.player != 0) {
             throw new Refusal(CHAIR_TAKEN, "麦位上已经有人了");
         }
-        if (chairId == 0 && !admin) {
+        if (chairId == 0 && !admin && state.pattern != GAME_PATTERN) {
             throw new Refusal(NOT_ADMIN, "您不是管理员，不能上此麦");
         }
         for (Chair other : state.seats) {

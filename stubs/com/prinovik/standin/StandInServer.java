@@ -10,8 +10,10 @@ import com.google.protobuf.nano.MessageNano;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -32,6 +34,7 @@ public class StandInServer implements Transport {
     private final Gson gson = new Gson();
     private final JsonObject data;
     private PushReceiver pushReceiver;
+    private final List<Runnable> afterAnswer = new ArrayList<>();
 
     final UserState users;
 
@@ -45,7 +48,7 @@ public class StandInServer implements Transport {
         VisitHandlers.install(this, hallPages, rooms);
         HallHandlers.install(this, hallPages);
         PkHandlers.install(this, hallPages);
-        EggHandlers.install(this);
+        EggHandlers.install(this, hallPages, rooms);
         SettingHandlers.install(this);
         BroadcastHandlers.install(this);
         FriendHandlers.install(this);
@@ -136,9 +139,12 @@ public class StandInServer implements Transport {
             return;
         }
         byte[] answer;
+        List<Runnable> then;
         try {
             synchronized (this) {
+                afterAnswer.clear();
                 answer = handler.run(body);
+                then = new ArrayList<>(afterAnswer);
             }
         } catch (Refusal refusal) {
             callback.onError(refusal.code, refusal.getMessage());
@@ -149,6 +155,15 @@ public class StandInServer implements Transport {
             return;
         }
         callback.onAnswer(answer);
+        then.forEach(Runnable::run);
+    }
+
+    /**
+     * Runs the task once the answer of the request being handled has gone out (a push that
+     * follows the answer).
+     */
+    void afterAnswer(Runnable task) {
+        afterAnswer.add(task);
     }
 
     @Override

@@ -128,19 +128,19 @@ public class EggPanelTest {
     @Test
     public void hitOnceAndTenTimesTakeHammersAndFillTheBanner() throws Exception {
         EggDialog panel = openPanel("13800000001", "abc123");
-        assertEquals("25", text(panel, R.id.tvHummerNum));
+        assertEquals("200", text(panel, R.id.tvHummerNum));
         assertEquals(60, panel.getPresenter().maxProgress());
 
         panel.findViewById(R.id.animationView).performClick();
         idle();
-        assertEquals(24, hammers());
-        assertEquals("24", text(panel, R.id.tvHummerNum));
+        assertEquals(199, hammers());
+        assertEquals("199", text(panel, R.id.tvHummerNum));
         assertEquals(1, panel.getPresenter().currentProgress());
 
         EventCenter.register(events);
         panel.findViewById(R.id.ivHit10).performClick();
         idle();
-        assertEquals(14, hammers());
+        assertEquals(189, hammers());
         assertEquals(11, panel.getPresenter().currentProgress());
         assertFalse(panel.getPresenter().isHitting());
         // the result is handed on once the crack animation is over: a new winning record
@@ -154,6 +154,20 @@ public class EggPanelTest {
         panel.findViewById(R.id.eggEmptyLayout).performClick();
         idle();
         assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void aFullEggTurnsSpecialAndTakesFifty() {
+        ServiceContainer.get(UserService.class).getLoginManager()
+                .loginWithPassword(LoginManager.TYPE_PHONE, "86", "13800000001", "abc123");
+        idle();
+        for (int i = 0; i < 6; i++) {
+            ServiceContainer.get(EggService.class).getEggMgr().hit(10);
+            idle();
+        }
+        ServiceContainer.get(EggService.class).getEggMgr().hit(50);
+        idle();
+        assertEquals(90, hammers());
     }
 
     @Test

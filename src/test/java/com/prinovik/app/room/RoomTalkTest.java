@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenix.core.service.ServiceContainer;
+import com.prinovik.app.egg.serviceapi.EggService;
 import com.prinovik.app.modules.room.R;
 import com.prinovik.app.room.home.talk.RoomTalkAdapter;
 import com.prinovik.standin.StandInServer;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -94,6 +97,27 @@ public class RoomTalkTest {
         assertTrue(shown, texts(talk).contains(" x3"));
         assertTrue(shown, texts(talk).contains("恭喜阿远砸出★x2大奖"));
         assertTrue(shown, shown.contains("开启了幸运宝箱，送给北辰，开出★x5"));
+    }
+
+    @Test
+    public void eggLinesOpenTheEggPanelAndBigAwardsReachTheRoom() {
+        RoomActivity room = enterFromHall("深夜电台").get();
+        idleAll();
+        RecyclerView talk = room.findViewById(R.id.room_talk_rv);
+        // Entering, the player gets the hourly egg line, its text from the egg info loaded at login.
+        layout(talk);
+        View hourly = RoomTest.find(talk, "晚上8点，砸蛋好运时刻");
+        assertTrue(joined(talk), hourly != null);
+        hourly.performClick();
+        idleAll();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // A hit winning a gift worth 500 gold or more is announced in the room.
+        for (int i = 0; i < 10 && !joined(talk).contains("恭喜小鹿在砸蛋中砸出★x1"); i++) {
+            ServiceContainer.get(EggService.class).getEggMgr().hit(10);
+            idleAll();
+        }
+        assertTrue(joined(talk), joined(talk).contains("恭喜小鹿在砸蛋中砸出★x1"));
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import proto.nano.GameExt
 import java.io.File
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +102,16 @@ class GameTest {
     }
 
     @Test
+    fun aGameThatCantBeCachedFallsBackToItsPageOnTheServer() {
+        games.getGameInfoById(1, 7)
+        val info = waitFor { seen.last<GameEvent.GameInfoResult>() }.gameInfo!!
+        File(BaseApp.gContext.externalCacheDir, "h5_game").apply { deleteRecursively(); writeText("") }
+        games.getGameUrl(info, false, 9)
+        val url = waitFor { seen.last<GameEvent.GameUrlResult>() }.url!!
+        assertTrue(URL(url).readText().contains("onGameLoaded"))
+    }
+
+    @Test
     fun gameRoomShowsTheGameAndReadiesOnceItsResourcesAreLoaded() {
         val room = enterGameRoom()
         val view = gameView(room)
@@ -110,6 +121,8 @@ class GameTest {
 
         // Joined before the page loaded its resources: no ready is sent.
         assertTrue(await { games.joinGame() }.isSuccess())
+        // The game room gives the player its reserved chair, the first one.
+        waitUntil { ServiceContainer.get(RoomService2::class.java).roomSession.chairsInfo.getChair(0).chair.player?.id == 10001L }
         assertEquals(-1, await { games.readyGame() }.code)
         waitUntil { session.gameRoom?.gameChairList?.size == 1 }
         assertFalse(session.isReady)
