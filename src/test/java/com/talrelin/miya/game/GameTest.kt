@@ -105,6 +105,7 @@ class GameTest {
     fun aGameThatCantBeCachedFallsBackToItsPageOnTheServer() {
         games.getGameInfoById(1, 7)
         val info = waitFor { seen.last<GameEvent.GameInfoResult>() }.gameInfo!!
+        // No cache folder can be made: the game's page comes from the server instead.
         File(BaseApp.gContext.externalCacheDir, "h5_game").apply { deleteRecursively(); writeText("") }
         games.getGameUrl(info, false, 9)
         val url = waitFor { seen.last<GameEvent.GameUrlResult>() }.url!!
