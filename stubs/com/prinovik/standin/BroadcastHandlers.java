@@ -65,7 +65,6 @@ final class BroadcastHandlers {
 
     private final StandInServer server;
     private final Data data;
-    private final Map<Long, HallHandlers.Player> players = new HashMap<>();
     private final List<GiftProtoMessages.Broadcast> broadcasts = new ArrayList<>();
     private final Map<String, Long> lastSent = new HashMap<>();
     private GiftProtoMessages.Headline headline;
@@ -78,13 +77,6 @@ final class BroadcastHandlers {
         Gson gson = server.gson();
         Data d = gson.fromJson(json.get("broadcasts"), Data.class);
         data = d != null ? d : new Data();
-        List<HallHandlers.Player> list = gson.fromJson(json.get("hallPlayers"),
-                new TypeToken<List<HallHandlers.Player>>() { }.getType());
-        if (list != null) {
-            for (HallHandlers.Player p : list) {
-                players.put(p.id, p);
-            }
-        }
         for (Row row : data.list) {
             broadcasts.add(broadcast(row.playerId, row.viewType, row.content, row.label, 0));
         }
@@ -95,17 +87,12 @@ final class BroadcastHandlers {
         b.id = String.valueOf(++nextId);
         b.viewType = viewType;
         b.playerId = playerId;
-        HallHandlers.Player player = players.get(playerId);
+        UserState.Account player = server.users().byId(playerId);
         b.roomId = player != null ? player.roomId : 0;
         b.content = content;
         b.label = label;
         b.createTime = time;
-        UserState.Account account = server.users().byId(playerId);
-        if (account != null) {
-            b.name = account.name;
-            b.icon = account.icon;
-            b.sex = account.sex;
-        } else if (player != null) {
+        if (player != null) {
             b.name = player.name;
             b.icon = player.icon;
             b.sex = player.sex;

@@ -65,7 +65,6 @@ final class EggHandlers {
     private final UserState users;
     private final Gson gson;
     private final Map<Integer, Gift> gifts = new HashMap<>();
-    private final Map<Long, HallHandlers.Player> players = new HashMap<>();
     private final Eggs eggs;
     private final LinkedList<EggProto.CrackLog> logs = new LinkedList<>();
     private final Map<Long, LinkedList<Record>> records = new HashMap<>();
@@ -81,10 +80,6 @@ final class EggHandlers {
         List<Gift> list = gson.fromJson(data.get("gifts"), new TypeToken<List<Gift>>() { }.getType());
         for (Gift g : list != null ? list : new ArrayList<Gift>()) {
             gifts.put(g.giftId, g);
-        }
-        List<HallHandlers.Player> known = gson.fromJson(data.get("hallPlayers"), new TypeToken<List<HallHandlers.Player>>() { }.getType());
-        for (HallHandlers.Player p : known != null ? known : new ArrayList<HallHandlers.Player>()) {
-            players.put(p.id, p);
         }
         Eggs loaded = gson.fromJson(data.get("eggs"), Eggs.class);
         eggs = loaded != null ? loaded : new Eggs();
@@ -281,7 +276,7 @@ final class EggHandlers {
     }
 
     /**
-     * A rank entry with the player's name and icon: the account's, or the hallPlayers entry's.
+     * A rank entry with the player's name and icon.
      */
     private EggProto.EggRankItem item(long id, int value, int index) {
         EggProto.EggRankItem item = new EggProto.EggRankItem();
@@ -289,13 +284,9 @@ final class EggHandlers {
         item.value = value;
         item.index = index;
         UserState.Account account = users.byId(id);
-        HallHandlers.Player p = players.get(id);
         if (account != null) {
             item.name = account.name;
             item.icon = account.icon;
-        } else if (p != null) {
-            item.name = p.name;
-            item.icon = p.icon;
         }
         return item;
     }

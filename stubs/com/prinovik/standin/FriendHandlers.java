@@ -2,12 +2,10 @@
 package com.prinovik.standin;
 
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -15,9 +13,9 @@ import java.util.Set;
 import proto.nano.FriendExt;
 
 /**
- * The friendships, from the data file's "friendship" section: who follows whom (pairs of ids),
- * who is online, the page size, the system greeting and how many own greetings a player keeps.
- * Players are the accounts and the hall players. Two players who follow each other are friends
+ * The friendships, over the players' follows and blacklists (UserState), and the data file's
+ * "friendship" section: who is online, the page size, the system greeting and how many own
+ * greetings a player keeps. Two players who follow each other are friends
  * (type 2); a fan one does not follow back is type 1. Blocking a player ends one's follow of them
  * and keeps them out of one's follows until unblocked.
  */
@@ -27,7 +25,6 @@ final class FriendHandlers {
     static final int TOO_MANY = 3303;
 
     static final class Data {
-        List<long[]> follows = new ArrayList<>();
         Set<Long> online = new HashSet<>();
         int pageSize = 20;
         String greet = "";
@@ -36,9 +33,6 @@ final class FriendHandlers {
 
     private final StandInServer server;
     private final Data data;
-    private final Map<Long, HallHandlers.Player> hallPlayers = new HashMap<>();
-    private final Set<String> follows = new LinkedHashSet<>();
-    private final Map<Long, Set<Long>> blocked = new HashMap<>();
     private final Map<Long, List<String>> greets = new HashMap<>();
 
     private FriendHandlers(StandInServer server) {
@@ -46,29 +40,15 @@ final class FriendHandlers {
         JsonObject json = server.data();
         Data d = server.gson().fromJson(json.get("friendship"), Data.class);
         data = d != null ? d : new Data();
-        for (long[] pair : data.follows) {
-            follows.add(pair[0] + ">" + pair[1]);
-        }
-        List<HallHandlers.Player> list = server.gson().fromJson(json.get("hallPlayers"),
-                new TypeToken<List<HallHandlers.Player>>() { }.getType());
-        if (list != null) {
-            for (HallHandlers.Player p : list) {
-                hallPlayers.put(p.id, p);
-            }
-        }
     }
 
     private boolean follows(long from, long to) {
-        return follows.contains(from + ">" + to);
+        UserState.Account a = server.users().byId(from);
+        return a != null && a.follows.contains(to);
     }
 
-    private Set<Long> blockedBy(long id) {
-        Set<Long> set = blocked.get(id);
-        if (set == null) {
-            set = new LinkedHashSet<>();
-            blocked.put(id, set);
-        }
-        return set;
+    private List<Long> blockedBy(long id) {
+        return server.users().byId(id).blacklist;
     }
 
     /**
@@ -76,13 +56,12 @@ final class FriendHandlers {
      */
     private FriendExt.Friend friend(long me, long id) {
         UserState.Account account = server.users().byId(id);
-        HallHandlers.Player player = hallPlayers.get(id);
-        if (account == null && (player == null || player.name == null)) {
+        if (account == null) {
             throw new Refusal(NO_SUCH_PLAYER, "用户不存在");
         }
         FriendExt.Friend f = new FriendExt.Friend();
         f.id = id;
-        f.name = account != null ? account.name : player.name;
+        f.name = account.name;
         f.type = follows(me, id) && follows(id, me) ? 2 : follows(me, id) ? 1 : 0;
         f.online = data.online.contains(id);
         return f;
@@ -96,12 +75,9 @@ final class FriendHandlers {
         info.type = f.type == 2 ? 2 : 1;
         info.online = f.online;
         UserState.Account account = server.users().byId(id);
-        HallHandlers.Player player = hallPlayers.get(id);
-        info.icon = account != null ? account.icon : player.icon;
-        if (account != null) {
-            info.charmLevel = account.charmLevel;
-            info.wealthLevel = account.wealthLevel;
-        }
+        info.icon = account.icon;
+        info.charmLevel = account.charmLevel;
+        info.wealthLevel = account.wealthLevel;
         return info;
     }
 
@@ -112,12 +88,9 @@ final class FriendHandlers {
 
     private List<Long> ids(long me, boolean fans, boolean mutual) {
         List<Long> ids = new ArrayList<>();
-        for (String pair : follows) {
-            String[] p = pair.split(">");
-            long from = Long.parseLong(p[0]);
-            long to = Long.parseLong(p[1]);
-            long other = fans ? from : to;
-            if ((fans ? to : from) == me && (!mutual || follows(other, me) && follows(me, other))) {
+        for (UserState.Account a : server.users().accounts()) {
+            long other = a.id;
+            if ((fans ? follows(other, me) : follows(me, other)) && (!mutual || follows(other, me) && follows(me, other))) {
                 ids.add(other);
             }
         }
@@ -131,10 +104,13 @@ final class FriendHandlers {
                 throw new Refusal(BLOCKED, "对方已将你拉黑");
             }
             blockedBy(me).remove(id);
-            follows.add(me + ">" + id);
+            if (!follows(me, id)) {
+                server.users().byId(me).follows.add(id);
+            }
         } else if (oper == 2 || oper == 3) {
-            follows.remove(me + ">" + id);
+            server.users().byId(me).follows.remove(id);
             if (oper == 3) {
+                blockedBy(me).remove(id);
                 blockedBy(me).add(id);
             }
         } else if (oper == 4) {
@@ -211,22 +187,10 @@ final class FriendHandlers {
             if (key.isEmpty()) {
                 throw new Refusal(Refusal.BAD_REQUEST, "请输入搜索内容");
             }
-            Set<Long> ids = new LinkedHashSet<>(f.hallPlayers.keySet());
-            for (UserState.Account a : server.users().accounts()) {
-                ids.add(a.id);
-            }
             List<FriendExt.Friend> found = new ArrayList<>();
-            for (long id : ids) {
-                if (id == me) {
-                    continue;
-                }
-                try {
-                    FriendExt.Friend friend = f.friend(me, id);
-                    if (friend.name.contains(key) || String.valueOf(id).equals(key)) {
-                        found.add(friend);
-                    }
-                } catch (Refusal unknown) {
-                    // a hall player without a profile is not searchable
+            for (UserState.Account a : server.users().accounts()) {
+                if (a.id != me && (a.name.contains(key) || String.valueOf(a.id).equals(key))) {
+                    found.add(f.friend(me, a.id));
                 }
             }
             FriendExt.SearchFriendRes rsp = new FriendExt.SearchFriendRes();

@@ -19,9 +19,9 @@ import proto.nano.HallRankProto;
 import proto.nano.RankItem;
 
 /**
- * The hall functions, from the data file's "hallPlayers", "hallHotWords", "hallGiftRanks",
- * "hallRanks" and "hallPkRanks" sections and the rooms that HallPageHandlers keeps (one room state). A player is an account (by
- * id) or a hallPlayers entry; hallPlayers also says which room a player is in. A search matches
+ * The hall functions, from the data file's "hallHotWords", "hallGiftRanks", "hallRanks" and
+ * "hallPkRanks" sections, the rooms that HallPageHandlers keeps (one room state) and the players
+ * (UserState, which also says which room a player is in). A search matches
  * rooms and players whose name holds the keyword or whose id is the keyword. A rank list is the
  * values of its players sorted high to low: ranking is the place, gapVal the distance to the one
  * above, and "my" the asking player's own entry (ranking 0 when not on the list). Only the first
@@ -48,7 +48,6 @@ final class HallHandlers {
     }
 
     private final UserState users;
-    private final Map<Long, Player> players = new LinkedHashMap<>();
     private final HallPageHandlers hallPages;
     private final List<String> hotWords;
     private final Map<String, List<Score>> giftRanks;
@@ -59,10 +58,6 @@ final class HallHandlers {
         JsonObject data = server.data();
         Gson gson = server.gson();
         users = server.users();
-        List<Player> list = gson.fromJson(data.get("hallPlayers"), new TypeToken<List<Player>>() { }.getType());
-        for (Player p : orEmpty(list)) {
-            players.put(p.id, p);
-        }
         this.hallPages = hallPages;
         hotWords = orEmpty(gson.<List<String>>fromJson(data.get("hallHotWords"), new TypeToken<List<String>>() { }.getType()));
         giftRanks = orEmpty(gson.<Map<String, List<Score>>>fromJson(data.get("hallGiftRanks"),
@@ -187,37 +182,30 @@ final class HallHandlers {
     }
 
     /**
-     * The accounts (with the room hallPlayers gives them), then the other hallPlayers entries.
+     * The players.
      */
     private List<Player> allPlayers() {
         List<Player> all = new ArrayList<>();
         for (UserState.Account account : users.accounts()) {
             all.add(player(account.id));
         }
-        for (Player p : players.values()) {
-            if (users.byId(p.id) == null) {
-                all.add(p);
-            }
-        }
         return all;
     }
 
     /**
-     * The player of this id: an account's name, icon and sex, or the hallPlayers entry's; null
-     * for an unknown id.
+     * The player of this id: name, icon, sex and room; null for an unknown id.
      */
     private Player player(long id) {
-        Player entry = players.get(id);
         UserState.Account account = users.byId(id);
         if (account == null) {
-            return entry;
+            return null;
         }
         Player p = new Player();
         p.id = account.id;
         p.name = account.name;
         p.icon = account.icon;
         p.sex = account.sex;
-        p.roomId = entry != null ? entry.roomId : 0;
+        p.roomId = account.roomId;
         return p;
     }
 

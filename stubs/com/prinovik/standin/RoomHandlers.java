@@ -72,7 +72,6 @@ final class RoomHandlers {
     private final HallPageHandlers hall;
     private final UserState users;
     private final Map<Long, State> states = new HashMap<>();
-    private final Map<Long, Player> players = new HashMap<>();
     private final List<RankItem.RoomPattern> patterns = new ArrayList<>();
     /** The rooms' players part: it makes the push of a player entering. */
     RoomUserHandlers roomUsers;
@@ -106,12 +105,6 @@ final class RoomHandlers {
                 new TypeToken<List<RankItem.RoomPattern>>() { }.getType());
         if (templates != null) {
             patterns.addAll(templates);
-        }
-        List<Player> list = server.gson().fromJson(data.get("hallPlayers"), new TypeToken<List<Player>>() { }.getType());
-        if (list != null) {
-            for (Player p : list) {
-                players.put(p.id, p);
-            }
         }
     }
 
@@ -374,7 +367,7 @@ final class RoomHandlers {
     Player player(long id) {
         UserState.Account account = users.byId(id);
         if (account == null) {
-            return players.get(id);
+            return null;
         }
         Player p = new Player();
         p.id = account.id;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: the settings functions (bound phone, blacklist, decorations, photos).
+// Stands in for the app's backend, which can't be had: the settings functions (bound phone, blacklist, decorations).
 package com.prinovik.standin;
 
 import com.google.gson.JsonElement;
@@ -14,18 +14,12 @@ import proto.nano.DecorateExt;
 import proto.nano.RankItem;
 
 /**
- * The bound phone, the personal blacklists of the data file's "blacklists" section (player id to
- * the players on that player's list), served in pages of PAGE_SIZE, and the decorations of its
- * "decorations" section: the effect configurations, and each player's owned effects (endTime in
- * seconds, -1 never), of which one per type is in use; and each player's photos ("photos").
+ * The bound phone, the players' blacklists (UserState), served in pages of PAGE_SIZE, and the
+ * decorations of the data file's "decorations" section: the effect configurations, and each
+ * player's owned effects (endTime in seconds, -1 never), of which one per type is in use.
  */
 final class SettingHandlers {
     static final int PAGE_SIZE = 10;
-
-    static class Entry {
-        long id;
-        String name = "";
-    }
 
     private SettingHandlers() {
     }
@@ -36,23 +30,8 @@ final class SettingHandlers {
         int endTime;
     }
 
-    static class Photo {
-        long id;
-        String url = "";
-    }
-
     static void install(StandInServer server) {
         final UserState users = server.users();
-        final Map<Long, List<Entry>> blacklists = new HashMap<>();
-        JsonObject section = server.data().getAsJsonObject("blacklists");
-        if (section != null) {
-            for (Map.Entry<String, JsonElement> e : section.entrySet()) {
-                List<Entry> list = server.gson().fromJson(e.getValue(), new TypeToken<List<Entry>>() {
-                }.getType());
-                blacklists.put(Long.parseLong(e.getKey()), list);
-            }
-        }
-
         JsonObject decorations = server.data().getAsJsonObject("decorations");
         final List<RankItem.Effect> configs = new ArrayList<>();
         final Map<Long, List<Owned>> owned = new HashMap<>();
@@ -107,23 +86,6 @@ final class SettingHandlers {
             return new DecorateExt.Empty();
         });
 
-        final Map<Long, List<Photo>> photos = new HashMap<>();
-        JsonObject photoSection = server.data().getAsJsonObject("photos");
-        if (photoSection != null) {
-            for (Map.Entry<String, JsonElement> e : photoSection.entrySet()) {
-                photos.put(Long.parseLong(e.getKey()), server.gson().fromJson(e.getValue(), new TypeToken<List<Photo>>() {
-                }.getType()));
-            }
-        }
-
-        server.handle("user.DeletePhoto", DecorateExt.PhotoReq::new, req -> {
-            List<Photo> mine = photos.get(users.requireCurrent().id);
-            if (mine == null || !mine.removeIf(p -> p.id == req.id)) {
-                throw new Refusal(Refusal.BAD_REQUEST, "照片不存在");
-            }
-            return new DecorateExt.Empty();
-        });
-
         server.handle("user.GetBindPhone", DecorateExt.Empty::new, req -> {
             DecorateExt.BindPhoneInfoRes rsp = new DecorateExt.BindPhoneInfoRes();
             rsp.bindPhoneInfo = new DecorateExt.BindPhoneInfo();
@@ -132,17 +94,17 @@ final class SettingHandlers {
         });
 
         server.handle("friend.BlackList", DecorateExt.PlayerReq::new, req -> {
-            List<Entry> list = blacklists.getOrDefault(users.requireCurrent().id, new ArrayList<>());
+            List<Long> list = users.requireCurrent().blacklist;
             if (req.page < 1) {
                 throw new Refusal(Refusal.BAD_REQUEST, "页码错误");
             }
             DecorateExt.BlackListRes rsp = new DecorateExt.BlackListRes();
             int from = Math.min((req.page - 1) * PAGE_SIZE, list.size());
             List<DecorateExt.BlackPlayer> page = new ArrayList<>();
-            for (Entry e : list.subList(from, Math.min(from + PAGE_SIZE, list.size()))) {
+            for (long id : list.subList(from, Math.min(from + PAGE_SIZE, list.size()))) {
                 DecorateExt.BlackPlayer p = new DecorateExt.BlackPlayer();
-                p.id = e.id;
-                p.name = e.name;
+                p.id = id;
+                p.name = users.byId(id).name;
                 page.add(p);
             }
             rsp.players = page.toArray(new DecorateExt.BlackPlayer[0]);
@@ -150,8 +112,7 @@ final class SettingHandlers {
         });
 
         server.handle("friend.RemoveBlack", DecorateExt.PlayerReq::new, req -> {
-            List<Entry> list = blacklists.get(users.requireCurrent().id);
-            if (list == null || !list.removeIf(e -> e.id == req.playerId)) {
+            if (!users.requireCurrent().blacklist.remove(req.playerId)) {
                 throw new Refusal(Refusal.BAD_REQUEST, "该用户不在黑名单中");
             }
             return new DecorateExt.Empty();

@@ -16,7 +16,8 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The accounts of the data file's "accounts" section, and what the server hands out: sessions,
+ * The players of the data file's "players" section (the accounts: those with a phone or a
+ * third-party identity can log in), and what the server hands out: sessions,
  * SMS codes, the tokens of checked SMS codes and one-click tokens. The logged-in player (the app has one connection) is the owner
  * of the last session opened on it.
  */
@@ -39,6 +40,11 @@ public class UserState {
         public long gold;
         public int privilege;
         public List<ThirdParty> thirdParty = new ArrayList<>();
+        /** The room the player is in (0 none). */
+        public long roomId;
+        /** The players this one follows, and the ones on this one's blacklist. */
+        public List<Long> follows = new ArrayList<>();
+        public List<Long> blacklist = new ArrayList<>();
     }
 
     /**
@@ -67,7 +73,7 @@ public class UserState {
     private Account current;
 
     UserState(JsonObject data, Gson gson) {
-        List<Account> loaded = gson.fromJson(data.get("accounts"), new TypeToken<List<Account>>() {
+        List<Account> loaded = gson.fromJson(data.get("players"), new TypeToken<List<Account>>() {
         }.getType());
         accounts = loaded != null ? loaded : new ArrayList<>();
         for (Account a : accounts) {

@@ -10,15 +10,16 @@ import java.util.List;
 import java.util.Map;
 
 import proto.nano.AlbumProto;
+import proto.nano.DecorateExt;
 import proto.nano.IntimateProto;
 import proto.nano.ZoneProto;
 
 /**
- * The zones, from the data file's "zone" section over the accounts: each player's levels, money,
- * room, signature, tags and wish ("players"), who follows whom ("follows", follower then
- * followee), photo walls ("photos"), best friends and ended ones ("intimates"), the gifts on sale
+ * The zones, from the data file's "zone" section over the players (UserState: levels, gold, room,
+ * follows, blacklist; and each one's charm, income, signature, tags and wish from its "players"
+ * entry): photo walls ("photos"), best friends and ended ones ("intimates"), the gifts on sale
  * ("gifts") and received ("giftsReceived"), and zone visits ("visits"). Opening another player's
- * zone records a visit; fans are counted from the follows.
+ * zone records a visit; fans are counted from the players' follows.
  */
 final class ZoneHandlers {
     static final int WISH_MAX = 100;
@@ -26,13 +27,9 @@ final class ZoneHandlers {
 
     static final class Player {
         long id;
-        int charmLevel;
-        int wealthLevel;
         long charm;
         long wealth;
-        long gold;
         long income;
-        long roomId;
         String roomName = "";
         long clanId;
         String signature = "";
@@ -44,7 +41,6 @@ final class ZoneHandlers {
         int slotLevel;
         int extensionCards;
         List<Long> invisibleTo = new ArrayList<>();
-        List<Long> blacklist = new ArrayList<>();
     }
 
     static final class Photo {
@@ -100,8 +96,6 @@ final class ZoneHandlers {
 
     static final class Data {
         List<Config> intimateConfigs = new ArrayList<>();
-        List<Player> players = new ArrayList<>();
-        List<long[]> follows = new ArrayList<>();
         List<Photo> photos = new ArrayList<>();
         List<Intimate> intimates = new ArrayList<>();
         List<Gift> gifts = new ArrayList<>();
@@ -118,7 +112,7 @@ final class ZoneHandlers {
         users = server.users();
         Data loaded = server.gson().fromJson(server.data().get("zone"), Data.class);
         data = loaded != null ? loaded : new Data();
-        for (Player p : data.players) {
+        for (Player p : server.gson().fromJson(server.data().get("players"), Player[].class)) {
             players.put(p.id, p);
         }
         for (Photo p : data.photos) {
@@ -145,18 +139,14 @@ final class ZoneHandlers {
     }
 
     private boolean follows(long follower, long followee) {
-        for (long[] f : data.follows) {
-            if (f[0] == follower && f[1] == followee) {
-                return true;
-            }
-        }
-        return false;
+        UserState.Account a = users.byId(follower);
+        return a != null && a.follows.contains(followee);
     }
 
     private int fans(long id) {
         int n = 0;
-        for (long[] f : data.follows) {
-            if (f[1] == id) {
+        for (UserState.Account a : users.accounts()) {
+            if (a.follows.contains(id)) {
                 n++;
             }
         }
@@ -185,11 +175,11 @@ final class ZoneHandlers {
         out.birthday = a.birthday;
         out.age = com.prinovik.app.user.util.AgeUtil.getAge(a.birthday);
         out.fansNum = fans(a.id);
-        out.charmLevel = p.charmLevel;
-        out.wealthLevel = p.wealthLevel;
+        out.charmLevel = a.charmLevel;
+        out.wealthLevel = a.wealthLevel;
         out.charm = p.charm;
         out.wealth = p.wealth;
-        out.roomId = p.roomId;
+        out.roomId = a.roomId;
         out.roomName = p.roomName;
         out.clanId = p.clanId;
         out.signature = p.signature;
@@ -198,7 +188,7 @@ final class ZoneHandlers {
         out.wish = p.wish;
         out.isOnline = p.online;
         out.isFollowed = viewer != a.id && follows(viewer, a.id);
-        out.friendType = zone(viewer).blacklist.contains(a.id) ? -1 : 0;
+        out.friendType = account(viewer).blacklist.contains(a.id) ? -1 : 0;
         return out;
     }
 
@@ -251,7 +241,7 @@ final class ZoneHandlers {
             rsp.player = zone.info(me.id, me.id);
             rsp.money = new ZoneProto.MoneyResponse();
             rsp.money.money = new ZoneProto.MoneyInfo();
-            rsp.money.money.gold = p.gold;
+            rsp.money.money.gold = me.gold;
             rsp.money.money.cumulativeIncome = p.income;
             return rsp;
         });
@@ -278,9 +268,9 @@ final class ZoneHandlers {
             }
             boolean followed = zone.follows(me.id, req.playerId);
             if (req.follow && !followed) {
-                zone.data.follows.add(new long[]{me.id, req.playerId});
+                me.follows.add(req.playerId);
             } else if (!req.follow && followed) {
-                zone.data.follows.removeIf(f -> f[0] == me.id && f[1] == req.playerId);
+                me.follows.remove(req.playerId);
             }
             ZoneProto.FollowRes rsp = new ZoneProto.FollowRes();
             rsp.followed = req.follow;
@@ -291,7 +281,7 @@ final class ZoneHandlers {
         server.handle("zone.Blacklist", ZoneProto.FollowReq::new, req -> {
             UserState.Account me = users.requireCurrent();
             zone.account(req.playerId);
-            List<Long> blacklist = zone.zone(me.id).blacklist;
+            List<Long> blacklist = me.blacklist;
             blacklist.remove(req.playerId);
             if (req.follow) {
                 blacklist.add(req.playerId);
@@ -427,6 +417,14 @@ final class ZoneHandlers {
             rsp.photo.url = p.url;
             rsp.photo.auditStatus = p.auditStatus;
             return rsp;
+        });
+
+        server.handle("user.DeletePhoto", DecorateExt.PhotoReq::new, req -> {
+            UserState.Account me = users.requireCurrent();
+            if (!zone.data.photos.removeIf(p -> p.owner == me.id && p.id == req.id)) {
+                throw new Refusal(Refusal.BAD_REQUEST, "照片不存在");
+            }
+            return new DecorateExt.Empty();
         });
 
         server.handle("zone.GiftWall", ZoneProto.PlayerInfoReq::new, req -> {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.service.ServiceContainer;
 import com.prinovik.app.im.ui.FansActivity;
+import com.prinovik.app.user.ui.mewo.zone.MyZoneActivity;
 import com.prinovik.app.widgets.dialog.CommonDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallebex.paopao.service.im.ImService;
@@ -69,6 +70,12 @@ public class FansTest {
 
         assertEquals("互相关注", relation(0).getText().toString());
         assertTrue(ServiceContainer.get(ImService.class).getFriendShipCtrl().isFollowed(10002));
+        // his zone shows the follow
+        ARouter.getInstance().build("/user/zone/MyZoneActivity").withLong("playerid", 10002L).navigation();
+        MyZoneActivity zone = Robolectric.buildActivity(MyZoneActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("已关注", ((TextView) zone.findViewById(com.prinovik.app.R.id.user_zone_follow_tv)).getText().toString());
     }
 
     @Test

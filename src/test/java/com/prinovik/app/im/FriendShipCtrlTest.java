@@ -82,12 +82,13 @@ public class FriendShipCtrlTest {
     public void blockedPlayerJoinsTheBlacklist() {
         ctrl.modifyFriendShip(10005, 3);
         idle();
-        ctrl.querySocialList(-1, 1);
+        // the last of 小鹿's twelve, three a page
+        ctrl.querySocialList(-1, 4);
         idle();
 
         ImMessages.BlackListEvent page = (ImMessages.BlackListEvent) events.get(events.size() - 1);
-        assertEquals(1, page.list.size());
-        assertEquals(10005, page.list.get(0).getId());
+        assertEquals(3, page.list.size());
+        assertEquals(10005, page.list.get(2).getId());
         assertTrue(ServiceContainer.get(ImService.class).getIImSession().getBlackList().containsKey(10005L));
     }
 

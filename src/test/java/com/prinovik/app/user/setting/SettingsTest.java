@@ -10,11 +10,13 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.dalvenix.core.service.ServiceContainer;
 import com.kerry.data.SharedData;
 import com.prinovik.app.R;
 import com.prinovik.app.user.login.login.LoginInitialActivity;
 import com.prinovik.app.user.ui.setting.SetActivity;
 import com.prinovik.app.user.ui.setting.blacklist.PersonBlackListActivity;
+import com.vallebex.paopao.service.app.AppService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,8 @@ public class SettingsTest {
     @Before
     public void openSettings() {
         Screens.login("13800000001", "abc123");
+        ServiceContainer.get(AppService.class).getAppBasicMgr().getBasicInfo().refresh();
+        Screens.idle();
         settings = Screens.route("/user/ui/setting/SetActivity", SetActivity.class);
     }
 
@@ -53,6 +57,8 @@ public class SettingsTest {
         });
         Screens.idle();
         assertEquals("13800000001", answer[0].bindPhoneInfo.phone);
+
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.user_set_written_off_rl).getVisibility());
 
         CompoundButton floatSwitch = settings.findViewById(R.id.swt_float);
         assertTrue(floatSwitch.isChecked());

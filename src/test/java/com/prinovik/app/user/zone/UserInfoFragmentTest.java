@@ -71,7 +71,7 @@ public class UserInfoFragmentTest {
     public void mePageShowsProfileAndMoneyFromServer() {
         assertEquals("小鹿", text(R.id.textView));
         assertEquals("ID:888", text(R.id.textView2));
-        assertEquals("1200", text(R.id.textView9));
+        assertEquals("500", text(R.id.textView9));
         assertEquals("+350", text(R.id.textView10));
         assertEquals(View.GONE, hall.findViewById(R.id.llMyOrganization).getVisibility());
         assertTrue(hall.getSupportFragmentManager().findFragmentByTag("hall_home").isHidden());

@@ -69,6 +69,7 @@ public class ZonePartsTest {
     @Test
     public void recentVisitorsListAndRemove() {
         MyZoneActivity zone = ZoneTest.openZone(10001);
+        assertEquals(View.VISIBLE, zone.findViewById(R.id.zone_visitor_ll).getVisibility());
         zone.findViewById(R.id.zone_visitor_ll).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RecentVisitorActivity.class.getName(), started.getComponent().getClassName());
@@ -191,6 +192,11 @@ public class ZonePartsTest {
         idle();
         assertEquals(before + 1, photos.getAdapter().getItemCount());
         assertEquals(inReview + 1, count(photos, zone.getString(R.string.zone_in_review)));
+        // a zone photo is deleted where the wall reads it
+        ServiceContainer.get(UserService.class).getUserBasicMgr().getPhotoManager().deletePhoto(1, "photo/10001-1.png", 0, 0);
+        idle();
+        photos = (RecyclerView) visible(ZoneTest.openZone(10001).getWindow().getDecorView(), R.id.rv_data);
+        assertEquals(before, photos.getAdapter().getItemCount());
     }
 
     @Test

@@ -87,10 +87,10 @@ public class ZoneTest {
         View root = zone.getWindow().getDecorView();
         assertEquals("小鹿", text(root, R.id.zone_player_name_tv));
         assertEquals("ID:888", text(root, R.id.zone_player_id_tv));
-        assertEquals("2", text(root, R.id.zone_player_fans_tv));
+        assertEquals("4", text(root, R.id.zone_player_fans_tv));
         assertEquals("2", text(root, R.id.zone_visitor_count_tv));
         assertEquals(View.GONE, root.findViewById(R.id.user_zone_bottom_bar_ll).getVisibility());
-        assertTrue(shows(root, "我的金币：1200"));
+        assertTrue(shows(root, "我的金币：500"));
         assertTrue(shows(root, "今天也要开心"));
 
         root.findViewById(R.id.zone_level_info_ll).performClick();
@@ -109,7 +109,7 @@ public class ZoneTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.user_zone_bottom_bar_ll).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.zone_in_room_rl).getVisibility());
         assertTrue(shows(root, "深夜电台主播"));
-        assertTrue(!shows(root, "我的金币：1200"));
+        assertTrue(!shows(root, "我的金币：500"));
         assertEquals("关注", text(root, R.id.user_zone_follow_tv));
         assertEquals("0", text(root, R.id.zone_player_fans_tv));
 
@@ -120,6 +120,10 @@ public class ZoneTest {
         MyZoneActivity again = openZone(10002);
         assertEquals("已关注", text(again.getWindow().getDecorView(), R.id.user_zone_follow_tv));
         assertEquals("1", text(again.getWindow().getDecorView(), R.id.zone_player_fans_tv));
+        // 阿远 is on 小鹿's settings blacklist: his zone menu offers to take him off
+        again.findViewById(R.id.zone_edit_iv).performClick();
+        idle();
+        assertEquals("移出黑名单", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getItems()[1].toString());
     }
 
     @Test

@@ -99,6 +99,8 @@ public class VisitDialogTest {
         assertEquals("阿远", ((TextView) card.findViewById(R.id.tvPlayerName)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.llAllOperate).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.rvOperate).getVisibility());
+        // a player who is no account of the login
+        assertEquals("南风", ((TextView) openCard(10006).findViewById(R.id.tvPlayerName)).getText().toString());
     }
 
     @Test
