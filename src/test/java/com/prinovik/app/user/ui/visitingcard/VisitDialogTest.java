@@ -101,6 +101,8 @@ public class VisitDialogTest {
         assertEquals(View.GONE, card.findViewById(R.id.rvOperate).getVisibility());
         // Nor on the own card.
         assertEquals(View.GONE, openCard(10001).findViewById(R.id.rvOperate).getVisibility());
+        // a player who is no account of the login
+        assertEquals("南风", ((TextView) openCard(10006).findViewById(R.id.tvPlayerName)).getText().toString());
     }
 
     @Test
