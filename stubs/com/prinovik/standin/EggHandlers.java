@@ -232,16 +232,13 @@ final class EggHandlers {
             logs.removeLast();
         }
         records.computeIfAbsent(player.id, k -> new LinkedList<>()).addFirst(record);
-        if (!big.isEmpty()) {
+        long roomId = rooms.roomIn(player.id);
+        // a hit outside the rooms is announced nowhere
+        if (!big.isEmpty() && roomId != 0) {
             Map<String, Object> row = new HashMap<>();
             row.put("freeFlag", -500);
             row.put("bigAwards", big);
-            try {
-                HallPageHandlers.Room room = hall.room(rooms.roomOf(player.id));
-                rooms.pushToRoom(rooms.state(room), CMD_NOTICE, notice(room.id, player, eggs.bigAwardMsg, row));
-            } catch (Refusal notInRoom) {
-                // a hit outside the rooms is announced nowhere
-            }
+            rooms.pushToRoom(rooms.state(hall.room(roomId)), CMD_NOTICE, notice(roomId, player, eggs.bigAwardMsg, row));
         }
         for (String period : new String[] {"0", "1"}) {
             addScore(eggs.ranks.computeIfAbsent(period, k -> new ArrayList<>()), player.id, gold);

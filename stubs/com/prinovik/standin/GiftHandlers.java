@@ -91,7 +91,7 @@ final class GiftHandlers {
                 push.sendId = me.id;
                 push.sendName = me.name;
                 push.toId = to;
-                RoomHandlers.Player receiver = rooms.player(to);
+                UserState.Account receiver = rooms.player(to);
                 push.toName = receiver != null ? receiver.name : String.valueOf(to);
                 push.giftId = gift.giftId;
                 push.num = req.num;

@@ -31,14 +31,6 @@ final class HallHandlers {
     static final int LIST_SIZE = 100;
     private static final String[] PERIODS = {"day", "week", "month", "total"};
 
-    static final class Player {
-        long id;
-        String name = "";
-        String icon = "";
-        int sex;
-        long roomId;
-    }
-
     static final class Score {
         long id;
         long value;
@@ -96,7 +88,7 @@ final class HallHandlers {
                     out.roomId = room.id;
                     out.name = room.name;
                     out.ownerId = room.ownerId;
-                    Player owner = hall.player(room.ownerId);
+                    UserState.Account owner = hall.player(room.ownerId);
                     out.ownerName = owner != null ? owner.name : "";
                     out.icon = room.icon;
                     out.onlineNum = room.onlineNum;
@@ -104,7 +96,7 @@ final class HallHandlers {
                 }
             }
             List<HallMessages.SearchPlayer> foundPlayers = new ArrayList<>();
-            for (Player p : hall.allPlayers()) {
+            for (UserState.Account p : hall.users.accounts()) {
                 if (matches(key, p.id, p.name)) {
                     HallMessages.SearchPlayer out = new HallMessages.SearchPlayer();
                     out.id = p.id;
@@ -180,31 +172,10 @@ final class HallHandlers {
     }
 
     /**
-     * The players.
+     * The player of this id (name, icon, sex and room); null for an unknown id.
      */
-    private List<Player> allPlayers() {
-        List<Player> all = new ArrayList<>();
-        for (UserState.Account account : users.accounts()) {
-            all.add(player(account.id));
-        }
-        return all;
-    }
-
-    /**
-     * The player of this id: name, icon, sex and room; null for an unknown id.
-     */
-    private Player player(long id) {
-        UserState.Account account = users.byId(id);
-        if (account == null) {
-            return null;
-        }
-        Player p = new Player();
-        p.id = account.id;
-        p.name = account.name;
-        p.icon = account.icon;
-        p.sex = account.sex;
-        p.roomId = account.roomId;
-        return p;
+    private UserState.Account player(long id) {
+        return users.byId(id);
     }
 
     private static List<Score> sorted(List<Score> scores) {
@@ -215,7 +186,7 @@ final class HallHandlers {
 
     private RankItem.RankUser rankUser(Score score, int ranking, long above) {
         RankItem.RankUser user = new RankItem.RankUser();
-        Player p = player(score.id);
+        UserState.Account p = player(score.id);
         user.id = score.id;
         if (p != null) {
             user.name = p.name;
@@ -285,7 +256,7 @@ final class HallHandlers {
         user.ranking = base.ranking;
         user.gapVal = base.gapVal;
         user.isPking = score.pking;
-        Player top = score.topUser != 0 ? player(score.topUser) : null;
+        UserState.Account top = score.topUser != 0 ? player(score.topUser) : null;
         if (top != null) {
             user.userInfo = new HallRankProto.TopUserInfo();
             user.userInfo.icon = top.icon;

@@ -66,12 +66,6 @@ final class RoomHandlers {
         transient List<GiftProtoMessages.ChatBroadcast> chat = new ArrayList<>();
     }
 
-    static final class Player {
-        long id;
-        String name = "";
-        String icon = "";
-    }
-
     private final StandInServer server;
     private final HallPageHandlers hall;
     private final UserState users;
@@ -142,7 +136,7 @@ final class RoomHandlers {
             res.adminType = rooms.role(room, state, player.id);
             res.welcome = state.welcome;
             res.chairs = rooms.chairs(room, state);
-            Player owner = rooms.player(room.ownerId);
+            UserState.Account owner = rooms.player(room.ownerId);
             res.ownerName = owner == null ? "" : owner.name;
             List<GiftProtoMessages.AdminEntry> in = new ArrayList<>();
             for (Long id : state.players) {
@@ -318,7 +312,7 @@ final class RoomHandlers {
      */
     GiftProtoMessages.ChatBroadcast say(HallPageHandlers.Room room, long playerId, String content, byte[] options) {
         State state = state(room);
-        Player p = player(playerId);
+        UserState.Account p = player(playerId);
         GiftProtoMessages.ChatBroadcast line = new GiftProtoMessages.ChatBroadcast();
         line.roomId = room.id;
         line.playerId = playerId;
@@ -385,21 +379,13 @@ final class RoomHandlers {
         return role == null ? 0 : role;
     }
 
-    Player player(long id) {
-        UserState.Account account = users.byId(id);
-        if (account == null) {
-            return null;
-        }
-        Player p = new Player();
-        p.id = account.id;
-        p.name = account.name;
-        p.icon = account.icon;
-        return p;
+    UserState.Account player(long id) {
+        return users.byId(id);
     }
 
     GiftProtoMessages.AdminEntry entry(HallPageHandlers.Room room, State state, long id) {
         GiftProtoMessages.AdminEntry entry = new GiftProtoMessages.AdminEntry();
-        Player p = player(id);
+        UserState.Account p = player(id);
         entry.id = id;
         entry.roomId = room.id;
         entry.name = p == null ? String.valueOf(id) : p.name;

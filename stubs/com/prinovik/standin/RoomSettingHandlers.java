@@ -147,7 +147,7 @@ final class RoomSettingHandlers {
         state.admins.forEach((id, role) -> {
             RoomSettingProto.PlayerInfo p = new RoomSettingProto.PlayerInfo();
             p.playerId = id;
-            RoomHandlers.Player player = rooms.player(id);
+            UserState.Account player = rooms.player(id);
             p.nickName = player == null ? String.valueOf(id) : player.name;
             (role == ROLE_SUPER_ADMIN ? supers : admins).add(p);
         });
@@ -362,7 +362,7 @@ final class RoomSettingHandlers {
     private RoomSettingProto.RoomPlayer owner(long roomId) {
         RoomSettingProto.RoomPlayer player = new RoomSettingProto.RoomPlayer();
         player.id = hall.room(roomId).ownerId;
-        RoomHandlers.Player p = rooms.player(player.id);
+        UserState.Account p = rooms.player(player.id);
         player.icon = p == null ? "" : p.icon;
         return player;
     }
@@ -406,7 +406,7 @@ final class RoomSettingHandlers {
 
     private RoomSettingProto.RankUser user(Ranked r, RoomSettingProto.RankListReq req, int ranking) {
         RoomSettingProto.RankUser user = new RoomSettingProto.RankUser();
-        RoomHandlers.Player p = rooms.player(r.id);
+        UserState.Account p = rooms.player(r.id);
         user.id = r.id;
         user.name = p == null ? String.valueOf(r.id) : p.name;
         user.icon = p == null ? "" : p.icon;

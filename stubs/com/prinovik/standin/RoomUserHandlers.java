@@ -85,7 +85,7 @@ final class RoomUserHandlers {
     }
 
     RoomProto.RoomPlayer player(HallPageHandlers.Room room, RoomHandlers.State state, long id) {
-        RoomHandlers.Player p = rooms.player(id);
+        UserState.Account p = rooms.player(id);
         UserState.Account account = users.byId(id);
         RoomProto.RoomPlayer player = new RoomProto.RoomPlayer();
         player.id = id;

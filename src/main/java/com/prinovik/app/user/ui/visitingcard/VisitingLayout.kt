@@ -553,7 +553,7 @@ class VisitingLayout :
         }
         // The admin grid is shown only in a room, for an admin viewer, and when the card was not
         // opened from chat.
-        if (!isInRoom || !presenter.isAdmin() || isInChat) {
+        if (!adminGridShown()) {
             (findCachedView(
                 R.id.rvOperate
             ) as RecyclerView).visibility = GONE
@@ -573,9 +573,12 @@ class VisitingLayout :
      * once in the constructor and is not refreshed here.
      */
     override fun onAdminChanged(mine: AdminEntry) {
-        if (mine.id != playerId || presenter.isSelf() || !isInRoom || !presenter.isAdmin() || isInChat) return
+        if (mine.id != playerId || presenter.isSelf() || !adminGridShown()) return
         updateOperate(masterRole, mine)
     }
+
+    /** The admin grid shows only in a room, for an admin viewer, on a card not opened from chat. */
+    private fun adminGridShown() = isInRoom && presenter.isAdmin() && !isInChat
 
     // 管理员房间内操作
     private fun updateOperate(masterRole: Int, mine: AdminEntry?) {
