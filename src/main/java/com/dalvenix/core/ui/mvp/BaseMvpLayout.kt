@@ -17,6 +17,7 @@ abstract class BaseMvpLayout<P : BasePresenter<*>> @JvmOverloads constructor(con
 
     protected lateinit var mPresenter: P
     private var created = false
+    private var inflated = false
 
     val presenter: P
         get() = mPresenter
@@ -46,7 +47,10 @@ abstract class BaseMvpLayout<P : BasePresenter<*>> @JvmOverloads constructor(con
             return
         }
         created = true
-        LayoutInflater.from(context).inflate(getContentViewId(), this, true)
+        if (!inflated) {
+            inflated = true
+            LayoutInflater.from(context).inflate(getContentViewId(), this, true)
+        }
         mPresenter = createPresenter()
         (mPresenter as BasePresenter<Any>).attachView(this)
         mPresenter.onCreate()
@@ -63,6 +67,7 @@ abstract class BaseMvpLayout<P : BasePresenter<*>> @JvmOverloads constructor(con
         if (created) {
             mPresenter.onDestroy()
             mPresenter.detachView()
+            created = false
         }
         super.onDestroy()
     }
