@@ -24,11 +24,16 @@ public final class ZipUtils {
         File target = new File(targetDir);
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
             ZipEntry entry;
+            String base = target.getCanonicalPath();
             while ((entry = in.getNextEntry()) != null) {
                 if (!entry.getName().startsWith(prefix)) {
                     continue;
                 }
                 File out = new File(target, entry.getName().substring(prefix.length()));
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(base) && !outPath.startsWith(base + File.separator)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
