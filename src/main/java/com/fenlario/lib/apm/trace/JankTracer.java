@@ -22,6 +22,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +43,7 @@ public class JankTracer extends EvilMethodTracer {
     /**
      * StackSampler appends to this list from the Matrix handler. dispatchEnd clears it.
      */
-    private List<StackTraceElement[]> stacks = new ArrayList<>();
+    private List<StackTraceElement[]> stacks = Collections.synchronizedList(new ArrayList<StackTraceElement[]>());
 
     private StackSampler sampler = new StackSampler();
 
@@ -81,7 +82,7 @@ public class JankTracer extends EvilMethodTracer {
         // is reported, then the stacks are cleared for the next dispatch.
         MatrixHandlerThread.getDefaultHandler().removeCallbacks(sampler);
 
-        long cost = endNs - beginNs;
+        long cost = TimeUnit.NANOSECONDS.toMillis(endNs - beginNs);
         if (cost >= thresholdMs) {
             // Snapshots are needed because frameCosts and stacks are reused by the next dispatch
             // while the report runs later on the handler thread.
