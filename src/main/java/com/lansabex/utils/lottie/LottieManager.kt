@@ -176,7 +176,7 @@ class LottieManager {
                     try {
                         if (ecolorFile != null && ecolorFile.exists()) {
                             val fisEcolor = FileInputStream(ecolorFile)
-                            ecolorStr = getJson(fisEcolor)
+                            ecolorStr = fisEcolor.use { getJson(it) }
                         }
                     } catch (e: java.lang.Exception) {
 
@@ -217,6 +217,7 @@ class LottieManager {
 
                 val fileCacheManager = FileCacheManager.getInstance()
                 if (!url.endsWith(".zip") && !url.contains(".zip")) {
+                    continuation.resume(null)
                 } else {
                     val zipFile: File? = fileCacheManager!!.getUnzipDir(url)
                     if (zipFile == null || !zipFile.exists()) {
@@ -229,13 +230,13 @@ class LottieManager {
                         var lottieJson: LottieJson? = null
                         try {
                             val fis = FileInputStream(jsonFile)
-                            lottieJson = Gson().fromJson(
-                                LottieUtils.convertStreamToString(
-                                    FileInputStream(
-                                        jsonFile
-                                    )
-                                ), LottieJson::class.java
-                            )
+                            lottieJson = fis.use {
+                                Gson().fromJson(
+                                    LottieUtils.convertStreamToString(
+                                        it
+                                    ), LottieJson::class.java
+                                )
+                            }
                         } catch (error: Exception) {
                             continuation.resume(null)
                             return@suspendCoroutine
