@@ -112,12 +112,11 @@ class PublishPhotoView : RecyclerView {
     }
 
     /**
-     * A list shorter than maxCount ends with the add placeholder, which is dropped here; a list of
-     * exactly maxCount entries is returned whole. The shorter case is a subList view backed by
-     * images, not a copy.
+     * A trailing add placeholder is dropped here; a list without one is returned whole. The
+     * dropped case is a subList view backed by images, not a copy.
      */
     fun getImgList(): List<ImageBean> {
-        val data = if (images.size == maxCount) {
+        val data = if (images.isEmpty() || images[images.size - 1].imageUrl != "add_string") {
             images
         } else {
             images.subList(0, images.size - 1)
