@@ -247,6 +247,8 @@ public class EggAnimHelper {
 
     private void clearAnimation() {
         if (animView != null) {
+            animView.removeAllAnimatorListeners();
+            animView.cancelAnimation();
             animView.clearAnimation();
         }
     }
