@@ -219,16 +219,20 @@ public class EggRankDialog {
         EggProto.EggRankItem[] list = event.getResponse().list;
         // A null or empty list leaves the caches, the adapter and the own-rank row unchanged.
         if (list != null && list.length > 0) {
-            // Routed by the reply's opType, not the current tab; each branch also puts that list
-            // into the adapter.
+            // Routed by the reply's opType, not the current tab; each branch puts that list
+            // into the adapter only when its tab is the selected one.
             if (event.getResponse().opType == 0) {
                 todayRanks.clear();
                 todayRanks.addAll(Arrays.asList(list));
-                rankAdapter.setData(todayRanks);
+                if (tabIndex == 0) {
+                    rankAdapter.setData(todayRanks);
+                }
             } else if (event.getResponse().opType == 1) {
                 weekRanks.clear();
                 weekRanks.addAll(Arrays.asList(list));
-                rankAdapter.setData(weekRanks);
+                if (tabIndex == 1) {
+                    rankAdapter.setData(weekRanks);
+                }
             }
             EggProto.EggRankItem myRank = event.getResponse().myRank;
             // An index of 0 or below means not ranked. That case shows the not-in-rank text at
