@@ -45,6 +45,11 @@ public final class MyRewardListAdapter extends BaseRecyclerAdapter {
      */
     private boolean hasMore = true;
 
+    /**
+     * List size at which the last next page was requested, or -1 before any request.
+     */
+    private int requestedSize = -1;
+
     public final void setLoadMoreCallback(Function0<Unit> callback) {
         this.loadMoreCallback = callback;
     }
@@ -78,9 +83,10 @@ public final class MyRewardListAdapter extends BaseRecyclerAdapter {
         viewHolder.getContainerView().setLayoutManager(new GridLayoutManager(PlatformComm.context, 4));
         viewHolder.getContainerView().setAdapter(giftListAdapter);
         // 滑到最后一条且还有数据时加载下一页
-        if (position == getDataList().size() - 1 && hasMore) {
-            // This fires on every bind of the last row while hasMore is true, so the same page can
-            // be requested more than once.
+        if (position == getDataList().size() - 1 && hasMore && getDataList().size() != requestedSize) {
+            // This fires once per list size while hasMore is true, so the same page is not
+            // requested again while it loads.
+            requestedSize = getDataList().size();
             if (loadMoreCallback != null) loadMoreCallback.invoke();
         }
     }
