@@ -239,7 +239,9 @@ public final class ReceiverSelectPresenter extends BasePresenter<ReceiverSelectV
             PlayerBean player = action.getPlayerBean();
             addPlayer(player, true);
             PlayerBean selected = action.getPlayerBean();
-            addSelectedPlayer(selected, true);
+            if (!allPlayers.isEmpty()) {
+                addSelectedPlayer(selected, true);
+            }
             // At this point allPlayers holds just the target, or nothing if the target is the
             // current user.
             for (PlayerBean bean : allPlayers) {
@@ -250,7 +252,7 @@ public final class ReceiverSelectPresenter extends BasePresenter<ReceiverSelectV
             ReceiverSelectView view = getView();
             if (view != null) {
                 view.updateHeader();
-                view.setRewardEnabled(true);
+                view.setRewardEnabled(!allPlayers.isEmpty());
             }
         } else {
             reset();
