@@ -59,6 +59,7 @@ public class GiftDisplayFragment extends BaseMvpFragment<IGiftDisplayView, GiftD
     private String classifyName;
     private long selectedGiftId = 0;
     private GiftService giftService;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static GiftDisplayFragment newInstance(int classifyId, String classifyName) {
         Bundle bundle = new Bundle();
@@ -226,6 +227,10 @@ public class GiftDisplayFragment extends BaseMvpFragment<IGiftDisplayView, GiftD
         // reaches 0. Otherwise only the first matching row across all pages is redrawn.
         if (ServiceContainer.get(BagService.class).getBagItemNum(gift.getGiftId()) == 0 && getPresenter().isBagClassify()) {
             gifts.remove(gift);
+            if (gifts.isEmpty()) {
+                showEmptyView(true);
+                viewPager.setVisibility(View.GONE);
+            }
             buildPages();
             selectInitialGift();
         } else {
@@ -345,7 +350,8 @@ public class GiftDisplayFragment extends BaseMvpFragment<IGiftDisplayView, GiftD
         viewPager.setAdapter(pagerAdapter);
         buildIndicators(indicatorLayout, pageCount);
         // 给ViewPager设置监听事件
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectIndicator(indicatorLayout, position);
@@ -359,7 +365,8 @@ public class GiftDisplayFragment extends BaseMvpFragment<IGiftDisplayView, GiftD
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Restores the page last shown through the indicator, but only if it still exists after a
         // rebuild. Page 0 is the default and needs no call.
         if (pendingPage != 0 && pendingPage <= (pagerAdapter.getCount() - 1)) {
@@ -392,8 +399,8 @@ public class GiftDisplayFragment extends BaseMvpFragment<IGiftDisplayView, GiftD
             GiftGridAdapter adapter = (GiftGridAdapter) ((RecyclerView) gridPage).getAdapter();
             adapter.setSelectedGiftId(selectedGiftId);
             adapter.notifyDataSetChanged();
-            CoreEventBus.post(new GiftSelectionEvents.GiftSelectedEvent(classifyId, gift));
         }
+        CoreEventBus.post(new GiftSelectionEvents.GiftSelectedEvent(classifyId, gift));
     }
 
     /**
@@ -457,7 +464,6 @@ public class GiftDisplayFragment extends BaseMvpFragment<IGiftDisplayView, GiftD
             selectedGift = gifts.get(0);
         }
         selectGift(selectedGift);
-        CoreEventBus.post(new GiftSelectionEvents.GiftSelectedEvent(classifyId, selectedGift));
     }
 
     /**
@@ -542,7 +548,7 @@ public class GiftDisplayFragment extends BaseMvpFragment<IGiftDisplayView, GiftD
      * 获取鲜花的giftview，如果有的话，正常也就是第一个
      */
     private GiftItemView getFirstGiftView() {
-        if (pagerAdapter == null) {
+        if (pagerAdapter == null || gridPages.isEmpty()) {
             return null;
         }
         // getChildAt(0) returns the first attached child, so this is null until the first page has
