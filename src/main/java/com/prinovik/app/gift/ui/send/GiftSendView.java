@@ -147,7 +147,7 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
         return R.layout.gift_send_view_layout;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_Send)
     public void onBtnSendClicked() {
         // Clicks on the same id within 300 ms are dropped.
         if (clickFilter.isRepeatClick(R.id.btn_Send, 300)) {
@@ -164,7 +164,7 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
         ((GiftSendPresenter) getPresenter()).doSend();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_gift_num)
     public void onGiftNumClicked() {
         if (clickFilter.isRepeatClick(R.id.ll_gift_num, 300)) {
             return;
@@ -189,7 +189,7 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
     /**
      * 用户选择发送给谁
      */
-    @OnClick
+    @OnClick(R.id.ll_send_to)
     public void onLlSendToClicked() {
         // Filtered under the fixed key 4551, not a view id, with a 500 ms window.
         if (clickFilter.isRepeatClick(4551, 500)) {
@@ -206,7 +206,7 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
         setReceiverCount(((GiftSendPresenter) getPresenter()).getSelectedCount());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_buy)
     public void onBuyClicked() {
         if (clickFilter.isRepeatClick(R.id.btn_buy, 300)) {
             return;
