@@ -55,7 +55,7 @@ public class HallSendDialog extends BaseDialog<HallSendDialog> {
     private TextView baseGoldText;
     /**
      * Current chosen amount. Both click handlers and the repeating tasks change it. Each task
-     * posts the label update so the text is set on the UI thread.
+     * posts its change so the amount and the text are updated on the UI thread.
      */
     private long gold;
     private boolean pressed = false;
@@ -145,13 +145,13 @@ public class HallSendDialog extends BaseDialog<HallSendDialog> {
         addText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // ACTION_DOWN starts the repeat and ACTION_UP stops it. Only these two actions
-                // change the pressed flag.
+                // ACTION_DOWN starts the repeat and ACTION_UP or ACTION_CANCEL stops it. Only these
+                // actions change the pressed flag.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     pressed = true;
                     updateAddTimer();
                 }
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     pressed = false;
                     updateAddTimer();
                 }
@@ -165,7 +165,7 @@ public class HallSendDialog extends BaseDialog<HallSendDialog> {
                     pressed = true;
                     updateDeleteTimer();
                 }
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     pressed = false;
                     updateDeleteTimer();
                 }
@@ -227,15 +227,15 @@ public class HallSendDialog extends BaseDialog<HallSendDialog> {
                     @Override
                     public void run() {
                         Logger.info("hall_log", "deleteNumber start setTask");
-                        if (gold > minGold) {
-                            gold -= addGold;
-                            baseGoldText.post(new Runnable() {
-                                @Override
-                                public void run() {
+                        baseGoldText.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (gold > minGold) {
+                                    gold -= addGold;
                                     baseGoldText.setText(gold + "");
                                 }
-                            });
-                        }
+                            }
+                        });
                     }
                 });
                 numberTimer.start();
@@ -260,10 +260,10 @@ public class HallSendDialog extends BaseDialog<HallSendDialog> {
                     @Override
                     public void run() {
                         Logger.info("hall_log", "addNumber start setTask");
-                        gold += addGold;
                         baseGoldText.post(new Runnable() {
                             @Override
                             public void run() {
+                                gold += addGold;
                                 baseGoldText.setText(gold + "");
                             }
                         });
@@ -309,5 +309,10 @@ public class HallSendDialog extends BaseDialog<HallSendDialog> {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventCenter.unregister(this);
+        pressed = false;
+        if (numberTimer != null) {
+            numberTimer.stop();
+            numberTimer = null;
+        }
     }
 }
