@@ -382,6 +382,7 @@ public class MakeFriendActivity extends MVPBaseActivity implements MakeFriendVie
                 if (editable != null && !editable.toString().equals("")) {
                     if (sendView.getText().toString().equals(getString(R.string.hall_sent_text))) {
                         sendView.setBackground(getResources().getDrawable(R.drawable.hall_make_friend_talk_send_bg));
+                        sendView.setTextColor(getResources().getColor(R.color.color_575757));
                     }
                     if (jumpView.getText().toString().equals(getString(R.string.hall_sent_jump_text))) {
                         jumpView.setBackground(getResources().getDrawable(R.drawable.hall_make_friend_talk_send_bg));
