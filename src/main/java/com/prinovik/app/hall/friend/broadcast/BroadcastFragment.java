@@ -220,6 +220,7 @@ public class BroadcastFragment extends BaseMvpFragment implements FriendListView
             public void onClick(View v) {
                 // Roomless headline request: room id and sender id are passed as 0. The reply
                 // arrives through onFriendDeleted or openUserHome.
+                isGiftEntry = false;
                 if ("fragment".equals(type)) {
                     ServiceContainer.getService(HallService.class).getMakeFriendManager().makeFriend(playerId, 0, 0, "fragment");
                 } else {
@@ -390,11 +391,15 @@ public class BroadcastFragment extends BaseMvpFragment implements FriendListView
         if (headLine.headline.wealthLevel < LevelUtils.getMaxWealthLevel()) {
             this.levelView.setVisibility(View.VISIBLE);
             this.levelView.setImageResource(LevelUtils.getWealthLevelIcon(headLine.headline.wealthLevel));
+        } else {
+            this.levelView.setVisibility(View.GONE);
         }
 
         if (headLine.headline.charmLevel < LevelUtils.getMaxCharmLevel()) {
             this.charmView.setVisibility(View.VISIBLE);
             this.charmView.setImageResource(LevelUtils.getCharmLevelIcon(headLine.headline.charmLevel));
+        } else {
+            this.charmView.setVisibility(View.GONE);
         }
 
         if (ServiceContainer.getService(UserService.class).getUserSession().getPermission().canDelete()) {
