@@ -124,9 +124,11 @@ public class FriendListAdapter extends BaseListAdapter<BroadcastmakeFriendBean, 
                 }
                 ImageLoader.load(context, gift.recvIcon, holder.getAvatar, false);
                 ImageLoader.load(context, gift.sendIcon, holder.sendAvatar, false);
-                // When the gift is not found locally, the gift image is not set for this bind.
+                // When the gift is not found locally, the gift image is cleared for this bind.
                 if (currentGift != null) {
                     ImageLoader.load(context, currentGift.getGiftIcon(), holder.giftIcon, false);
+                } else {
+                    holder.giftIcon.setImageDrawable(null);
                 }
                 holder.getAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
