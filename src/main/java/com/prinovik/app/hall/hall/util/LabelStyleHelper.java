@@ -18,7 +18,7 @@ public final class LabelStyleHelper {
     }
 
     public static void applyLabelStyle(TextView view, String label) {
-        int color = COLORS[Math.abs(label == null ? 0 : label.hashCode()) % COLORS.length];
+        int color = COLORS[Math.abs((label == null ? 0 : label.hashCode()) % COLORS.length)];
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(100f);
         background.setColor(color);
