@@ -171,8 +171,8 @@ public class HallBroadcastScrollViewHolder extends BaseHallCardViewHolder {
     @Override
     protected void onFriendPush(HallPushEvents.FriendPushEvent friendPushEvent) {
         if (BaseApp.gStack.getTopActivity() instanceof HallActivity) {
-            // Type 1 replaces the head friend. Any other type overwrites slot 0, so friendList
-            // must be non-empty.
+            // Type 1 replaces the head friend. Any other type overwrites slot 0, or fills an
+            // empty friendList.
             if (friendPushEvent.getData().type == 1) {
                 friend = HallBroadCastFriend.convert(friendPushEvent.getData());
                 // Also recorded in bean's broadcast list, which bindData reads the head friend
@@ -180,7 +180,11 @@ public class HallBroadcastScrollViewHolder extends BaseHallCardViewHolder {
                 HallBroadCastFriend.setHeadBcFriend(bean.getBroadcastList(), friendPushEvent.getData());
                 refreshTopFriend();
             } else {
-                friendList.set(0, HallBroadCastFriend.convert(friendPushEvent.getData()));
+                if (friendList.isEmpty()) {
+                    friendList.add(HallBroadCastFriend.convert(friendPushEvent.getData()));
+                } else {
+                    friendList.set(0, HallBroadCastFriend.convert(friendPushEvent.getData()));
+                }
                 scrollAdapter.setData(friendList);
             }
         }
