@@ -93,9 +93,11 @@ public class RankCardAdapter extends BaseHallCardAdapter {
             rankNameText.setText(rankBean.rankName);
             List rankList = new ArrayList<>(Arrays.asList(rankBean.rankList));
 
-            // With an empty rankList, rankNameTv is not set and keeps the text it already had.
+            // With an empty rankList, rankNameTv is cleared.
             if (rankBean.rankList.length > 0) {
                 rankNameTv.setText(rankBean.rankList[0].name);
+            } else {
+                rankNameTv.setText("");
             }
 
             // rankList is a copy, so the bean's own array keeps its order for the next bind.
