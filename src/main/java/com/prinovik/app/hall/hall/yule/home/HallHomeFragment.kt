@@ -31,6 +31,8 @@ class HallHomeFragment : HallBaseFragment() {
         }
     }
 
+    private var toolbarAnimator: ValueAnimator? = null
+
     override fun findView() {
         CoreEventBus.register(this)
         super.findView()
@@ -70,6 +72,7 @@ class HallHomeFragment : HallBaseFragment() {
     }
 
     override fun onDestroyView() {
+        toolbarAnimator?.cancel()
         super.onDestroyView()
         CoreEventBus.unregister(this)
     }
@@ -98,6 +101,8 @@ class HallHomeFragment : HallBaseFragment() {
                     .setLayoutParams(params)
 
         })
+        toolbarAnimator?.cancel()
+        toolbarAnimator = animator
         animator.setDuration(400).start()
     }
 
