@@ -89,6 +89,7 @@ public final class RankPkFragment extends BaseMvpFragment {
     public void setView() {
         ((RecyclerView) _$_findCachedViewById(R.id.rvRank)).setLayoutManager(new LinearLayoutManager(getContext()));
 
+        rankTitles.clear();
         rankTitles.add("积分榜");
         rankTitles.add("贡献榜");
         rankTitles.add("魅力榜");
