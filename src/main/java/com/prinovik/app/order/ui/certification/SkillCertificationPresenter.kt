@@ -75,12 +75,15 @@ class SkillCertificationPresenter(id:Int):BasePresenter<SkillCertificationView>(
                     if (picIndex == 0) {
                         getSkillOrderInfo().billSkillCheck?.homepagePicUrl = picUrls[0]
                     } else {
-                        getSkillOrderInfo().billSkillCheck?.abilityPicUrls?.let {
-                            if (it.isNotEmpty() && picIndex <= it.size) {
+                        getSkillOrderInfo().billSkillCheck?.let { check ->
+                            val it = check.abilityPicUrls
+                            if (it != null && it.isNotEmpty() && picIndex <= it.size) {
                                 // Slot n maps to abilityPicUrls[n - 1]; for example, picIndex 2
                                 // updates abilityPicUrls[1], which requires a list size of at
-                                // least 2. If the list is shorter, only picUrls changes.
+                                // least 2. If the list is shorter, it is replaced by the ability slots of picUrls.
                                 it[picIndex - 1] = picUrls[picIndex]
+                            } else {
+                                check.abilityPicUrls = picUrls.copyOfRange(1, picUrls.size)
                             }
                         }
                     }
