@@ -89,7 +89,7 @@ public class RoomActivity extends SupportActivity {
         talkList.setAdapter(talkAdapter);
         talkAdapter.setMessages(ServiceContainer.get(RoomService2.class).getRoomSession().getTalkInfo().getMessages());
         findViewById(R.id.room_chat_send).setOnClickListener(v -> sendChat());
-        if (info.getRoomPattern() == 81) {
+        if (info.getRoomPattern() == 81 && savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.talrelin.miya.game.ui.gamefragment.GameFragment()).commit();
         }
     }
