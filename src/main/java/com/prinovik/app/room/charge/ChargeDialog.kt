@@ -171,12 +171,15 @@ class ChargeDialog(
             val uid = ServiceContainer.get(UserService::class.java).userSession.masterProfile.id
             val response = ChargeRepository.getChargeList(12, uid)
 
-            if (response.isSuccess()) {
+            if (response.isSuccess() && !activity.isFinishing && !activity.isDestroyed) {
                 bindChargeData(response.getData())
                 chargeResponse = response.getData()
                 // The dialog only becomes visible after the list loads successfully; on failure it
                 // stays hidden.
                 show()
+            } else {
+                EventBusHelper.unregister(this@ChargeDialog)
+                resultCallback?.invoke()
             }
         }
     }
