@@ -232,7 +232,7 @@ public class RoomIntimatePattern extends BasePattern {
 
             // Resets every indicator so a reused view keeps nothing from the previous occupant.
             if (item.emptyTipView != null) {
-                item.emptyTipView.setVisibility(View.GONE);
+                item.emptyTipView.setVisibility(View.VISIBLE);
             }
             if (item.intimateAnimView != null) {
                 item.intimateAnimView.setVisibility(View.GONE);
