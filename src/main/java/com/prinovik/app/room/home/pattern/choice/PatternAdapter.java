@@ -212,9 +212,9 @@ public final class PatternAdapter extends RecyclerView.Adapter<RecyclerView.View
         RoomSession roomSession = ((IRoomService) obj).getRoomSession();
         RoomInfo roomInfo = roomSession.getRoomBaseInfo();
         RoomPattern currentPattern = roomInfo.getCurrentRoomPattern();
-        // This stays null when the room reports no current pattern, and null is then passed to the
-        // format strings.
-        String currentPatternName = currentPattern != null ? currentPattern.name : null;
+        // This is an empty string when the room reports no current pattern, and that is then passed
+        // to the format strings.
+        String currentPatternName = currentPattern != null ? currentPattern.name : "";
         // Pattern value 100 uses the "open" title, the move tip and change_confirm. Every other
         // value names the current pattern.
         if (pattern.roomPattern == 100) {
