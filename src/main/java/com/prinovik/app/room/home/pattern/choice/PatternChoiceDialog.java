@@ -3,6 +3,7 @@ package com.prinovik.app.room.home.pattern.choice;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,14 @@ public final class PatternChoiceDialog extends MVPBaseDialogFragment implements 
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.Visiting_Bottom_Theme);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
-
-        setStyle(STYLE_NO_TITLE, R.style.Visiting_Bottom_Theme);
 
         Dialog visitDialog = getDialog();
         if (visitDialog != null) {
