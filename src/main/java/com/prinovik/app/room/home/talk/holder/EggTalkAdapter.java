@@ -77,6 +77,7 @@ public class EggTalkAdapter extends TalkFactory {
          * recycled holder never reapplies ranges from an earlier message.
          */
         private List<EggAwardIcon> pendingIcons = new ArrayList<>();
+        private SpannableStringBuilder currentBuilder;
 
         public EggViewHolder(View itemView) {
             super(itemView);
@@ -90,6 +91,7 @@ public class EggTalkAdapter extends TalkFactory {
 
         @Override
         public void bind(TalkMessage data) {
+            currentBuilder = null;
             if (data == null || data.getData() == null) {
                 return;
             }
@@ -200,7 +202,7 @@ public class EggTalkAdapter extends TalkFactory {
             if(giftsSplit.length >= 2){
                 finallyText = giftsSplit[1];
             }
-            String namePrompt = giftsSplit[0];
+            String namePrompt = giftsSplit.length > 0 ? giftsSplit[0] : "";
             String contentText = "";
 
             int userStart = builder.toString().length();
@@ -247,9 +249,11 @@ public class EggTalkAdapter extends TalkFactory {
                 }
             }
 
-            // The callback keeps this builder and the star range. On success it swaps in the image
-            // and re-sets the text. Returning true keeps Glide from setting the target itself. On
+            // The callback keeps this builder and the star range. On success, while this builder is
+            // still the holder's current text, it swaps in the image and re-sets the text.
+            // Returning true keeps Glide from setting the target itself. On
             // failure it returns false and the "★" stays as plain text.
+            currentBuilder = builder;
             Glide.with(BaseApp.gContext)
                     .load(bean.getGiftImg())
                     .asBitmap()
@@ -268,6 +272,9 @@ public class EggTalkAdapter extends TalkFactory {
                             // example, a 100x50 bitmap becomes 2*size wide.
                             Bitmap smallBitmap = BitmapUtil.scale(resource, (float) width / (float) height * size, size);
 
+                            if (currentBuilder != builder) {
+                                return true;
+                            }
                             builder.setSpan(new VerticalImageSpan(BaseApp.getContext(), smallBitmap), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             nameText.setText(builder);
                             return true;
@@ -304,7 +311,7 @@ public class EggTalkAdapter extends TalkFactory {
                 }else{
                     finallyText = bigSplit[1];
                 }
-                builder.append(bigSplit[0]);
+                builder.append(bigSplit.length > 0 ? bigSplit[0] : "");
                 List<EggAward> list = bean.getBigAwards();
                 if(list != null){
                     for(EggAward award:list){
@@ -355,8 +362,9 @@ public class EggTalkAdapter extends TalkFactory {
                 builder.append(finallyText);
             }
 
-            // The text is shown right away with stars. Each icon that loads later replaces its
-            // star and sets the text again.
+            // The text is shown right away with stars. Each icon that loads later, while the
+            // holder still shows this message, replaces its star and sets the text again.
+            currentBuilder = builder;
             setAwardText(builder);
             loadAwardIcons(builder);
         }
@@ -381,6 +389,9 @@ public class EggTalkAdapter extends TalkFactory {
                         float size = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(18.0F);
                         Bitmap smallBitmap = BitmapUtil.scale(resource, (float) width / (float) height * size, size);
 
+                        if (currentBuilder != builder) {
+                            return true;
+                        }
                         // context is the one stored by the most recent createViewHolder call.
                         builder.setSpan(new VerticalImageSpan(context, smallBitmap), icon.start, icon.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         setAwardText(builder);
