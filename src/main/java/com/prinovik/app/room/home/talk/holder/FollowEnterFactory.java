@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lansabex.utils.TextUtil;
 import com.vallebex.paopao.service.room.bean.TalkBean;
 import com.vallebex.paopao.service.room.bean.TalkMessage;
 import com.prinovik.app.modules.room.R;
@@ -22,8 +21,6 @@ import com.prinovik.app.room.event.RoomEvents.EnterRoomEvent;
 import com.prinovik.app.widgets.chat.ChatMessageHolder;
 import com.dalvenix.core.CoreEventBus;
 import com.dalvenix.core.app.BaseApp;
-
-import java.util.regex.Matcher;
 
 /**
  * @ClassName FollowEnterFactory
@@ -67,7 +64,7 @@ public class FollowEnterFactory extends TalkFactory {
             if (enterBean == null) {
                 return;
             }
-            String name = enterBean.getName();
+            String name = TextUtils.isEmpty(enterBean.getName()) ? "" : enterBean.getName();
             long followUid = enterBean.getFollowId();
             String followName = enterBean.getFollowName();
             SpannableStringBuilder builder = null;
@@ -138,36 +135,35 @@ public class FollowEnterFactory extends TalkFactory {
                 return new SpannableStringBuilder("-");
             }
             String msg =  bean.getFollowMsg();
-            //替换自己名字
-            int index0 = msg.indexOf("%enter_name%");
-            if (index0 != -1 && !TextUtils.isEmpty(bean.getName())) {
-                // quoteReplacement keeps any '$' or '\' in a name literal; replaceAll would
-                // otherwise treat them as group references.
-                msg =  msg.replaceAll("%enter_name%", Matcher.quoteReplacement(bean.getName()));
-            }
-            //替换跟随人名字
-            int index1 = msg.indexOf("%follow_name%");
-            if (index1 !=-1 && !TextUtils.isEmpty(bean.getFollowName())) {
-                msg =  msg.replaceAll("%follow_name%", Matcher.quoteReplacement(bean.getFollowName()));
-            }
-            //替换接入模式
-            int index2 = msg.indexOf("%mod_name%");
-            if (index2 !=-1 && !TextUtils.isEmpty(bean.getModeName())) {
-                msg =  msg.replaceAll("%mod_name%", Matcher.quoteReplacement(bean.getModeName()));
-            }
-
             SpannableStringBuilder builder = new SpannableStringBuilder(msg);
-            if (index0 != -1 && !TextUtil.isEmpty(bean.getName())) {
-                applyClickSpan(builder, messageId, index0, index0 + bean.getName().length());
-            }
-            if (index1 !=-1 && !TextUtil.isEmpty(bean.getFollowName())) {
-                applyClickSpan(builder, bean.getFollowId(), index1, index1 + bean.getFollowName().length());
-            }if (index2 !=-1 && !TextUtil.isEmpty(bean.getModeName())) {
-                // User id 0 makes the mode name look clickable, but tapping it posts nothing.
-                applyClickSpan(builder, 0, index2, index2 + bean.getModeName().length());
-
-            }
+            //替换自己名字
+            replacePlaceholder(builder, "%enter_name%", bean.getName(), messageId);
+            //替换跟随人名字
+            replacePlaceholder(builder, "%follow_name%", bean.getFollowName(), bean.getFollowId());
+            //替换接入模式
+            // User id 0 makes the mode name look clickable, but tapping it posts nothing.
+            replacePlaceholder(builder, "%mod_name%", bean.getModeName(), 0);
             return  builder;
+        }
+
+        /**
+         * Replaces every occurrence of key with value in place and spans the first one; spans
+         * already set move with the text. An empty value leaves the key as written.
+         */
+        private void replacePlaceholder(SpannableStringBuilder builder, String key, String value, long userId) {
+            if (TextUtils.isEmpty(value)) {
+                return;
+            }
+            boolean first = true;
+            int start = builder.toString().indexOf(key);
+            while (start != -1) {
+                builder.replace(start, start + key.length(), value);
+                if (first) {
+                    applyClickSpan(builder, userId, start, start + value.length());
+                    first = false;
+                }
+                start = builder.toString().indexOf(key, start + value.length());
+            }
         }
 
 
