@@ -55,6 +55,7 @@ public class TreasureBoxFactory extends TalkGiftFactory {
     class TreasureBoxHolder extends TalkGiftHolder {
         TextView boxText;
         private long receiverId;
+        private SpannableStringBuilder boundText;
 
         private TreasureBoxHolder(View itemView) {
             super(itemView);
@@ -75,6 +76,7 @@ public class TreasureBoxFactory extends TalkGiftFactory {
 
         private void buildTreasureText(final TalkBean bean) {
             final SpannableStringBuilder sb = new SpannableStringBuilder(context.getString(R.string.room_talk_gift_box1));
+            boundText = sb;
             final int textRadbagStart = sb.length();
             sb.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, textRadbagStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             final int boxNameStart = sb.length();
@@ -173,6 +175,9 @@ public class TreasureBoxFactory extends TalkGiftFactory {
                             RoundedBitmapSpan prosp = new RoundedBitmapSpan(BaseApp.getContext(), newBit);
                             sb.setSpan(prosp, triggerDefaultImgStart, triggerDefaultImgLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
+                        if (boundText != sb) {
+                            return;
+                        }
                         // Set the text again so the span added after the first setText is shown.
                         boxText.setText(sb);
                         boxText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -199,6 +204,9 @@ public class TreasureBoxFactory extends TalkGiftFactory {
                         Bitmap newBit = BitmapUtils.scaleBitmap(bmp, DensityUtil.dpToPx(BaseApp.getContext(), 20), DensityUtil.dpToPx(BaseApp.getContext(), 20));
                         RoundedBitmapSpan prosp = new RoundedBitmapSpan(BaseApp.getContext(), newBit);
                         sb.setSpan(prosp, defaultImgStart, defaultImgLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                    if (boundText != sb) {
+                        return;
                     }
                     boxText.setText(sb);
                     boxText.setMovementMethod(LinkMovementMethod.getInstance());
