@@ -320,6 +320,7 @@ public class RoomToolBarView extends BaseMvpView<RoomToolBarViewContract, RoomTo
                     holder.setOnClickListener(R.id.ll_report, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            operationDialog.dismiss();
                             openReportPage();
                         }
                     });
