@@ -203,14 +203,14 @@ public final class HourRankListFragment extends BaseDialogFragment<HourRankListF
             RoomSettingProto.RankInfo rankInfo;
             int ranking;
             // Worked example: ranking 1 formats rank.value and ranking 3 formats rank.gapVal. A
-            // missing rank gives 0, which takes the same branch as the top entry.
+            // missing rank gives ranking 0 and a score of 0.
             if (roomRankingHour != null && (rankInfo = roomRankingHour.rank) != null) {
                ranking = rankInfo.ranking;
             } else {
                ranking = 0;
             }
             // The top entry shows its own score, the others the gap to the entry above.
-            String itemScoreText = formatter.formatScore(ranking <= 1 ? roomRankingHour.rank.value : roomRankingHour.rank.gapVal);
+            String itemScoreText = rank == null ? formatter.formatScore(0) : formatter.formatScore(ranking <= 1 ? rank.value : rank.gapVal);
             items.add(new RankItem(roomInfo, player, rank, itemScoreText));
          }
 
