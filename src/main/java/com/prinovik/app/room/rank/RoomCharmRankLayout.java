@@ -64,6 +64,7 @@ public class RoomCharmRankLayout extends ConstraintLayout {
         userName = user.name;
         String url = user.icon;
         ImageLoader.load(getContext(), url, headImage, true);
+        sexImage.setVisibility(View.VISIBLE);
         sexImage.setImageResource(user.sex == 1 ? R.drawable.gender_man : R.drawable.gender_girl);
         // Level 0 hides the badge in types 1 and 2. Type 4 always hides it. Any other type leaves
         // the badge as it was.
