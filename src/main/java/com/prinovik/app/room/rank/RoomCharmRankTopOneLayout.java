@@ -64,6 +64,7 @@ public class RoomCharmRankTopOneLayout extends LinearLayout {
         userName = user.name;
         String url = user.icon;
         ImageLoader.load(getContext(), url, avatarImage, true);
+        sexImage.setVisibility(View.VISIBLE);
         sexImage.setImageResource(user.sex == 1 ? R.drawable.gender_man : R.drawable.gender_girl);
         // Level 0 hides the badge in types 1 and 2. Type 4 hides it. Other types leave it as it
         // was.
