@@ -148,8 +148,12 @@ public class RoomRankView extends FrameLayout {
         mRankSelfCharm.setVisibility(rankType == 2 ? VISIBLE : GONE);
         if (self.ranking > 0) {
             mTvSelfRank.setText(String.valueOf(self.ranking));
-            tv_self_des.setText(self.ranking == 1 ? getContext().getString(R.string.room_rank_self_top)
-                    : getContext().getString(R.string.room_rank_self_gap, CharmFormatter.INSTANCE.format(res.list[self.ranking - 2].value - self.value)));
+            if (self.ranking == 1 || self.ranking - 2 < res.list.length) {
+                tv_self_des.setText(self.ranking == 1 ? getContext().getString(R.string.room_rank_self_top)
+                        : getContext().getString(R.string.room_rank_self_gap, CharmFormatter.INSTANCE.format(res.list[self.ranking - 2].value - self.value)));
+            } else {
+                tv_self_des.setText("");
+            }
         } else {
             mTvSelfRank.setText(R.string.has_not_in_rank);
             tv_self_des.setText(R.string.room_rank_self_out);
