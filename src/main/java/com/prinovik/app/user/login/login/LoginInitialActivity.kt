@@ -252,7 +252,7 @@ class LoginInitialActivity : MVPBaseActivity<BindPhoneView, BindPhonePresenter>(
                             loginDialog?.setOnConfirmListener(object : ConfirmListener {
                                 override fun onConfirm() {
                                     loginDialog?.dismiss()
-                                    SharedPrefsUtil.getInstance(this@LoginInitialActivity).putBoolean(privacyKey, OneClickCommonUiConfig.isChecked)
+                                    SharedPrefsUtil.getInstance(this@LoginInitialActivity).putBoolean(privacyKey, true)
                                     // Ticks the one-click page's checkbox before logging in with
                                     // the same token.
                                     OneKeyLoginManager.getInstance().setCheckBoxValue(!OneClickCommonUiConfig.isChecked)
@@ -542,6 +542,12 @@ class LoginInitialActivity : MVPBaseActivity<BindPhoneView, BindPhonePresenter>(
             if (bitmap != null) videoView.setBackgroundDrawable(BitmapDrawable(resources, bitmap))
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                mediaMetadataRetriever.release()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         videoView.setVideoPath(path)
 
