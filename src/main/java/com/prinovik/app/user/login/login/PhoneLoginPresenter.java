@@ -93,7 +93,7 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             idAccountSession.setAccountType(1);
             idAccountSession = this.userSession.getIdAccountSession();
             Intrinsics.checkNotNullExpressionValue(idAccountSession, "userSession.idAccountSession");
-            idAccountSession.setPhone(account);
+            idAccountSession.setAccount(account);
         }
 
         // The password is stored on the session for both account types.
