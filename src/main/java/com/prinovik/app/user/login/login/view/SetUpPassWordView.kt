@@ -193,8 +193,8 @@ class SetUpPassWordView : BaseMvpView<ISetUpPassWordView, SetUpPassWordPresenter
             val suffix = phone.substring(phone.length - 4, phone.length)
             "验证码已发送至" + prefix + "****" + suffix
         } else {
-            var prefix = phone.substring(0, 3)
-            val suffix = phone.substring(7, 11)
+            var prefix = phone.take(3)
+            val suffix = phone.takeLast(4)
             "验证码已发送至" + prefix + "****" + suffix
         }
     }
