@@ -41,14 +41,18 @@ class GrayGiftAdapter(context: Context) : BaseListAdapter<Any, RecyclerView.View
     }
 
     fun bindHolder(holder: GrayGiftAdapter.GrayGiftHolder, position: Int) {
-        // A null item leaves the holder unbound. A non-null item of another type makes the cast
+        holder.mTvGiftName!!.text = ""
+        holder.mTvGiftWealth!!.text = ""
+        holder.mIvGift!!.setImageDrawable(null)
+        holder.itemView.setOnClickListener(null)
+        // A null item leaves the holder cleared. A non-null item of another type makes the cast
         // throw.
         val itemData = getItem(position) as ZoneProto.GiftItem? ?: return
         val giftManager =
             ServiceContainer.get(GiftService::class.java).giftDataManager
         val bean = giftManager.getGift(itemData.giftId)
-        // For a gift id the data manager does not know, the holder keeps its previous texts, icon
-        // and click listener.
+        // For a gift id the data manager does not know, the holder stays cleared, with no texts,
+        // icon or click listener.
         if (bean != null) {
             holder.mTvGiftName!!.text = bean.giftName
             holder.mTvGiftWealth!!.text = bean.price.toString()
