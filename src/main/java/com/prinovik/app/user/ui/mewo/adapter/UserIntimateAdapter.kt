@@ -214,6 +214,7 @@ class UserIntimateAdapter : ListRecyclerAdapter<IntimateFriend> {
             // Only the user's own cards show the keep-time row and a tinted arrow.
             viewHolder.keepTimeLayout.visibility = if (isSelf) View.VISIBLE else View.GONE
             if (isSelf) {
+                viewHolder.arrowView.visibility = View.VISIBLE
                 viewHolder.arrowView.setColorFilter(parseColor(intimate.zoneThemeColor!!))
             } else {
                 viewHolder.arrowView.visibility = View.GONE
