@@ -272,8 +272,9 @@ public class BestFriendDetailView extends FrameLayout {
                     });
 
         } else {
-            // With no config, only colours, the type label, time, value, the more icon and the
-            // background are set here.
+            // With no config, only colours, the name, the type label, time, value, the more icon
+            // and the background are set here.
+            nameText.setText(friendName);
             nameText.setTextColor(getContext().getResources().getColor(com.prinovik.app.modules.user.R.color.color_666666));
 
             typeText.setTextColor(getContext().getResources().getColor(com.prinovik.app.modules.user.R.color.color_FFFFFF));
