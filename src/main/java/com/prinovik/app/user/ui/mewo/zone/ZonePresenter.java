@@ -100,6 +100,9 @@ public class ZonePresenter extends MvpPresenter {
             public void onResponse(ZoneProto.PlayerInfoRes rsp, boolean fromCache) {
                 MyZoneView view = zoneView();
                 if (view == null || rsp.player == null) {
+                    if (view != null) {
+                        view.onRefreshFinish();
+                    }
                     return;
                 }
                 UserBean bean = UserBean.from(rsp.player);
@@ -111,6 +114,10 @@ public class ZonePresenter extends MvpPresenter {
             @Override
             public void onError(DataException error, boolean fromCache) {
                 ToastUtil.show(error.getMessage());
+                MyZoneView view = zoneView();
+                if (view != null) {
+                    view.onRefreshFinish();
+                }
             }
         }.execute();
     }
