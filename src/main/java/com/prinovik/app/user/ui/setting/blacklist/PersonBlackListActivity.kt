@@ -46,6 +46,7 @@ class PersonBlackListActivity : MVPBaseActivity<BlackListView, BlackListPresente
         if (blackList.isEmpty()) {
             tvEmpty.visibility = View.VISIBLE
         } else {
+            tvEmpty.visibility = View.GONE
             layoutRefresh.resetNoMoreData()
             layoutRefresh.setEnableLoadMore(true)
         }
@@ -116,17 +117,13 @@ class PersonBlackListActivity : MVPBaseActivity<BlackListView, BlackListPresente
             override fun onClick(view: View?) {
                 // Takes the user off the black list and drops the row once the request succeeds
                 launch {
-                    // The id is read at the bound position and falls back to 0 when no item is
-                    // there.
-                    val id = getItem(position)?.id ?: 0L
+                    // The id is read from the item bound to this row and falls back to 0 when no
+                    // item is there.
+                    val id = item?.id ?: 0L
                     val result = BlackListApi.removeBlackList(id)
                     if (result.isSuccess()) {
                         adapter?.remove(item)
-                        // Only removes by index while the position is still in range, so a shorter
-                        // list cannot throw here.
-                        if (blackList.size > position) {
-                            blackList.removeAt(position)
-                        }
+                        blackList.remove(item)
                         if (blackList.isEmpty()) {
                             tvEmpty.visibility = View.VISIBLE
                         }
