@@ -458,15 +458,19 @@ class VisitingLayout :
         (findCachedView(
             R.id.rvOperate
         ) as RecyclerView).adapter = operateAdapter
-        (findCachedView(
-            R.id.rvOperate
-        ) as RecyclerView).addItemDecoration(
-            SpaceItemDecoration(
-                DensityUtil.dp2px(context, 5f),
-                DensityUtil.dp2px(context, 7f),
-                false
+        if ((findCachedView(
+                R.id.rvOperate
+            ) as RecyclerView).itemDecorationCount == 0) {
+            (findCachedView(
+                R.id.rvOperate
+            ) as RecyclerView).addItemDecoration(
+                SpaceItemDecoration(
+                    DensityUtil.dp2px(context, 5f),
+                    DensityUtil.dp2px(context, 7f),
+                    false
+                )
             )
-        )
+        }
         // Cards for other players get the follow row and, for admins, the admin grid. The own card
         // gets at most a mic toggle and a leave-chair action.
         if (!presenter.isSelf()) {
