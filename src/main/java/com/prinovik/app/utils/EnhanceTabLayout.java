@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,9 @@ public class EnhanceTabLayout extends FrameLayout {
         // indicatorHeight is then unused.
         indicatorHeight = typedArray.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabIndicatorHeight, 1);
         indicatorWidth = typedArray.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabIndicatorWidth, 0);
-        textSize = typedArray.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabTextSize, 16);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabTextSize,
+                Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+                        context.getResources().getDisplayMetrics())));
         // A tab_Mode of 1 means fixed tabs. Any other value gives scrollable tabs.
         tabMode = typedArray.getInt(R.styleable.EnhanceTabLayout_tab_Mode, 1);
         typedArray.recycle();
@@ -111,6 +114,7 @@ public class EnhanceTabLayout extends FrameLayout {
     private View createTab(String title) {
         titles.add(title);
         View tabView = createTabView(getContext(), title, indicatorWidth, indicatorHeight, textSize);
+        ((TextView) tabView.findViewById(R.id.tab_item_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         customViews.add(tabView);
         return tabView;
     }
