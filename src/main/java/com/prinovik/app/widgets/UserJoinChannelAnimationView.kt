@@ -156,6 +156,7 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
             // With the queue empty and the flag cleared, the delayed enqueue below starts its
             // display at once.
             isAnimating = false
+            textView.animate().setListener(null).cancel()
             textView.visibility = View.GONE
             animationView.cancelAnimation()
             animationView.visibility = View.GONE
@@ -181,6 +182,7 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
     override fun onDestroy() {
         super.onDestroy()
         isDestroyed = true
+        myHandler.removeCallbacksAndMessages(null)
         animationView.cancelAnimation()
         animationView.removeAllUpdateListeners()
         fadeAnimator?.cancel()
@@ -345,8 +347,9 @@ class UserJoinChannelAnimationView @JvmOverloads constructor(
     }
 
     private fun showName(player: GiftProtoMessages.AdminEntry?) {
-        // An entry without a name displays nothing.
+        // An entry without a name displays nothing and moves on to the next entry.
         if (TextUtils.isEmpty(player?.name)) {
+            myHandler.post { showNext() }
             return
         }
 
