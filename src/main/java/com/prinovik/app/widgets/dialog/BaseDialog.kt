@@ -305,6 +305,7 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
      */
     override fun dismiss() {
         Log.d(tag, "dismiss")
+        handler.removeCallbacks(autoDismissRunnable)
         if (dismissAnimation != null) {
             dismissAnimation?.setAnimatorListener(object : DialogAnimator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
@@ -334,6 +335,7 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
      * Public callers skip any dismiss animation. The callback runs after the window is removed.
      */
     fun finishDismiss() {
+        handler.removeCallbacks(autoDismissRunnable)
         super.dismiss()
         if (dismissCallback != null) {
             dismissCallback?.onDismissed()
@@ -416,10 +418,13 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
 
     private val handler = Handler(Looper.getMainLooper())
 
+    private val autoDismissRunnable = Runnable { dismiss() }
+
     private fun scheduleAutoDismiss() {
         // Posted to the main looper; a delay of zero or less disables auto-dismiss.
+        handler.removeCallbacks(autoDismissRunnable)
         if (autoDismiss && autoDismissDelay > 0) {
-            handler.postDelayed({ dismiss() }, autoDismissDelay)
+            handler.postDelayed(autoDismissRunnable, autoDismissDelay)
         }
     }
 
@@ -448,7 +453,8 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
             // Shows only on a live Activity. Otherwise, or on an exception, the failure is
             // reported to ManagedDialogHelper.
             if (this.mContext is Activity && !(this.mContext as Activity).isDestroyed && !(this.mContext as Activity).isFinishing) {
-                this.show()
+                Log.d(tag, "show")
+                super.show()
                 return
             }
             ManagedDialogHelper.instance.onShowFailed(this)
