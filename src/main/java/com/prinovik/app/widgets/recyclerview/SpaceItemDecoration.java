@@ -4,7 +4,9 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Leaves space around the items of a list or grid: space on every side of each item, or
@@ -30,11 +32,34 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
-        int half = horizontalSpace / 2;
-        int halfV = verticalSpace / 2;
-        outRect.set(half, halfV, half, halfV);
+        int position = parent.getChildAdapterPosition(view);
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        int spanCount = lm instanceof GridLayoutManager ? ((GridLayoutManager) lm).getSpanCount()
+                : lm instanceof StaggeredGridLayoutManager ? ((StaggeredGridLayoutManager) lm).getSpanCount() : 1;
+        boolean horizontal = lm != null && lm.canScrollHorizontally();
+        int column = view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams
+                ? ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() : position % spanCount;
+        boolean firstRow = position < spanCount;
+        int across = horizontal ? verticalSpace : horizontalSpace;
+        int along = horizontal ? horizontalSpace : verticalSpace;
+        int start;
+        int end;
+        int before;
+        int after = 0;
         if (includeEdge) {
-            outRect.set(horizontalSpace, verticalSpace, horizontalSpace, verticalSpace);
+            start = across - column * across / spanCount;
+            end = (column + 1) * across / spanCount;
+            before = firstRow ? along : 0;
+            after = along;
+        } else {
+            start = column * across / spanCount;
+            end = across - (column + 1) * across / spanCount;
+            before = firstRow ? 0 : along;
+        }
+        if (horizontal) {
+            outRect.set(before, start, after, end);
+        } else {
+            outRect.set(start, before, end, after);
         }
     }
 }
