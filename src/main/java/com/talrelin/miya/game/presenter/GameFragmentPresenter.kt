@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class GameFragmentPresenter : BasePresenter<GameView>() {
     private var scope = SupervisorJob()
-    private var resourceHandled = true
+    private var resourceHandled = false
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameResult(event: GameEvents.GameResultEvent) {
@@ -49,7 +49,7 @@ class GameFragmentPresenter : BasePresenter<GameView>() {
             }
         }
         if (resourceHandled) return
-        resourceHandled = false
+        resourceHandled = true
         ServiceContainer.get(IGameService::class.java).gameSession.run {
             if (gameRoom?.gameState == 4) {
                 if (scope.isCancelled) scope = SupervisorJob()
