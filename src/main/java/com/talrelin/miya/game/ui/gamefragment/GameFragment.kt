@@ -110,6 +110,7 @@ class GameFragment : BaseMvpFragment<GameView, GameFragmentPresenter>(), GameVie
         view?.findViewById<TextView>(R.id.tvProgress)?.visibility = View.GONE
         if (ServiceContainer.get(RoomService2::class.java).getRoomSession().getRoomInfo().roomPattern != 81) {
             releaseData()
+            switching = false
             return
         }
         val gameRoomInfo = ServiceContainer.get(IGameService::class.java).gameSession.getGameRoom()
