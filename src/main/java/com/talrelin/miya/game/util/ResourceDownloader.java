@@ -43,8 +43,14 @@ public final class ResourceDownloader {
         final SafeContinuation<String> safeContinuation = new SafeContinuation<String>(IntrinsicsKt.intercepted((Continuation<String>) completion));
         final Continuation<String> continuation = safeContinuation;
         // An empty URL, or one already downloading, issues no request.
-        if(!downloading.contains(url)&& !TextUtils.isEmpty((CharSequence)url)){
-            downloading.add(url);
+        boolean start;
+        synchronized (downloading) {
+            start = !downloading.contains(url)&& !TextUtils.isEmpty((CharSequence)url);
+            if (start) {
+                downloading.add(url);
+            }
+        }
+        if(start){
 
             // Every exit path removes the URL from downloading before resuming, so the same URL
             // can be requested again once this one ends.
@@ -69,7 +75,9 @@ public final class ResourceDownloader {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    downloading.remove(url);
+                    synchronized (downloading) {
+                        downloading.remove(url);
+                    }
                     Continuation<String> cont = continuation;
                     Result.Companion resultCompanion = Result.Companion;
                     cont.resumeWith((Object)null);
@@ -94,6 +102,9 @@ public final class ResourceDownloader {
                     try
                     {
                         inputStream = response.body().byteStream();
+                        if (!response.isSuccessful()) {
+                            throw new IOException("unexpected response code " + response.code());
+                        }
                         File file = new File(dir,fileName);
                         fos = new FileOutputStream(file);
 
@@ -113,11 +124,15 @@ public final class ResourceDownloader {
                             // Progress is a whole percentage. Multiplying by 100 before dividing
                             // keeps integer precision; for example, 1024 of 4096 bytes gives
                             // 100*1024/4096 = 25.
-                            EventDispatcher.post(new GameEvents.DownloadProgressEvent(url,(long)100*currentPos/total));
+                            if (total > 0) {
+                                EventDispatcher.post(new GameEvents.DownloadProgressEvent(url,(long)100*currentPos/total));
+                            }
                         }
                         fos.flush();
 
-                        downloading.remove(url);
+                        synchronized (downloading) {
+                            downloading.remove(url);
+                        }
                         Continuation<String> cont = continuation;
                         // The path is built from the same dir and fileName as the File written
                         // above.
@@ -128,7 +143,9 @@ public final class ResourceDownloader {
 
                     }
                     catch (Exception e) {
-                        downloading.remove(url);
+                        synchronized (downloading) {
+                            downloading.remove(url);
+                        }
                         Continuation<String> cont = continuation;
                         Result.Companion resultCompanion = Result.Companion;
                         cont.resumeWith((Object)null);
@@ -157,6 +174,8 @@ public final class ResourceDownloader {
             // this response.
             Request request = (new Request.Builder()).url(url).header("Connection", "close").build();
             httpClient.newCall(request).enqueue((Callback)(new DownloadCallback(continuation, url, dir,fileName)));
+        } else {
+            continuation.resumeWith((Object)null);
         }
         Object result = safeContinuation.getOrThrow();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
