@@ -430,10 +430,11 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
     /**
      * 0 restores the plain title bar, values between cross-fade the two bars, and values above 1
      * show only the scrolling bar. Past 1 the alphas are set only if not already in that state,
-     * and scrolled is left as it was.
+     * and scrolled is set to true.
      */
     private final void updateTitleBar(float progress) {
         if (progress > 1.0F) {
+            this.scrolled = true;
             if (this.mTitleBarRl.getAlpha() != 0.0F) {
                 if (this.mScrollTitleBarRl.getAlpha() != 1.0F) {
                     this.mTitleBarRl.setAlpha(0.0F);
