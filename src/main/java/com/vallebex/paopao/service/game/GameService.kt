@@ -392,16 +392,16 @@ class GameService : BaseService(), IGameService {
 
     private fun startHeartBeat() {
         Logger.info("startHeartBeat()")
-        // isHeartBeating keeps a second call from starting a parallel beat chain. Only
-        // stopHeartBeat clears it.
+        // isHeartBeating keeps a second call from starting a parallel beat chain. It is cleared
+        // by stopHeartBeat or when the chain ends on its own.
         if (isHeartBeating) return
 
         if (gameSession.getGameRoomInfo() != null
             && gameSession.getGameInfo() != null
         ) {
-            // A cancelled job starts no new children, so a job that has already finished is
+            // A cancelled job starts no new children, so a job that is no longer active is
             // replaced before the chain is restarted.
-            if (heartbeatJob.isCompleted)
+            if (!heartbeatJob.isActive)
                 heartbeatJob = SupervisorJob()
             heartBeat()
         }
@@ -411,10 +411,10 @@ class GameService : BaseService(), IGameService {
         isHeartBeating = true
         // Each beat launches the next one as a new child of heartbeatJob after its delay, so
         // cancelling heartbeatJob ends the whole chain. Returning early when game info or room
-        // info is null also ends it, but isHeartBeating stays true.
+        // info is null also ends it and clears isHeartBeating.
         GlobalScope.launch(heartbeatJob) {
             Logger.debug(TAG, "heartBeat()")
-            gameSession.getGameInfo() ?: return@launch
+            gameSession.getGameInfo() ?: run { isHeartBeating = false; return@launch }
             val resp =
                 GameApi.gameHeartBeat(
                     gameSession.getGameInfo()!!.gameid,
@@ -426,7 +426,7 @@ class GameService : BaseService(), IGameService {
                 Logger.debug(TAG, "gameHeartBeatFail() --> msg:${resp.getMessage()} ")
             }
 
-            gameSession.getGameRoomInfo() ?: return@launch
+            gameSession.getGameRoomInfo() ?: run { isHeartBeating = false; return@launch }
             val beatTime = gameSession.getGameRoomInfo()?.heartbeatTime ?: 0L
             // The interval comes from heartbeatTime in seconds: 5 gives 5000 ms, and 0 or a
             // negative value falls back to 60 s.
