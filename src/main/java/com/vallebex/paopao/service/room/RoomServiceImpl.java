@@ -333,7 +333,9 @@ public class RoomServiceImpl implements RoomService {
 
         initRoomOwnerInfo(response);
 
-        roomState.getRoleInfo().setOwnerId(response.master.id);
+        if (response.master != null) {
+            roomState.getRoleInfo().setOwnerId(response.master.id);
+        }
         roomState.getChairInfo().setChairs(response.chairs, response.intimates);
         // The in-room flag is set before the listeners and the enter event run. The connection and
         // login handlers rely on this flag.
@@ -559,12 +561,12 @@ public class RoomServiceImpl implements RoomService {
 
     @Override
     public RoomGiftHolder getRoomGiftHolder() {
-        return timerHolder;
+        return giftHolder;
     }
 
     @Override
     public RoomGameHolder getRoomGameHolder() {
-        return roomSettingsHolder;
+        return gameHolder;
     }
 
 
