@@ -49,7 +49,7 @@ public class ChairsInfo {
     /**
      * The player on a chair, or null when they sit on none.
      */
-    public GiftProtoMessages.AdminEntry getPlayer(long playerId) {
+    public synchronized GiftProtoMessages.AdminEntry getPlayer(long playerId) {
         int index = indexOf(playerId);
         return index < 0 ? null : chairs.get(index).getChair().player;
     }
