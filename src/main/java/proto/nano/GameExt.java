@@ -140,6 +140,15 @@ public final class GameExt {
                     gameNumList = Arrays.copyOf(gameNumList, gameNumList.length + 1);
                     gameNumList[gameNumList.length - 1] = in.readInt32();
                     return true;
+                case 50: {
+                    int limit = in.pushLimit(in.readRawVarint32());
+                    while (in.getBytesUntilLimit() > 0) {
+                        gameNumList = Arrays.copyOf(gameNumList, gameNumList.length + 1);
+                        gameNumList[gameNumList.length - 1] = in.readInt32();
+                    }
+                    in.popLimit(limit);
+                    return true;
+                }
                 case 58: bgImg = in.readString(); return true;
                 case 64: gameRuntimeType = in.readInt32(); return true;
                 default: return false;
