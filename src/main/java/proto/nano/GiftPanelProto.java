@@ -164,6 +164,16 @@ public final class GiftPanelProto {
                         this.toIds = a;
                         break;
                     }
+                    case 26: {
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        while (input.getBytesUntilLimit() > 0) {
+                            long[] a = java.util.Arrays.copyOf(this.toIds, this.toIds.length + 1);
+                            a[a.length - 1] = input.readInt64();
+                            this.toIds = a;
+                        }
+                        input.popLimit(limit);
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
