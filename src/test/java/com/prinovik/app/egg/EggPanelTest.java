@@ -231,6 +231,20 @@ public class EggPanelTest {
     }
 
     @Test
+    public void weekReplyAfterGoingBackToTodayKeepsTheTodayRank() {
+        EggDialog panel = openPanel("13800000001", "abc123");
+        panel.findViewById(R.id.tvRank).performClick();
+        idle();
+        Dialog rank = ShadowDialog.getLatestDialog();
+        find(rank.getWindow().getDecorView(), rank.getContext().getString(R.string.egg_week)).performClick();
+        find(rank.getWindow().getDecorView(), rank.getContext().getString(R.string.egg_today)).performClick();
+        idle();
+        ListView list = rank.findViewById(R.id.listview);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("夏目", ((EggProto.EggRankItem) list.getAdapter().getItem(0)).name);
+    }
+
+    @Test
     public void winningRecordsLoadPagesAndAppendNewCracks() {
         EggDialog panel = openPanel("13800000001", "abc123");
         for (int i = 0; i < 11; i++) {
