@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -157,6 +158,20 @@ public class HallHomeTest {
         idle();
         EventCenter.unregister(found);
         assertEquals(37, found.got.getResult().listRoom[0].onlineNum);
+    }
+
+    @Test
+    public void leavingTheHallWhileItsToolbarAnimatesDoesNotCrash() {
+        ActivityController<HallActivity> controller = Robolectric.buildActivity(HallActivity.class).setup();
+        idle();
+        RecyclerView page = controller.get().findViewById(R.id.hall_page_rv);
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1200);
+        page.scrollBy(0, 300);
+        page.scrollBy(0, -100);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     @Test
