@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -173,6 +175,20 @@ public class MakeFriendTest {
         content.setText(thirty + "多");
 
         assertEquals(thirty, content.getText().toString());
+    }
+
+    @Test
+    public void heldPlusStopsWhenItsTouchIsCancelled() throws InterruptedException {
+        login("13800000001", "abc123");
+        HallSendDialog dialog = openTopLine(openScreen());
+        View add = dialog.findViewById(R.id.tv_add);
+        long now = SystemClock.uptimeMillis();
+        add.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Thread.sleep(350);
+        idle();
+
+        assertEquals("100", ((TextView) dialog.findViewById(R.id.tv_base_gold)).getText().toString());
     }
 
     @Test
