@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.prinovik.app.R;
 import com.prinovik.app.user.ui.setting.blacklist.PersonBlackListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +72,18 @@ public class BlackListTest {
         Screens.idle();
         list = list(screen);
         assertEquals("南风", name(list, 1));
+    }
+
+    @Test
+    public void twoCancelsBeforeTheAnswersKeepTheOtherPlayersListed() {
+        PersonBlackListActivity screen = open("13800000001", "abc123");
+        ListView list = list(screen);
+        row(list, 0).findViewById(R.id.tvCancel).performClick();
+        row(list, 1).findViewById(R.id.tvCancel).performClick();
+        Screens.idle();
+        ((SmartRefreshLayout) screen.findViewById(R.id.layoutRefresh)).autoLoadMore();
+        Screens.idle();
+        assertEquals("南风", name(list(screen), 0));
     }
 
     @Test
