@@ -102,6 +102,15 @@ class GameTest {
     }
 
     @Test
+    fun aGameAskedForAgainWhileItsZipDownloadsAnswersBothAsks() {
+        games.getGameInfoById(1, 7)
+        val info = waitFor { seen.last<GameEvent.GameInfoResult>() }.gameInfo!!
+        games.getGameUrl(info, false, 7)
+        games.getGameUrl(info, false, 8)
+        waitUntil { synchronized(seen.events) { seen.events.filterIsInstance<GameEvent.GameUrlResult>().map { it.getType }.containsAll(listOf(7, 8)) } }
+    }
+
+    @Test
     fun aGameThatCantBeCachedFallsBackToItsPageOnTheServer() {
         games.getGameInfoById(1, 7)
         val info = waitFor { seen.last<GameEvent.GameInfoResult>() }.gameInfo!!
