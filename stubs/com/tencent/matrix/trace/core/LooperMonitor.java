@@ -7,21 +7,22 @@ import android.os.SystemClock;
 import android.util.Printer;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 public final class LooperMonitor implements Printer {
     /**
-     * Told the uptime and thread time (ms) of each message's start and end.
+     * Told the uptime (ns) and thread time (ms) of each message's start and end.
      */
     public interface LooperDispatchListener {
-        void dispatchBegin(long beginMs, long cpuBeginMs, long token);
+        void dispatchBegin(long beginNs, long cpuBeginMs, long token);
 
-        void dispatchEnd(long beginMs, long cpuBeginMs, long endMs, long cpuEndMs, long token, boolean isVsyncFrame);
+        void dispatchEnd(long beginNs, long cpuBeginMs, long endNs, long cpuEndMs, long token, boolean isVsyncFrame);
     }
 
     private static final LooperMonitor MAIN = new LooperMonitor();
     private final CopyOnWriteArrayList<LooperDispatchListener> listeners = new CopyOnWriteArrayList<>();
     private boolean dispatching;
-    private long beginMs;
+    private long beginNs;
     private long cpuBeginMs;
 
     public static void register(LooperDispatchListener listener) {
@@ -40,18 +41,18 @@ public final class LooperMonitor implements Printer {
         }
         if (x.charAt(0) == '>') {
             dispatching = true;
-            beginMs = SystemClock.uptimeMillis();
+            beginNs = TimeUnit.MILLISECONDS.toNanos(SystemClock.uptimeMillis());
             cpuBeginMs = SystemClock.currentThreadTimeMillis();
             for (LooperDispatchListener listener : listeners) {
-                listener.dispatchBegin(beginMs, cpuBeginMs, beginMs);
+                listener.dispatchBegin(beginNs, cpuBeginMs, beginNs);
             }
         } else if (x.charAt(0) == '<' && dispatching) {
             dispatching = false;
-            long endMs = SystemClock.uptimeMillis();
+            long endNs = TimeUnit.MILLISECONDS.toNanos(SystemClock.uptimeMillis());
             long cpuEndMs = SystemClock.currentThreadTimeMillis();
             boolean vsync = x.contains("Choreographer$FrameHandler");
             for (LooperDispatchListener listener : listeners) {
-                listener.dispatchEnd(beginMs, cpuBeginMs, endMs, cpuEndMs, beginMs, vsync);
+                listener.dispatchEnd(beginNs, cpuBeginMs, endNs, cpuEndMs, beginNs, vsync);
             }
         }
     }

@@ -18,6 +18,8 @@ import com.tencent.matrix.util.MatrixLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * The issue carries the cost, the CPU usage, the visible scene and the main thread's stack as the
  * message ended; it is reported on the Matrix thread.
@@ -30,8 +32,8 @@ public class EvilMethodTracer extends Tracer {
     }
 
     @Override
-    public void dispatchEnd(long beginMs, long cpuBeginMs, long endMs, long cpuEndMs, long token, boolean isVsyncFrame) {
-        final long cost = endMs - beginMs;
+    public void dispatchEnd(long beginNs, long cpuBeginMs, long endNs, long cpuEndMs, long token, boolean isVsyncFrame) {
+        final long cost = TimeUnit.NANOSECONDS.toMillis(endNs - beginNs);
         if (cost < evilThresholdMs) {
             return;
         }

@@ -32,10 +32,10 @@ public abstract class Tracer implements LooperMonitor.LooperDispatchListener {
     }
 
     @Override
-    public void dispatchBegin(long beginMs, long cpuBeginMs, long token) {
+    public void dispatchBegin(long beginNs, long cpuBeginMs, long token) {
     }
 
     @Override
-    public void dispatchEnd(long beginMs, long cpuBeginMs, long endMs, long cpuEndMs, long token, boolean isVsyncFrame) {
+    public void dispatchEnd(long beginNs, long cpuBeginMs, long endNs, long cpuEndMs, long token, boolean isVsyncFrame) {
     }
 }
