@@ -89,6 +89,10 @@ public class RoomTalkTest {
         TalkMessage egg = line(RoomTalkAdapter.TYPE_EGG, "{\"name\":\"阿远\",\"freeFlag\":-500,\"bigAwards\":[{\"giftId\":2,\"giftNum\":2}]}");
         egg.setContent("恭喜%@砸出%l大奖");
         rooms.getChatApi().addToLocalChat(egg);
+        // A template ending in the award-list marker.
+        TalkMessage bareEgg = line(RoomTalkAdapter.TYPE_EGG, "{\"name\":\"阿远\",\"freeFlag\":-500,\"bigAwards\":[{\"giftId\":2,\"giftNum\":2}]}");
+        bareEgg.setContent("恭喜%@%l");
+        rooms.getChatApi().addToLocalChat(bareEgg);
         rooms.getChatApi().addToLocalChat(line(RoomTalkAdapter.TYPE_TREASURE_BOX,
                 "{\"toId\":10005,\"toName\":\"北辰\",\"treasureBoxName\":\"幸运宝箱\",\"giftNum\":5,\"giftImg\":\"gift/4.png\"}"));
         idleAll();
@@ -97,6 +101,7 @@ public class RoomTalkTest {
         assertTrue(shown, texts(talk).contains(" x3"));
         assertTrue(shown, texts(talk).contains("恭喜阿远砸出★x2大奖"));
         assertTrue(shown, shown.contains("开启了幸运宝箱，送给北辰，开出★x5"));
+        assertTrue(shown, texts(talk).contains("恭喜阿远★x2"));
     }
 
     @Test
@@ -149,6 +154,12 @@ public class RoomTalkTest {
         String shown = joined(talk);
         assertTrue(shown, shown.contains("|北辰 第一次来到房间，大家欢迎") || shown.contains(" 北辰 第一次来到房间，大家欢迎"));
         assertTrue(shown, texts(talk).contains("北辰寻着阿远的身影进来了"));
+        // The server's follow template may name the followed player first.
+        RoomService rooms = (RoomService) ServiceContainer.get(RoomService2.class);
+        rooms.getChatApi().addToLocalChat(line(RoomTalkAdapter.TYPE_FOLLOW, "{\"name\":\"北辰\",\"followId\":10002,\"followName\":\"阿远\","
+                + "\"followType\":3,\"followMsg\":\"%follow_name%带%enter_name%进来了\"}"));
+        idleAll();
+        assertTrue(joined(talk), texts(talk).contains("阿远带北辰进来了"));
         boolean banner = false;
         for (String text : texts(room.findViewById(R.id.room_join_banner))) {
             banner |= text.startsWith("北辰");
