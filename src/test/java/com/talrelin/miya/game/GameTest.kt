@@ -148,6 +148,16 @@ class GameTest {
     }
 
     @Test
+    fun aRecreatedGameRoomKeepsOneGameScreen() {
+        ServiceContainer.get(RoomService2::class.java).enterRoom(20005)
+        idle()
+        val started: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val room = Robolectric.buildActivity(RoomActivity::class.java, started).setup().recreate().get()
+        idle()
+        assertEquals(1, room.supportFragmentManager.fragments.filterIsInstance<GameFragment>().size)
+    }
+
+    @Test
     fun keyboardMakesRoomInTheGameView() {
         val view = gameView(enterGameRoom())
         EventCenter.post(RoomEventProto.KeyboardEvent(true, 300))
