@@ -92,9 +92,9 @@ abstract class BasePresenter<UIInterface> {
             is View -> {
                 // Plain Views use the same fallback chain as BaseLinearLayout.launch: the view's
                 // context, then the top activity, then GlobalScope.
-                val context0 = view.context
-                if (context0 is SupportActivity) {
-                    context0.launch(context, delayMillis, block)
+                val viewContext = view.context
+                if (viewContext is SupportActivity) {
+                    viewContext.launch(context, delayMillis, block)
                 } else {
                     val activity = BaseApp.gStack.topActivity()
                     if (activity != null && activity is SupportActivity) {

@@ -246,8 +246,8 @@ public final class ReceiverSelectPresenter extends BasePresenter<ReceiverSelectV
             // current user.
             for (PlayerBean bean : allPlayers) {
                 long id = bean.getId();
-                PlayerBean bean2 = action.getPlayerBean();
-                bean.setSelected(id == bean2.getId());
+                PlayerBean target = action.getPlayerBean();
+                bean.setSelected(id == target.getId());
             }
             ReceiverSelectView view = getView();
             if (view != null) {
@@ -256,15 +256,15 @@ public final class ReceiverSelectPresenter extends BasePresenter<ReceiverSelectV
             }
         } else {
             reset();
-            ReceiverSelectView view3 = getView();
-            if (view3 != null) {
-                view3.updateHeader();
-                view3.setRewardEnabled(false);
+            ReceiverSelectView view = getView();
+            if (view != null) {
+                view.updateHeader();
+                view.setRewardEnabled(false);
             }
         }
-        ReceiverSelectView view2 = getView();
-        if (view2 != null) {
-            view2.setSelectionActive((action.getPlayerBean() != null));
+        ReceiverSelectView view = getView();
+        if (view != null) {
+            view.setSelectionActive((action.getPlayerBean() != null));
         }
     }
 

@@ -84,10 +84,10 @@ public final class RoomAdminActivity extends MVPBaseActivity implements RoomAdmi
         titleView.setText("管理员列表(" + (length + superAdminCount) + '/' + ((adminListResponse != null ? adminListResponse.maxAdminPlayersNum : 0L) + (adminListResponse != null ? adminListResponse.maxSuperAdminPlayersNum : 0L)) + ')');
         // Empty state only when both admin lists are present and empty
         if (adminListResponse != null) {
-            PlayerInfo[] playerInfoArr = adminListResponse.adminPlayers;
-            if (playerInfoArr != null && playerInfoArr.length == 0) {
-                PlayerInfo[] playerInfoArr2 = adminListResponse.superAdminPlayers;
-                if (playerInfoArr2 != null && playerInfoArr2.length == 0) {
+            PlayerInfo[] admins = adminListResponse.adminPlayers;
+            if (admins != null && admins.length == 0) {
+                PlayerInfo[] superAdmins = adminListResponse.superAdminPlayers;
+                if (superAdmins != null && superAdmins.length == 0) {
                     ListView listView = (ListView) _$_findCachedViewById(R.id.layoutRoomAdmin);
                     listView.setVisibility(8);
                     TextView textView = (TextView) _$_findCachedViewById(R.id.tvEmpty);
@@ -96,17 +96,17 @@ public final class RoomAdminActivity extends MVPBaseActivity implements RoomAdmi
                 }
             }
         }
-        ListView listView2 = (ListView) _$_findCachedViewById(R.id.layoutRoomAdmin);
-        listView2.setVisibility(0);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvEmpty);
-        textView2.setVisibility(8);
+        ListView listView = (ListView) _$_findCachedViewById(R.id.layoutRoomAdmin);
+        listView.setVisibility(0);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tvEmpty);
+        textView.setVisibility(8);
         // The list is rebuilt from scratch on each response, so removed admins do not linger.
         adminList.clear();
         if (adminListResponse != null) {
             // Super admins are added first, so they always sit above plain admins.
-            PlayerInfo[] playerInfoArr4 = adminListResponse.superAdminPlayers;
-            if (playerInfoArr4 != null) {
-                for (PlayerInfo item : playerInfoArr4) {
+            PlayerInfo[] superAdmins = adminListResponse.superAdminPlayers;
+            if (superAdmins != null) {
+                for (PlayerInfo item : superAdmins) {
                     AdminEntry adminEntry = new AdminEntry();
                     adminEntry.id = item.playerId;
                     adminEntry.name = item.nickName;
@@ -117,15 +117,15 @@ public final class RoomAdminActivity extends MVPBaseActivity implements RoomAdmi
             }
         }
         if (adminListResponse != null) {
-            PlayerInfo[] playerInfoArr5 = adminListResponse.adminPlayers;
-            if (playerInfoArr5 != null) {
-                for (PlayerInfo item2 : playerInfoArr5) {
-                    AdminEntry adminEntry2 = new AdminEntry();
-                    adminEntry2.id = item2.playerId;
-                    adminEntry2.name = item2.nickName;
+            PlayerInfo[] admins = adminListResponse.adminPlayers;
+            if (admins != null) {
+                for (PlayerInfo item : admins) {
+                    AdminEntry adminEntry = new AdminEntry();
+                    adminEntry.id = item.playerId;
+                    adminEntry.name = item.nickName;
                     // 15: admin
-                    adminEntry2.adminType = 15;
-                    adminList.add(adminEntry2);
+                    adminEntry.adminType = 15;
+                    adminList.add(adminEntry);
                 }
             }
         }

@@ -298,8 +298,8 @@ class GameService : BaseService(), IGameService {
         }
 
         val roomSession = ServiceContainer.get(IRoomService::class.java).roomSession
-        val b = RoomApi.getRoomGameList(roomSession.roomInfo.roomId)
-        val response = b.getData() as GameExt.GetRoomGameListRes?
+        val result = RoomApi.getRoomGameList(roomSession.roomInfo.roomId)
+        val response = result.getData() as GameExt.GetRoomGameListRes?
         if (CoreConfig.filterRoomGames) {
             val filterList = mutableListOf<GameExt.GameInfo>()
             // Only games known to gameMap are kept, and each is replaced by the map's GameInfo.
@@ -312,7 +312,7 @@ class GameService : BaseService(), IGameService {
             response?.gameList = mutableListOf<GameExt.GameInfo>().toTypedArray()
         }
         // This is the same object as response, so the filtered list is what gets returned.
-        return b.getData() as GameExt.GetRoomGameListRes?
+        return result.getData() as GameExt.GetRoomGameListRes?
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -28,10 +28,10 @@ class RoomPkPresenter : BaseRoomPresenter<RoomPkView>() {
      * Delivered on the main thread, so the view can be touched directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBroadcastRoomPk(它: HallRankProto.BroadcastRoomPk?) {
+    fun onBroadcastRoomPk(broadcast: HallRankProto.BroadcastRoomPk?) {
         // A null payload is passed to the view unchanged. If the view is already null, the
         // broadcast is dropped.
-        getView()?.showPkBroadcast(它)
+        getView()?.showPkBroadcast(broadcast)
     }
 
     fun setChannelToPkAction(channelId: Int, mode: Int, result: (HallRankProto.SetChannelToPkActionRes?) -> Unit) {

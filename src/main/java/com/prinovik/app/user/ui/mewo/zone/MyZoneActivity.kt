@@ -1041,22 +1041,22 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         return navigator
     }
 
-    private fun createTabTitleView(b: Int): IPagerTitleView {
+    private fun createTabTitleView(index: Int): IPagerTitleView {
         val context: Context = this
         var tabTitle = ColorTitleView(context)
         tabTitle.setSelectedColor(Color.parseColor("#FF6451"))
         tabTitle.setNormalColor(ContextCompat.getColor(context, R.color.COLOR_T4))
-        tabTitle.setText(tabList[b].tabName)
+        tabTitle.setText(tabList[index].tabName)
         tabTitle.setGravity(Gravity.TOP)
         tabTitle.setTypeface(Typeface.DEFAULT_BOLD)
         tabTitle.setTextSize(18f)
         tabTitle.setPadding(DensityUtil.dp2px(context, 10f), 0, DensityUtil.dp2px(context, 10f), 0)
         tabTitle.setOnClickListener {
-            mZonePager.setCurrentItem(b)
+            mZonePager.setCurrentItem(index)
         }
         // `trendCountTv` is the only handle `setVisitorCount` has on the trend title, so it must
         // track the current navigator's view.
-        if (StringUtil.isEqual("动态", tabList[b].tabName)) {
+        if (StringUtil.isEqual("动态", tabList[index].tabName)) {
             trendCountTv = tabTitle
         }
         return tabTitle
@@ -1168,17 +1168,17 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
                 true
             )
             updatePlayerRoomInfo(it)
-            val b = playerInfo
-            if (b is UserBean) {
+            val info = playerInfo
+            if (info is UserBean) {
                 // `followState` uses 2 for followed and 1 for not followed. It stays 0 until info
                 // or a follow result arrives.
-                followState = if (b.isFollowed) 2 else 1
+                followState = if (info.isFollowed) 2 else 1
                 // 获取并显示头像框效果
                 val effectService = ServiceContainer.get(EffectService::class.java)
                 // Effect type 3 is looked up for the head frame. The frame is hidden when no
                 // effect is found or its URL is empty, and the image is loaded without disk
                 // caching.
-                val effect = effectService.getEffect(b.effects?.toList(), 3)
+                val effect = effectService.getEffect(info.effects?.toList(), 3)
                 if (effect != null) {
                     val url = effect.url
                     if (url.length > 0) {
@@ -1201,8 +1201,8 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     }
 
     private fun bindPlayerNameEffects() {
-        val b = playerInfo
-        b?.let {
+        val info = playerInfo
+        info?.let {
             val spannableStringBuilder = SpannableStringBuilder(it.name)
             // The plain name is shown at once so it appears before any effect icons finish
             // loading.
@@ -1281,10 +1281,10 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     }
 
 
-    private fun updatePlayerRoomInfo(b: UserBean2) {
+    private fun updatePlayerRoomInfo(player: UserBean2) {
         // The room entry and its animation appear only for someone else's zone with a positive
         // room id. Otherwise it is made INVISIBLE so it keeps its space, and its scrolling stops.
-        if (b.roomId > 0) {
+        if (player.roomId > 0) {
             //我自己看自己 不展示房间按钮的
             if (!isSelf()) {
                 mRoomInfoRl.visibility = View.VISIBLE
@@ -1515,8 +1515,8 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
     private fun hasTabNamed(tabName: String): Boolean {
         val iterator = tabList.iterator()
         while (iterator.hasNext()) {
-            val b = iterator.next()
-            if (StringUtil.isEqual(tabName, b.tabName)) {
+            val tab = iterator.next()
+            if (StringUtil.isEqual(tabName, tab.tabName)) {
                 return true
             }
         }
