@@ -70,8 +70,8 @@ public abstract class BaseTitleBarFragment<V, P extends BasePresenter<V>> extend
                 });
             }
 
-            // -1 is MATCH_PARENT, so the body fills both width and height.
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            // The body fills both width and height.
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ((LinearLayout) _$_findCachedViewById(R.id.llContent)).addView(bodyView, lp);
         }
 

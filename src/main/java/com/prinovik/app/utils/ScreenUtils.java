@@ -1,5 +1,6 @@
 package com.prinovik.app.utils;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -22,7 +23,7 @@ public class ScreenUtils {
      */
     public static int getScreenWidth() {
         // AppConfig.context must be set before any call here.
-        WindowManager wm = (WindowManager)AppConfig.context.getApplicationContext().getSystemService("window");
+        WindowManager wm = (WindowManager)AppConfig.context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics.widthPixels;
@@ -32,7 +33,7 @@ public class ScreenUtils {
      * 获取屏幕高度
      */
     public static int getScreenHeight() {
-        WindowManager wm = (WindowManager)AppConfig.context.getApplicationContext().getSystemService("window");
+        WindowManager wm = (WindowManager)AppConfig.context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics.heightPixels;

@@ -68,10 +68,10 @@ public class RoomCharmAdapter extends BaseListAdapter<RoomSettingProto.RankUser,
     public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             // The layout is inflated without a parent, so its own layout params are dropped. The
-            // fixed 211 dp height with MATCH_PARENT width (-1) is set here instead.
+            // fixed 211 dp height with MATCH_PARENT width is set here instead.
             View rootView = View.inflate(mContext, R.layout.room_charm_rank_head, null);
             ConstraintLayout frameLayout = (ConstraintLayout) rootView.findViewById(R.id.frame_layout);
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dp2px(mContext, 211.0F)));
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(mContext, 211.0F)));
             return new RoomCharmRankHeaderViewHolder(rootView);
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.room_charm_rank_item, parent, false);

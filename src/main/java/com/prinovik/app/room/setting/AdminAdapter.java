@@ -1,6 +1,7 @@
 package com.prinovik.app.room.setting;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,7 +64,7 @@ public final class AdminAdapter extends BaseRecyclerAdapter<AdminEntry> {
             }
             canCancel = canCancelAdmin;
         }
-        textView2.setVisibility(canCancel ? 0 : 8);
+        textView2.setVisibility(canCancel ? View.VISIBLE : View.GONE);
         // The listener is replaced on every bind because rows are reused, which keeps it pointing
         // at the entry now shown.
         textView2.setOnClickListener(new AdminItemClickListener(this, item));

@@ -89,17 +89,17 @@ public final class RoomAdminActivity extends MVPBaseActivity implements RoomAdmi
                 PlayerInfo[] superAdmins = adminListResponse.superAdminPlayers;
                 if (superAdmins != null && superAdmins.length == 0) {
                     ListView listView = (ListView) _$_findCachedViewById(R.id.layoutRoomAdmin);
-                    listView.setVisibility(8);
+                    listView.setVisibility(View.GONE);
                     TextView textView = (TextView) _$_findCachedViewById(R.id.tvEmpty);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     return;
                 }
             }
         }
         ListView listView = (ListView) _$_findCachedViewById(R.id.layoutRoomAdmin);
-        listView.setVisibility(0);
+        listView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) _$_findCachedViewById(R.id.tvEmpty);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         // The list is rebuilt from scratch on each response, so removed admins do not linger.
         adminList.clear();
         if (adminListResponse != null) {

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -123,7 +124,7 @@ public class RoomReceptionActivity extends MVPBaseActivity implements RoomSettin
             this.mTvTitle.setText("房间公告");
             this.mEdtInput.setHint("");
         }
-        this.mTvSave.setVisibility(0);
+        this.mTvSave.setVisibility(View.VISIBLE);
         this.mTvSave.setTextColor(getResources().getColor(R.color.COLOR_DT10));
         this.mTvSave.setText(getString(R.string.room_greet_set_save));
         // The watcher is attached before refreshInputState, so filling in the content also updates
@@ -131,7 +132,7 @@ public class RoomReceptionActivity extends MVPBaseActivity implements RoomSettin
         this.mEdtInput.addTextChangedListener(this.textWatcher);
         refreshInputState();
         if (this.receptionStatus == 1) {
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         } else {
             this.mEdtInput.requestFocus();
         }
@@ -146,7 +147,7 @@ public class RoomReceptionActivity extends MVPBaseActivity implements RoomSettin
             this.mEdtInput.setText(this.content);
             this.mTvSave.setEnabled(false);
             this.mEdtInput.setEnabled(false);
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         } else {
             this.mEdtInput.setText(this.content);
             this.mEdtInput.setSelection(this.mEdtInput.getText().toString().trim().length());

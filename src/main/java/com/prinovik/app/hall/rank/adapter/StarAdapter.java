@@ -77,11 +77,11 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The header is inflated with no parent,
-            // so its container is given full width and content height here.
+            // The header is inflated with no parent, so its container is given full width and
+            // content height here.
             View view = View.inflate(mContext, R.layout.hall_star_rankhead, null);
             ConstraintLayout frameLayout = view.findViewById(R.id.frame_layout);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             frameLayout.setLayoutParams(params);
             return new RankStarHeaderViewHolder(view);
         } else {

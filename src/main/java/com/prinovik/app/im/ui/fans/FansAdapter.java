@@ -133,7 +133,7 @@ public final class FansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int type = fan.type;
                 // type 1: the fan is not followed back yet; otherwise both follow each other
                 if (type == 1) {
-                    ((FansViewHolder) holder).getAddIv().setVisibility(0);
+                    ((FansViewHolder) holder).getAddIv().setVisibility(View.VISIBLE);
                     ((FansViewHolder) holder).getAddIv().setText("关注");
                     ((FansViewHolder) holder).getAddIv().setTextColor(Color.parseColor("#FF6451"));
                     ((FansViewHolder) holder).getAddIv().setBackgroundResource(R.drawable.bg_fans_follow);
@@ -151,7 +151,7 @@ public final class FansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     });
                 } else {
-                    ((FansViewHolder) holder).getAddIv().setVisibility(0);
+                    ((FansViewHolder) holder).getAddIv().setVisibility(View.VISIBLE);
                     ((FansViewHolder) holder).getAddIv().setText("互相关注");
                     ((FansViewHolder) holder).getAddIv().setTextColor(Color.parseColor("#A4A6A9"));
                     ((FansViewHolder) holder).getAddIv().setBackground(null);
@@ -164,13 +164,13 @@ public final class FansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 ((FansViewHolder) holder).getNameTv().setText(fan.name);
                 ((FansViewHolder) holder).getDescTv().setText(fan.signature);
-                ((FansViewHolder) holder).getDescTv().setVisibility(4);
-                // A level of 0 hides the badge with GONE (8), so it takes no space. The signature
-                // above uses INVISIBLE (4) and keeps its space.
+                ((FansViewHolder) holder).getDescTv().setVisibility(View.INVISIBLE);
+                // A level of 0 hides the badge with GONE, so it takes no space. The signature
+                // above uses INVISIBLE and keeps its space.
                 if (fan.charmLevel == 0) {
-                    ((FansViewHolder) holder).getIvCharm().setVisibility(8);
+                    ((FansViewHolder) holder).getIvCharm().setVisibility(View.GONE);
                 } else {
-                    ((FansViewHolder) holder).getIvCharm().setVisibility(0);
+                    ((FansViewHolder) holder).getIvCharm().setVisibility(View.VISIBLE);
                     ImageView ivCharm = ((FansViewHolder) holder).getIvCharm();
                     SpanUtils.SpanDrawableUtils spanDrawableUtils = SpanUtils.helper;
                     Context charmContext = ((FansViewHolder) holder).getIvCharm().getContext();
@@ -178,9 +178,9 @@ public final class FansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ivCharm.setBackground(spanDrawableUtils.getMediumBadge(charmContext, fan.charmLevel));
                 }
                 if (fan.wealthLevel == 0) {
-                    ((FansViewHolder) holder).getIvWealth().setVisibility(8);
+                    ((FansViewHolder) holder).getIvWealth().setVisibility(View.GONE);
                 } else {
-                    ((FansViewHolder) holder).getIvWealth().setVisibility(0);
+                    ((FansViewHolder) holder).getIvWealth().setVisibility(View.VISIBLE);
                     ImageView ivWealth = ((FansViewHolder) holder).getIvWealth();
                     SpanUtils.SpanDrawableUtils spanDrawableUtils2 = SpanUtils.helper;
                     Context wealthContext = ((FansViewHolder) holder).getIvWealth().getContext();

@@ -152,11 +152,11 @@ public final class FansFragment extends BaseMvpFragment implements FansView {
         // empty later page appends nothing.
         if (list.isEmpty() && page == 1) {
             this.refreshLayout.setEnableLoadMore(false);
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        if (this.emptyView.getVisibility() == 0) {
-            this.emptyView.setVisibility(8);
+        if (this.emptyView.getVisibility() == View.VISIBLE) {
+            this.emptyView.setVisibility(View.GONE);
         }
         // the first page replaces the list, later pages are appended
         if (page == 1) {

@@ -22,11 +22,11 @@ public class AdminPattern extends BasePattern {
     public void bindOperation(OperationPresenter operationPresenter) {
 
         // The third item is always hidden. Only an owner or admin who is seated also sees the
-        // second item. 0 and 8 are VISIBLE and GONE.
+        // second item.
         if (operationPresenter.isMeRoomOwner() || operationPresenter.isMeAdmin()) {
             if (operationPresenter.isOnChair()) {
-                operationPresenter.setFirstItemVisibility(0);
-                operationPresenter.setSecondItemVisibility(0);
+                operationPresenter.setFirstItemVisibility(View.VISIBLE);
+                operationPresenter.setSecondItemVisibility(View.VISIBLE);
                 operationPresenter.setThirdItemVisibility(View.GONE);
                 // This acts as a toggle. An active operation is switched off, and an inactive one
                 // is switched on only when canActivateOperation allows it.
@@ -40,14 +40,14 @@ public class AdminPattern extends BasePattern {
                     }
                 }
             } else {
-                operationPresenter.setFirstItemVisibility(0);
-                operationPresenter.setSecondItemVisibility(8);
+                operationPresenter.setFirstItemVisibility(View.VISIBLE);
+                operationPresenter.setSecondItemVisibility(View.GONE);
                 operationPresenter.setThirdItemVisibility(View.GONE);
             }
         } else {
             // 非房主和管理员
-            operationPresenter.setFirstItemVisibility(0);
-            operationPresenter.setSecondItemVisibility(8);
+            operationPresenter.setFirstItemVisibility(View.VISIBLE);
+            operationPresenter.setSecondItemVisibility(View.GONE);
             operationPresenter.setThirdItemVisibility(View.GONE);
         }
 

@@ -83,8 +83,7 @@ public final class UserTagView extends MvpBaseView implements TagDisplayView {
 
     /**
      * Stores the string first so refreshTags can replay it. Empty input hides the flow layout. An
-     * owner who can modify sees llTagEmpty, and anyone else sees tvOtherEmpty. 8 is GONE and 0 is
-     * VISIBLE.
+     * owner who can modify sees llTagEmpty, and anyone else sees tvOtherEmpty.
      */
     @Override
     public void showTagInfo(String tagInfo) {
@@ -94,25 +93,25 @@ public final class UserTagView extends MvpBaseView implements TagDisplayView {
             LinearLayout tagEmptyLayout;
             if (this.canModify) {
                 otherEmptyView = (TextView) this.findCachedViewById(R.id.tvOtherEmpty);
-                otherEmptyView.setVisibility(8);
+                otherEmptyView.setVisibility(View.GONE);
                 tagEmptyLayout = (LinearLayout) this.findCachedViewById(R.id.llTagEmpty);
-                tagEmptyLayout.setVisibility(0);
+                tagEmptyLayout.setVisibility(View.VISIBLE);
             } else {
                 otherEmptyView = (TextView) this.findCachedViewById(R.id.tvOtherEmpty);
-                otherEmptyView.setVisibility(0);
+                otherEmptyView.setVisibility(View.VISIBLE);
                 tagEmptyLayout = (LinearLayout) this.findCachedViewById(R.id.llTagEmpty);
-                tagEmptyLayout.setVisibility(8);
+                tagEmptyLayout.setVisibility(View.GONE);
             }
 
             TagFlowLayout tagFlowLayout = (TagFlowLayout) this.findCachedViewById(R.id.tagFlowLayout);
-            tagFlowLayout.setVisibility(8);
+            tagFlowLayout.setVisibility(View.GONE);
         } else {
             this.showTags(tagInfo);
-            this.findCachedViewById(R.id.tvOtherEmpty).setVisibility(8);
+            this.findCachedViewById(R.id.tvOtherEmpty).setVisibility(View.GONE);
             LinearLayout tagEmptyLayout = (LinearLayout) this.findCachedViewById(R.id.llTagEmpty);
-            tagEmptyLayout.setVisibility(8);
+            tagEmptyLayout.setVisibility(View.GONE);
             TagFlowLayout tagFlowLayout = (TagFlowLayout) this.findCachedViewById(R.id.tagFlowLayout);
-            tagFlowLayout.setVisibility(0);
+            tagFlowLayout.setVisibility(View.VISIBLE);
         }
 
     }

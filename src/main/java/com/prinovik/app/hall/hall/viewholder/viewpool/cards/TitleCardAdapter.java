@@ -165,9 +165,8 @@ public final class TitleCardAdapter extends DelegateAdapter.Adapter {
                 Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
                 ImageView moreIcon = (ImageView)itemView.findViewById(R.id.hallCardTitleMore);
                 Intrinsics.checkNotNullExpressionValue(moreIcon, "holder.itemView.hallCardTitleMore");
-                // 4 is View.INVISIBLE, so the icon is hidden but keeps its space, unlike the GONE
-                // used in hideTitle.
-                moreIcon.setVisibility(4);
+                // INVISIBLE hides the icon but keeps its space, unlike the GONE used in hideTitle.
+                moreIcon.setVisibility(View.INVISIBLE);
             }
 
             // The click listener is attached whether or not the more icon shows, and hideTitle
