@@ -31,9 +31,9 @@ public final class TitleBarView extends BaseViewGroup implements TitleBar {
     @Override
     public void setTitleText(String title) {
         // A null or empty title is ignored, and the previous text stays.
-        if (null != ((TextView) this.findCachedViewById(R.id.tvTitle)) && !TextUtils.isEmpty((CharSequence) title)) {
+        if (null != ((TextView) this.findCachedViewById(R.id.tvTitle)) && !TextUtils.isEmpty(title)) {
             TextView titleView = (TextView) this.findCachedViewById(R.id.tvTitle);
-            titleView.setText((CharSequence) title);
+            titleView.setText(title);
         }
 
     }

@@ -23,7 +23,7 @@ public class PermissionDialogUtils {
         dialog.setTitle("温馨提示");
         dialog.setNegativeButton("取消");
         dialog.setPositiveButton("确定");
-        dialog.setMessage((CharSequence) reason);
+        dialog.setMessage(reason);
         dialog.setConfirmListener(new DialogConfirmListener() {
             @Override
             public void onConfirm() {

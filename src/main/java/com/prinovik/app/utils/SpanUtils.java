@@ -96,7 +96,7 @@ public interface SpanUtils {
             if (mediumBadge != null) {
                 appendDrawable(sb, mediumBadge);
             }
-            sb.append((CharSequence) " ");
+            sb.append(" ");
         }
 
         public final void appendPrettyTag(@NotNull Context context, @NotNull SpannableStringBuilder sb) {
@@ -109,9 +109,9 @@ public interface SpanUtils {
             // other methods put their space before the icon.
             Drawable res = ContextCompat.getDrawable(context, (int) R.drawable.pretty_tag);
             IconSpan span = new IconSpan(res);
-            SpannableString spannable = new SpannableString((CharSequence) " ");
+            SpannableString spannable = new SpannableString(" ");
             spannable.setSpan(span, spannable.length() - 1, spannable.length(), 17);
-            sb.append((CharSequence)spannable).append((CharSequence)" ");
+            sb.append(spannable).append(" ");
 
         }
 
@@ -119,10 +119,10 @@ public interface SpanUtils {
             Intrinsics.checkParameterIsNotNull(sb, "sb");
             Intrinsics.checkParameterIsNotNull(res, "res");
             VerticalImageSpan span = new VerticalImageSpan(res);
-            SpannableString spannable = new SpannableString((CharSequence) " ");
+            SpannableString spannable = new SpannableString(" ");
             // The range from length - 1 to length covers exactly the one placeholder character.
             spannable.setSpan(span, spannable.length() - 1, spannable.length(), 17);
-            sb.append((CharSequence) " ").append((CharSequence) spannable);
+            sb.append(" ").append(spannable);
         }
 
         /**
@@ -149,9 +149,9 @@ public interface SpanUtils {
             // appendPrettyTag.
             Drawable res = context.getDrawable(markRes);
             IconSpan span = new IconSpan(res);
-            SpannableString spannable = new SpannableString((CharSequence) " ");
+            SpannableString spannable = new SpannableString(" ");
             spannable.setSpan(span, spannable.length() - 1, spannable.length(), 17);
-            sb.append((CharSequence) " ").append((CharSequence) spannable);
+            sb.append(" ").append(spannable);
 
         }
 

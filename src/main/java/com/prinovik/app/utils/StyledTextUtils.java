@@ -26,7 +26,7 @@ public final class StyledTextUtils {
     @NotNull
     public final SpannableString colorize(@NotNull String string, int color) {
         Intrinsics.checkParameterIsNotNull(string, "string");
-        SpannableString spannable = new SpannableString((CharSequence)string);
+        SpannableString spannable = new SpannableString(string);
         // Colours the whole string. An empty string gets a zero-length span.
         spannable.setSpan(new ForegroundColorSpan(color), 0, spannable.length(), 17);
         return spannable;
@@ -38,7 +38,7 @@ public final class StyledTextUtils {
      */
     public final CharSequence concat(CharSequence... charSequences) {
         Intrinsics.checkParameterIsNotNull(charSequences, "charSequences");
-        Editable editable = Editable.Factory.getInstance().newEditable(charSequences[0] != null ? charSequences[0] : (CharSequence) "");
+        Editable editable = Editable.Factory.getInstance().newEditable(charSequences[0] != null ? charSequences[0] : "");
         // With one element the range 1..0 is empty, so only the first element is returned.
         Iterable indices = (Iterable)(new IntRange(1, charSequences.length - 1));
         Collection nonNullIndices = (Collection)(new ArrayList());
@@ -64,7 +64,7 @@ public final class StyledTextUtils {
         }
 
         Intrinsics.checkExpressionValueIsNotNull(editable, "editable");
-        return (CharSequence)editable;
+        return editable;
     }
 
     public StyledTextUtils() {

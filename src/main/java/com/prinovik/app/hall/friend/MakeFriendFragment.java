@@ -417,7 +417,7 @@ public class MakeFriendFragment extends BaseMvpFragment implements MakeFriendVie
             confirmDialog.setCancelable(false);
             confirmDialog.setCancelText("取消");
             confirmDialog.setConfirmText("充值");
-            confirmDialog.setContent((CharSequence) "余额不足");
+            confirmDialog.setContent("余额不足");
         }
         confirmDialog.show();
     }

@@ -73,7 +73,7 @@ public final class HourRankItemView extends FrameLayout {
                 descText = (TextView) this.findCachedView(R.id.tvDesc);
                 descText.setVisibility(View.GONE);
                 scoreText = (TextView) this.findCachedView(R.id.tvScore);
-                scoreText.setText((CharSequence)"小时榜TOP1");
+                scoreText.setText("小时榜TOP1");
                 break;
             case 1:
                 imageView = (ImageView) this.findCachedView(R.id.rankIndexTop);
@@ -89,11 +89,11 @@ public final class HourRankItemView extends FrameLayout {
                 descText = (TextView) this.findCachedView(R.id.tvDesc);
                 descText.setVisibility(View.VISIBLE);
                 descText = (TextView) this.findCachedView(R.id.tvDesc);
-                descText.setText((CharSequence)"距上一名差");
+                descText.setText("距上一名差");
                 scoreText = (TextView) this.findCachedView(R.id.tvScore);
                 // Rows after the first show the score from item.getScoreText(), formatted through
                 // room_hour_zhan_li, under the gap label.
-                scoreText.setText((CharSequence) getContext().getString(R.string.room_hour_zhan_li, new Object[]{item.getScoreText()}));
+                scoreText.setText(getContext().getString(R.string.room_hour_zhan_li, new Object[]{item.getScoreText()}));
                 break;
             case 2:
                 imageView = (ImageView) this.findCachedView(R.id.rankIndexTop);
@@ -109,9 +109,9 @@ public final class HourRankItemView extends FrameLayout {
                 descText = (TextView) this.findCachedView(R.id.tvDesc);
                 descText.setVisibility(View.VISIBLE);
                 descText = (TextView) this.findCachedView(R.id.tvDesc);
-                descText.setText((CharSequence)"距上一名差");
+                descText.setText("距上一名差");
                 scoreText = (TextView) this.findCachedView(R.id.tvScore);
-                scoreText.setText((CharSequence) getContext().getString(R.string.room_hour_zhan_li, new Object[]{item.getScoreText()}));
+                scoreText.setText(getContext().getString(R.string.room_hour_zhan_li, new Object[]{item.getScoreText()}));
                 break;
             default:
                 imageView = (ImageView) this.findCachedView(R.id.rankIndexTop);
@@ -123,9 +123,9 @@ public final class HourRankItemView extends FrameLayout {
                 descText = (TextView) this.findCachedView(R.id.tvDesc);
                 descText.setVisibility(View.VISIBLE);
                 descText = (TextView) this.findCachedView(R.id.tvDesc);
-                descText.setText((CharSequence)"距上一名差");
+                descText.setText("距上一名差");
                 scoreText = (TextView) this.findCachedView(R.id.tvScore);
-                scoreText.setText((CharSequence) getContext().getString(R.string.room_hour_zhan_li, new Object[]{item.getScoreText()}));
+                scoreText.setText(getContext().getString(R.string.room_hour_zhan_li, new Object[]{item.getScoreText()}));
         }
 
         // A null rank info, a null ranking or a ranking of 0 or below all mean the room is not on
@@ -142,7 +142,7 @@ public final class HourRankItemView extends FrameLayout {
             rankText = (TextView) this.findCachedView(R.id.rank);
             // For positions 0 to 2 the rank text was hidden above, so this number shows only in
             // the default branch.
-            rankText.setText((CharSequence)String.valueOf(ranking.intValue()));
+            rankText.setText(String.valueOf(ranking.intValue()));
             rankText = (TextView) this.findCachedView(R.id.rank);
             rankText.setTextSize(19.0F);
         } else {
@@ -151,9 +151,9 @@ public final class HourRankItemView extends FrameLayout {
             rankText = (TextView) this.findCachedView(R.id.rank);
             rankText.setTextSize(15.0F);
             rankText = (TextView) this.findCachedView(R.id.rank);
-            rankText.setText((CharSequence) this.getContext().getString(R.string.has_not_in_rank));
+            rankText.setText(this.getContext().getString(R.string.has_not_in_rank));
             descText = (TextView) this.findCachedView(R.id.tvDesc);
-            descText.setText((CharSequence)"距上榜差");
+            descText.setText("距上榜差");
         }
 
         // Both getRoomInfo() and getRoomOwnerInfo() are dereferenced directly, so the item must
@@ -175,7 +175,7 @@ public final class HourRankItemView extends FrameLayout {
         rankText = (TextView) this.findCachedView(R.id.rank);
         rankText.setTextSize(13.0F);
         rankText = (TextView) this.findCachedView(R.id.rank);
-        rankText.setText((CharSequence) this.getContext().getString(R.string.has_not_in_rank));
+        rankText.setText(this.getContext().getString(R.string.has_not_in_rank));
         // The result is cast to IRoomService, and getRoomSession() is dereferenced without a
         // check.
         Object service = ServiceContainer.get(IRoomService.class);
@@ -191,9 +191,9 @@ public final class HourRankItemView extends FrameLayout {
                 roomImage = "";
             }
 
-            roomName = (CharSequence)roomInfo.getName();
+            roomName = roomInfo.getName();
             if (roomName == null) {
-                roomName = (CharSequence)"";
+                roomName = "";
             }
         }
 
@@ -207,8 +207,7 @@ public final class HourRankItemView extends FrameLayout {
         ImageView roomIcon = (ImageView) this.findCachedView(R.id.roomIcon);
         ImageLoader.load(context, url, roomIcon, true);
         TextView nameText = (TextView) this.findCachedView(R.id.name);
-        CharSequence name = (CharSequence)roomName;
-        nameText.setText(name);
+        nameText.setText(roomName);
     }
 
     /**

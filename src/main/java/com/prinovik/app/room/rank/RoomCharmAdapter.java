@@ -151,7 +151,7 @@ public class RoomCharmAdapter extends BaseListAdapter<RoomSettingProto.RankUser,
 
         RoomCharmRankHeaderViewHolder(View view) {
             super(view);
-            ButterKnife.bind((Object) this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -172,7 +172,7 @@ public class RoomCharmAdapter extends BaseListAdapter<RoomSettingProto.RankUser,
 
         RoomCharmRankItemViewHolder(View view) {
             super(view);
-            ButterKnife.bind((Object) this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -51,7 +51,7 @@ public final class RoomAdminActivity extends MVPBaseActivity implements RoomAdmi
     @Override
     public void setListener() {
         super.setListener();
-        ((ImageView) _$_findCachedViewById(R.id.ivRoomAdminBack)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((ImageView) _$_findCachedViewById(R.id.ivRoomAdminBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();

@@ -137,11 +137,11 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
      */
     private final boolean isValidPhoneNumber(String phone) {
         boolean matches = false;
-        if (((CharSequence) phone).length() == 0) {
+        if (phone.length() == 0) {
             return false;
         } else {
             try {
-                matches = Pattern.compile("[1][3456789]\\d{9}").matcher((CharSequence) phone).matches();
+                matches = Pattern.compile("[1][3456789]\\d{9}").matcher(phone).matches();
             } catch (Exception e) {
                 e.printStackTrace();
                 matches = false;

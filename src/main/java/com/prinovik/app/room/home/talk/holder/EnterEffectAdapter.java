@@ -108,51 +108,50 @@ public final class EnterEffectAdapter extends TalkFactory {
                 if (bean.getEnterMsg().contains(enterTag)) {
                     // A Kotlin split limit of 0 means no limit. Only the text before and after the
                     // first tag is used, so anything after a second tag is dropped.
-                    List<String> list = StringsKt.split((CharSequence) bean.getEnterMsg(), new String[]{enterTag}, false, 0);
-                    builder.append((CharSequence) list.get(0));
+                    List<String> list = StringsKt.split(bean.getEnterMsg(), new String[]{enterTag}, false, 0);
+                    builder.append(list.get(0));
                     this.appendUserName(builder, name, id);
                     if (list.size() > 1) {
-                        builder.append((CharSequence) list.get(1));
+                        builder.append(list.get(1));
                     }
                 } else {
                     // Without the tag, the custom message is rendered as HTML and no name is
                     // added.
-                    builder.append((CharSequence) Html.fromHtml(bean.getEnterMsg()));
+                    builder.append(Html.fromHtml(bean.getEnterMsg()));
                 }
             } else if (defaultEffect != null) {
                 this.appendUserName(builder, name, id);
-                SpannableStringBuilder effectBuilder = builder.append((CharSequence) " ");
+                SpannableStringBuilder effectBuilder = builder.append(" ");
                 String format = BaseApp.getContext().getString(R.string.room_talk_enter_room_effect);
                 Object[] args = new Object[]{defaultEffect.name};
                 String effectText = String.format(format, Arrays.copyOf(args, args.length));
-                effectBuilder.append((CharSequence) Html.fromHtml(effectText));
+                effectBuilder.append(Html.fromHtml(effectText));
             } else {
                 if (Boolean.TRUE.equals(isNewUser)) {
                     this.appendUserName(builder, name, id);
-                    builder.append((CharSequence) " ")
-                            .append((CharSequence) BaseApp.getContext().getString(R.string.room_talk_enter_first));
+                    builder.append(" ")
+                            .append(BaseApp.getContext().getString(R.string.room_talk_enter_first));
                 } else {
                     this.appendUserName(builder, name, id);
-                    builder.append((CharSequence) " ")
-                            .append((CharSequence) BaseApp.getContext().getString(R.string.room_talk_enter_room));
+                    builder.append(" ")
+                            .append(BaseApp.getContext().getString(R.string.room_talk_enter_room));
                 }
             }
 
             // Needed so UserClickSpan receives taps.
             this.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-            this.contentText.setText((CharSequence) builder);
+            this.contentText.setText(builder);
             this.inviteText.setOnClickListener(v -> EventBus.post(new InviteEvent()));
         }
 
         private final void appendUserName(SpannableStringBuilder builder, String name, long id) {
-            CharSequence sequence = (CharSequence) name;
-            if (!TextUtil.isEmpty(sequence)) {
-                SpannableString nameSpan = new SpannableString(sequence);
+            if (!TextUtil.isEmpty(name)) {
+                SpannableString nameSpan = new SpannableString(name);
                 // 17 is SPAN_INCLUSIVE_EXCLUSIVE, and 33 below is SPAN_EXCLUSIVE_EXCLUSIVE. An
                 // empty name appends nothing, and no click span is added for it.
                 nameSpan.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.room_chat_yellow)), 0, nameSpan.length(), 17);
                 int start = builder.length();
-                builder.append((CharSequence) nameSpan);
+                builder.append(nameSpan);
                 builder.setSpan(new UserClickSpan(id), start, builder.length(), 33);
             }
         }

@@ -117,7 +117,7 @@ public final class TitleCardAdapter extends DelegateAdapter.Adapter {
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             titleName = (TextView)itemView.findViewById(R.id.hallCardTitleName);
             Intrinsics.checkNotNullExpressionValue(titleName, "holder.itemView.hallCardTitleName");
-            titleName.setText((CharSequence)modBean.getTitle());
+            titleName.setText(modBean.getTitle());
             if (modBean.isShowMore()) {
                 itemView = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
@@ -173,7 +173,7 @@ public final class TitleCardAdapter extends DelegateAdapter.Adapter {
             // does not remove it.
             itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
-            ((ImageView)itemView.findViewById(R.id.hallCardTitleMore)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            ((ImageView)itemView.findViewById(R.id.hallCardTitleMore)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // The listener and modBean are read at click time, so a later setListener or
@@ -185,7 +185,7 @@ public final class TitleCardAdapter extends DelegateAdapter.Adapter {
                     }
 
                 }
-            }));
+            });
         }
 
     }
