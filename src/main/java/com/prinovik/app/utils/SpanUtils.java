@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 
 import androidx.core.content.ContextCompat;
 
@@ -104,13 +105,12 @@ public interface SpanUtils {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(sb, "sb");
 
-            // The icon span covers a single-space placeholder. 17 is
-            // Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The space after the tag is appended, whereas the
-            // other methods put their space before the icon.
+            // The icon span covers a single-space placeholder. The space after the tag is
+            // appended, whereas the other methods put their space before the icon.
             Drawable res = ContextCompat.getDrawable(context, (int) R.drawable.pretty_tag);
             IconSpan span = new IconSpan(res);
             SpannableString spannable = new SpannableString(" ");
-            spannable.setSpan(span, spannable.length() - 1, spannable.length(), 17);
+            spannable.setSpan(span, spannable.length() - 1, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             sb.append(spannable).append(" ");
 
         }
@@ -121,7 +121,7 @@ public interface SpanUtils {
             VerticalImageSpan span = new VerticalImageSpan(res);
             SpannableString spannable = new SpannableString(" ");
             // The range from length - 1 to length covers exactly the one placeholder character.
-            spannable.setSpan(span, spannable.length() - 1, spannable.length(), 17);
+            spannable.setSpan(span, spannable.length() - 1, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             sb.append(" ").append(spannable);
         }
 
@@ -150,7 +150,7 @@ public interface SpanUtils {
             Drawable res = context.getDrawable(markRes);
             IconSpan span = new IconSpan(res);
             SpannableString spannable = new SpannableString(" ");
-            spannable.setSpan(span, spannable.length() - 1, spannable.length(), 17);
+            spannable.setSpan(span, spannable.length() - 1, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             sb.append(" ").append(spannable);
 
         }

@@ -2,6 +2,7 @@ package com.prinovik.app.utils;
 
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,7 +29,7 @@ public final class StyledTextUtils {
         Intrinsics.checkParameterIsNotNull(string, "string");
         SpannableString spannable = new SpannableString(string);
         // Colours the whole string. An empty string gets a zero-length span.
-        spannable.setSpan(new ForegroundColorSpan(color), 0, spannable.length(), 17);
+        spannable.setSpan(new ForegroundColorSpan(color), 0, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 

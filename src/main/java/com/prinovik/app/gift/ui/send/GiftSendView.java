@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -440,9 +441,7 @@ public class GiftSendView extends MvpBaseView implements GiftSendViewContract {
 
     private SpannableString applyColorSpan(String source, int start, int end, int color) {
         SpannableString styledText = new SpannableString(source);
-        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE, so text inserted at the end also takes the
-        // colour.
-        styledText.setSpan(new ForegroundColorSpan(color), start, end, 33);
+        styledText.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return styledText;
     }
 

@@ -3,6 +3,7 @@ package com.prinovik.app.room.home.talk.holder;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -147,12 +148,11 @@ public final class EnterEffectAdapter extends TalkFactory {
         private final void appendUserName(SpannableStringBuilder builder, String name, long id) {
             if (!TextUtil.isEmpty(name)) {
                 SpannableString nameSpan = new SpannableString(name);
-                // 17 is SPAN_INCLUSIVE_EXCLUSIVE, and 33 below is SPAN_EXCLUSIVE_EXCLUSIVE. An
-                // empty name appends nothing, and no click span is added for it.
-                nameSpan.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.room_chat_yellow)), 0, nameSpan.length(), 17);
+                // An empty name appends nothing, and no click span is added for it.
+                nameSpan.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.room_chat_yellow)), 0, nameSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 int start = builder.length();
                 builder.append(nameSpan);
-                builder.setSpan(new UserClickSpan(id), start, builder.length(), 33);
+                builder.setSpan(new UserClickSpan(id), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
