@@ -13,7 +13,7 @@ public final class NumberFormatUtils {
         // 0–999 print as is. 1000–9999 print as thousands with "k", with one decimal unless exact:
         // 1500 gives "1.5k" and 2000 gives "2k". Everything else, including negatives, uses "w"
         // (ten thousands): 15000 gives "1.5w".
-        return 0L <= count && 999L >= count ? String.valueOf(count) : (1000L <= count && 9999L >= count ? (count % (long)1000 == 0L ? count / (long)1000 + "k" : (new DecimalFormat("0.0")).format((double)count / (double)1000) + "k") : (count % (long)10000 == 0L ? count / (long)10000 + "w" : (new DecimalFormat("0.0")).format((double)count / (double)10000) + "w"));
+        return 0L <= count && 999L >= count ? String.valueOf(count) : (1000L <= count && 9999L >= count ? (count % 1000 == 0L ? count / 1000 + "k" : (new DecimalFormat("0.0")).format((double)count / 1000) + "k") : (count % 10000 == 0L ? count / 10000 + "w" : (new DecimalFormat("0.0")).format((double)count / 10000) + "w"));
     }
 
 

@@ -107,7 +107,7 @@ public interface SpanUtils {
 
             // The icon span covers a single-space placeholder. The space after the tag is
             // appended, whereas the other methods put their space before the icon.
-            Drawable res = ContextCompat.getDrawable(context, (int) R.drawable.pretty_tag);
+            Drawable res = ContextCompat.getDrawable(context, R.drawable.pretty_tag);
             IconSpan span = new IconSpan(res);
             SpannableString spannable = new SpannableString(" ");
             spannable.setSpan(span, spannable.length() - 1, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
