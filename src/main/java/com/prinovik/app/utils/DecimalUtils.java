@@ -11,7 +11,7 @@ public class DecimalUtils {
      * @return 商
      * @throws IllegalAccessException
      */
-    public static double divide2(double dividend, double divisor, int scale) throws IllegalAccessException {
+    public static double divide(double dividend, double divisor, int scale) throws IllegalAccessException {
         // A negative scale is rejected here, even though BigDecimal itself accepts one.
         if (scale < 0) {
             throw new IllegalAccessException("精确度不能小于0");
@@ -29,7 +29,7 @@ public class DecimalUtils {
      */
     public static double round(double number, int scale) throws IllegalAccessException {
         // Dividing by 1 only rounds: round(1.005, 2) gives 1.01.
-        return divide2(number, 1, scale);
+        return divide(number, 1, scale);
     }
 
 

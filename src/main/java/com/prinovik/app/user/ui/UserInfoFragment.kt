@@ -218,27 +218,27 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
 
         llCharm.setOnClickListener {
             val mUserSession = ServiceContainer.get(UserService::class.java).getUserSession()
-            val playerId2 = mUserSession.masterProfile.id
+            val playerId = mUserSession.masterProfile.id
             startActivity(
                 Intent(
                     activity,
                     XWebViewActivity::class.java
                 )
                     .putExtra("title", getString(R.string.player_about_select_1))
-                    .putExtra("url", WebUrlProvider.getCharmUrl()+ playerId2)
+                    .putExtra("url", WebUrlProvider.getCharmUrl()+ playerId)
             )
         }
 
         llWeiWang.setOnClickListener {
             val mUserSession = ServiceContainer.get(UserService::class.java).getUserSession()
-            val playerId2 = mUserSession.masterProfile.id
+            val playerId = mUserSession.masterProfile.id
             startActivity(
                 Intent(
                     activity,
                     XWebViewActivity::class.java
                 )
                     .putExtra("title", getString(R.string.player_about_select_1))
-                    .putExtra("url", WebUrlProvider.getWeiWangUrl() + playerId2)
+                    .putExtra("url", WebUrlProvider.getWeiWangUrl() + playerId)
             )
         }
 

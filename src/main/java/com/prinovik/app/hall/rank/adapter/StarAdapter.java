@@ -174,7 +174,7 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     if (bean.getRoomId() > 0) {
-                        enterRoom2(bean);
+                        enterRoom(bean);
                     } else {
                         openProfile(bean);
                     }
@@ -306,7 +306,7 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 if (bean.getRoomId() > 0) {
-                    enterRoom2(bean);
+                    enterRoom(bean);
                 } else {
                     openProfile(bean);
                 }
@@ -317,7 +317,7 @@ public class StarAdapter extends BaseListAdapter<RankBean, RecyclerView.ViewHold
     /**
      * Enters using the entry's room id, user id and name.
      */
-    private void enterRoom2(RankBean bean) {
+    private void enterRoom(RankBean bean) {
         RoomService2 service = ServiceContainer.getService(RoomService2.class);
         service.enterRoom(bean.getRoomId());
     }

@@ -310,7 +310,7 @@ class VisitingLayout :
         (findCachedView(
             R.id.llUserHome
         ) as LinearLayout).setOnClickListener {
-            toUserHomePage2()
+            toUserHomePage()
             ReportEvents.reportCardUserHome()
         }
         (findCachedView(
@@ -322,7 +322,7 @@ class VisitingLayout :
         (findCachedView(
             R.id.ivPlayerAvatar
         ) as CircleImageView).setOnClickListener {
-            toUserHomePage2()
+            toUserHomePage()
             ReportEvents.reportCardAvatar()
         }
         (findCachedView(R.id.llFollow) as LinearLayout).setOnClickListener {
@@ -863,7 +863,7 @@ class VisitingLayout :
         dismissDialog()
     }
 
-    private fun toUserHomePage2() {
+    private fun toUserHomePage() {
         val masterId = ServiceContainer.get(
             UserService::class.java
         ).userSession.masterProfile.id

@@ -76,9 +76,9 @@ public class RoomUserHandler extends BaseChatPresenter implements RoomCallback
     }
 
     @Override
-    public void setRoomService(RoomService3 roomService3)
+    public void setRoomService(RoomService3 roomService)
     {
-        this.roomService = roomService3;
+        this.roomService = roomService;
     }
 
     @Subscribe

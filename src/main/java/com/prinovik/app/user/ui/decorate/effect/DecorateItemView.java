@@ -82,10 +82,10 @@ public final class DecorateItemView extends FrameLayout {
             View outline = findCachedView(R.id.outline);
             outline.setVisibility(View.VISIBLE);
         } else {
-            ImageView ivSelected2 = (ImageView) findCachedView(R.id.ivSelected);
-            ivSelected2.setVisibility(View.GONE);
-            View outline2 = findCachedView(R.id.outline);
-            outline2.setVisibility(View.GONE);
+            ImageView ivSelected = (ImageView) findCachedView(R.id.ivSelected);
+            ivSelected.setVisibility(View.GONE);
+            View outline = findCachedView(R.id.outline);
+            outline.setVisibility(View.GONE);
         }
 
         //　预览

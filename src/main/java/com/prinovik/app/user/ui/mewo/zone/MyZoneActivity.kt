@@ -746,8 +746,8 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
         onHeaderStateChanged()
     }
 
-    override fun setFollowable(super2: Boolean) {
-        isCommunityEnabled = super2
+    override fun setFollowable(enable: Boolean) {
+        isCommunityEnabled = enable
         onHeaderStateChanged()
     }
 
