@@ -64,8 +64,7 @@ public final class DecorateItemView extends FrameLayout {
                 ((TextView) findCachedView(R.id.tvRemain)).setTextColor(Color.parseColor("#FFFFFF"));
                 TextView tvRemain = (TextView) findCachedView(R.id.tvRemain);
                 tvRemain.setText(getContext().getString(R.string.invalid));
-                View timeoutCover2 = findCachedView(R.id.timeoutCover);
-                timeoutCover2.setVisibility(View.VISIBLE);
+                timeoutCover.setVisibility(View.VISIBLE);
                 // An expired item is never shown as in use, whatever the server flag says.
                 isUse = false;
             } else {
