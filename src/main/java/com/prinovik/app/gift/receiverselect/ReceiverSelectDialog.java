@@ -67,7 +67,7 @@ public class ReceiverSelectDialog extends Dialog {
 
     private void init(Context context) {
         this.context = context;
-        this.giftDataManager = ((GiftService) ServiceContainer.get(GiftService.class)).getGiftDataManager();
+        this.giftDataManager = ServiceContainer.get(GiftService.class).getGiftDataManager();
         clickGuard = new RepeatClickFilter();
     }
 

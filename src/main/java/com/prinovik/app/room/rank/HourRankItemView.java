@@ -176,10 +176,9 @@ public final class HourRankItemView extends FrameLayout {
         rankText.setTextSize(13.0F);
         rankText = (TextView) this.findCachedView(R.id.rank);
         rankText.setText(this.getContext().getString(R.string.has_not_in_rank));
-        // The result is cast to IRoomService, and getRoomSession() is dereferenced without a
-        // check.
-        Object service = ServiceContainer.get(IRoomService.class);
-        RoomSession roomSession = ((IRoomService)service).getRoomSession();
+        // getRoomSession() is dereferenced without a check.
+        IRoomService service = ServiceContainer.get(IRoomService.class);
+        RoomSession roomSession = service.getRoomSession();
         RoomInfo roomInfo = roomSession.getRoomInfo();
         String roomImage = "";
         CharSequence roomName = "";

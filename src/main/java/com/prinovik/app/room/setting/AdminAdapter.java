@@ -45,15 +45,15 @@ public final class AdminAdapter extends BaseRecyclerAdapter<AdminEntry> {
         textView.setText(item != null ? item.name : null);
         // The current user's role is read again on every bind, so rows reflect the session at bind
         // time.
-        Object roomService = ServiceContainer.get(RoomService2.class);
-        RoomSession roomSession = ((RoomService2) roomService).getRoomSession();
+        RoomService2 roomService = ServiceContainer.get(RoomService2.class);
+        RoomSession roomSession = roomService.getRoomSession();
         MasterInfo masterInfo = roomSession.getMasterInfo();
         // The owner may remove anyone; a super admin only plain admins
         if (masterInfo.isOwner()) {
             canCancel = true;
         } else {
-            Object roomService2 = ServiceContainer.get(RoomService2.class);
-            RoomSession roomSession2 = ((RoomService2) roomService2).getRoomSession();
+            RoomService2 roomService2 = ServiceContainer.get(RoomService2.class);
+            RoomSession roomSession2 = roomService2.getRoomSession();
             MasterInfo masterInfo2 = roomSession2.getMasterInfo();
             // Role 40 sees the remove action only on type 15 rows. Every other non-owner role sees
             // it on no row.

@@ -23,7 +23,7 @@ public final class RoomAdminPresenter extends BasePresenter<RoomAdminView> {
      * Only sends the query; the list comes back later as an AdminListEvent.
      */
     private void refreshRoomInfo() {
-        ((IRoomService) ServiceContainer.get(IRoomService.class))
+        ServiceContainer.get(IRoomService.class)
             .getRoomBasicMgr().queryRoomAdminInfo();
     }
 
@@ -31,7 +31,7 @@ public final class RoomAdminPresenter extends BasePresenter<RoomAdminView> {
      * The outcome is not returned here; SetAdminEvent or AdminChangeEvent triggers a reload.
      */
     public final void setAdmin(long id, int register) {
-        ((IRoomService) ServiceContainer.get(IRoomService.class))
+        ServiceContainer.get(IRoomService.class)
             .getRoomBasicMgr()
             .getRoomSettingCtrl()
             .setAdmin(id, register);

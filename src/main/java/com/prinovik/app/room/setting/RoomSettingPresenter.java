@@ -27,12 +27,12 @@ public final class RoomSettingPresenter extends BaseRoomPresenter<RoomReceptionV
     }
 
     public final void refreshRoomInfo() {
-        ((IRoomService) ServiceContainer.get(IRoomService.class))
+        ServiceContainer.get(IRoomService.class)
             .getRoomBasicMgr().queryRoomAdminInfo();
     }
 
     public final void loadRoomPatterns() {
-        ((IRoomService) ServiceContainer.get(IRoomService.class))
+        ServiceContainer.get(IRoomService.class)
             .getRoomBasicMgr()
             .getRoomSettingCtrl()
             .queryRoomPatternConfig();

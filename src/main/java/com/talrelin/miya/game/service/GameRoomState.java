@@ -166,12 +166,12 @@ public final class GameRoomState implements IGameSession
     @Override
     public boolean isSeated() {
         // Seated means GameService finds a chair for this object's playerId.
-        return ((IGameService) ServiceContainer.getService(IGameService.class)).getGameChairInfoByPlayerId(this.playerId) != null;
+        return ServiceContainer.getService(IGameService.class).getGameChairInfoByPlayerId(this.playerId) != null;
     }
 
     @Override
     public boolean isSeatedById(long playerId) {
-        return ((IGameService) ServiceContainer.getService(IGameService.class)).getGameChairInfoByPlayerId(playerId) != null;
+        return ServiceContainer.getService(IGameService.class).getGameChairInfoByPlayerId(playerId) != null;
     }
 
     @Override
@@ -190,8 +190,8 @@ public final class GameRoomState implements IGameSession
 
     @Override
     public boolean isOwner() {
-        Object userService = ServiceContainer.getService(UserService.class);
-        UserSession userSession = ((UserService) userService).getUserSession();
+        UserService userService = ServiceContainer.getService(UserService.class);
+        UserSession userSession = userService.getUserSession();
         MasterProfile masterProfile = userSession.getMasterProfile();
         long userId = masterProfile.getId();
 

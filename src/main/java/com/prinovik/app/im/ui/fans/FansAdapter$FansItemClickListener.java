@@ -25,8 +25,8 @@ final class FansAdapter$FansItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The fan id is passed as its decimal string, so 1024 becomes "1024".
         FriendBean.SimpleBean bean = FriendBean.createSimpleBean(String.valueOf(this.fan.id), this.fan.icon, this.fan.name);
-        Object service = ServiceContainer.getService(UserService.class);
-        UserSession userSession = ((UserService) service).getUserSession();
+        UserService service = ServiceContainer.getService(UserService.class);
+        UserSession userSession = service.getUserSession();
         MasterProfile masterProfile = userSession.getMasterProfile();
         long id = masterProfile.getId();
         // only open the home page when a user is logged in

@@ -27,14 +27,14 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
     }
 
     public void setBackground(RoomSettingProto.IntimateImage item) {
-        ((IRoomService)ServiceContainer.get(IRoomService.class))
+        ServiceContainer.get(IRoomService.class)
             .getRoomBasicMgr()
             .getRoomSettingCtrl()
             .setIntimateBg(item.friendId, item.imageId);
     }
 
     public List<RoomSettingProto.IntimateImage> getItems() {
-        return ((IRoomService) ServiceContainer.get(IRoomService.class))
+        return ServiceContainer.get(IRoomService.class)
             .getRoomSession()
             .getIntimateBgInfo()
             .getImageList();
@@ -45,7 +45,7 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
         ChairBean target = getTargetChair();
         RoomProto.ChairInfo data = target != null ? target.getChair() : null;
         if (data != null && data.player != null && data.player.id > 0){//有人坐在麦上
-            ((IRoomService)ServiceContainer.get(IRoomService.class))
+            ServiceContainer.get(IRoomService.class)
                 .getRoomBasicMgr()
                 .getRoomSettingCtrl()
                 .setIntimateBg(data.player.id, 0);
@@ -58,7 +58,7 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
      * chairs.
      */
     public ChairBean getTargetChair(){
-        List<ChairBean> list = ((IRoomService)ServiceContainer.get(IRoomService.class))
+        List<ChairBean> list = ServiceContainer.get(IRoomService.class)
             .getRoomSession()
             .getChairsInfo().getChairList();
         if (list.size() > 1){
@@ -72,7 +72,7 @@ public class IntimateBgPresenter extends BasePresenter<Object> {
      * The adapter uses this to mark the in-use item; 0 or less marks none.
      */
     public long getUsingImageId(){
-        return ((IRoomService)ServiceContainer.get(IRoomService.class))
+        return ServiceContainer.get(IRoomService.class)
             .getRoomSession()
             .getRoomInfo()
             .getIntimateImageId();

@@ -29,9 +29,9 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
      */
     public final void loginWithToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        Object userService = ServiceContainer.get(UserService.class);
+        UserService userService = ServiceContainer.get(UserService.class);
         Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
-        ((UserService) userService).getLoginManager().loginWithToken(token);
+        userService.getLoginManager().loginWithToken(token);
     }
 
     @Subscribe(
@@ -47,9 +47,9 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
      * id are passed unchanged.
      */
     private final void loginWithEvent(LoadingEvent event) {
-        Object userService = ServiceContainer.get(UserService.class);
+        UserService userService = ServiceContainer.get(UserService.class);
         Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
-        ((UserService) userService).getLoginManager().login(String.valueOf(event.getLoginType()), event.getAccessToken(), event.getOpenId());
+        userService.getLoginManager().login(String.valueOf(event.getLoginType()), event.getAccessToken(), event.getOpenId());
     }
 
     @Subscribe(

@@ -115,9 +115,9 @@ public final class LoginFlowPresenter extends BasePresenter<LoginView> {
      * UserService is looked up on every call, so no reference is kept between logins.
      */
     public final void logout() {
-        Object userService = ServiceContainer.get(UserService.class);
+        UserService userService = ServiceContainer.get(UserService.class);
         Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
-        ((UserService) userService).getLoginManager().logout();
+        userService.getLoginManager().logout();
     }
 
     /**

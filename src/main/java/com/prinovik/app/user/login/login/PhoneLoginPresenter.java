@@ -35,9 +35,9 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
      * built. Later calls reuse the same session object.
      */
     public PhoneLoginPresenter() {
-        Object userService = ServiceContainer.get(UserService.class);
+        UserService userService = ServiceContainer.get(UserService.class);
         Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
-        UserSession session = ((UserService) userService).getUserSession();
+        UserSession session = userService.getUserSession();
         Intrinsics.checkNotNullExpressionValue(session, "SC.get(IUserService::class.java).userSession");
         this.userSession = session;
     }
@@ -65,9 +65,9 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
     public final void requestSmsCode(String areaCode, String phoneNum, int type) {
         Intrinsics.checkNotNullParameter(areaCode, "areaCode");
         Intrinsics.checkNotNullParameter(phoneNum, "phoneNum");
-        Object userService = ServiceContainer.get(UserService.class);
+        UserService userService = ServiceContainer.get(UserService.class);
         Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
-        UserBasicManager userBasicMgr = ((UserService) userService).getUserBasicMgr();
+        UserBasicManager userBasicMgr = userService.getUserBasicMgr();
         Intrinsics.checkNotNullExpressionValue(userBasicMgr, "SC.get(IUserService::class.java).userBasicMgr");
         userBasicMgr.getSmsManager().sendSmsCode(areaCode, phoneNum, type, false);
     }
@@ -110,9 +110,9 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
             areaCode = "";
         }
 
-        Object userService = ServiceContainer.get(UserService.class);
+        UserService userService = ServiceContainer.get(UserService.class);
         Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
-        LoginManager loginManager = ((UserService) userService).getLoginManager();
+        LoginManager loginManager = userService.getLoginManager();
         IdAccountSession session = this.userSession.getIdAccountSession();
         Intrinsics.checkNotNullExpressionValue(session, "userSession.idAccountSession");
         loginManager.loginWithPassword(session.getAccountType(), areaCode, account, password);
@@ -125,9 +125,9 @@ public final class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
     public final void loginWithSmsCode(String account, String smsCode) {
         Intrinsics.checkNotNullParameter(account, "account");
         Intrinsics.checkNotNullParameter(smsCode, "smsCode");
-        Object userService = ServiceContainer.get(UserService.class);
+        UserService userService = ServiceContainer.get(UserService.class);
         Intrinsics.checkNotNullExpressionValue(userService, "SC.get(IUserService::class.java)");
-        ((UserService) userService).getLoginManager().login("86", account, smsCode);
+        userService.getLoginManager().login("86", account, smsCode);
     }
 
     /**

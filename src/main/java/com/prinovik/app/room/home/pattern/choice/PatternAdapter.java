@@ -195,8 +195,8 @@ public final class PatternAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private final void switchPattern(RoomPattern pattern) {
-        Object obj = ServiceContainer.get(IRoomService.class);
-        RoomSession roomSession = ((IRoomService) obj).getRoomSession();
+        IRoomService obj = ServiceContainer.get(IRoomService.class);
+        RoomSession roomSession = obj.getRoomSession();
         RoomInfo roomInfo = roomSession.getRoomBaseInfo();
         // Picking the pattern already in use shows a toast and opens no confirmation.
         if (roomInfo.getRoomPattern() == pattern.roomPattern) {
@@ -208,8 +208,8 @@ public final class PatternAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private final void confirmSwitch(final RoomPattern pattern) {
         CommonDialog dialog = new CommonDialog(context);
-        Object obj = ServiceContainer.get(IRoomService.class);
-        RoomSession roomSession = ((IRoomService) obj).getRoomSession();
+        IRoomService obj = ServiceContainer.get(IRoomService.class);
+        RoomSession roomSession = obj.getRoomSession();
         RoomInfo roomInfo = roomSession.getRoomBaseInfo();
         RoomPattern currentPattern = roomInfo.getCurrentRoomPattern();
         // This is an empty string when the room reports no current pattern, and that is then passed

@@ -24,8 +24,8 @@ public final class PatternChoicePresenter extends BasePresenter<PatternChoiceVie
     @Override
     public void onCreateView() {
         super.onCreateView();
-        Object obj = ServiceContainer.get(IRoomService.class);
-        RoomBasicMgr roomBasicMgr = ((IRoomService) obj).getRoomBasicMgr();
+        IRoomService obj = ServiceContainer.get(IRoomService.class);
+        RoomBasicMgr roomBasicMgr = obj.getRoomBasicMgr();
         // The result arrives asynchronously as a RoomPatternEvent, not as a return value.
         roomBasicMgr.getPatternMgr().requestPatterns();
     }

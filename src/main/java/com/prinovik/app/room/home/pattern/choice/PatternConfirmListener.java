@@ -17,8 +17,8 @@ final class PatternConfirmListener
 
     @Override
     public final void onConfirm() {
-        Object obj = ServiceContainer.get(IRoomService.class);
-        RoomBasicMgr roomBasicMgr = ((IRoomService) obj).getRoomBasicMgr();
+        IRoomService obj = ServiceContainer.get(IRoomService.class);
+        RoomBasicMgr roomBasicMgr = obj.getRoomBasicMgr();
         // Success is reported by a ChangeRoomPatternSuccessEvent, which closes the choice dialog.
         roomBasicMgr.getPatternMgr().switchPattern(pattern.roomPattern);
     }

@@ -46,13 +46,13 @@ public final class UserTagPresenter extends BasePresenter<TagListView> {
      * Looks up the service on every call, and nothing here caches the list.
      */
     public final List<ZoneProto.UserTag> getSettingTagList() {
-        Object orderService = ServiceContainer.get(OrderService.class);
-        return ((OrderService) orderService).getSettingMgr().getTagList();
+        OrderService orderService = ServiceContainer.get(OrderService.class);
+        return orderService.getSettingMgr().getTagList();
     }
 
     public final String loadTagInfo() {
-        Object userService = ServiceContainer.get(UserService.class);
-        UserSession userSession = ((UserService) userService).getUserSession();
+        UserService userService = ServiceContainer.get(UserService.class);
+        UserSession userSession = userService.getUserSession();
         MasterProfile masterProfile = userSession.getMasterProfile();
         return masterProfile.getTagInfo();
     }
@@ -61,8 +61,8 @@ public final class UserTagPresenter extends BasePresenter<TagListView> {
      * Returns nothing. The outcome reaches onModifyTagEvent instead.
      */
     public final void saveTagString(String tagString) {
-        Object userService = ServiceContainer.get(UserService.class);
-        UserBasicManager userBasicMgr = ((UserService) userService).getUserBasicMgr();
+        UserService userService = ServiceContainer.get(UserService.class);
+        UserBasicManager userBasicMgr = userService.getUserBasicMgr();
         userBasicMgr.getUserInfoCtrl().modifyTagInfo(tagString);
     }
 

@@ -504,8 +504,8 @@ public final class TrendDetailsActivity extends CommonBaseActivity implements Tr
 
         // The comment input shows the current user's avatar
         ImageLoaderStrategy imageLoader = ImageLoader.getLoader();
-        Object userService = ServiceContainer.get(UserService.class);
-        UserSession userSession = ((UserService) userService).getUserSession();
+        UserService userService = ServiceContainer.get(UserService.class);
+        UserSession userSession = userService.getUserSession();
         MasterProfile masterProfile = userSession.getMasterProfile();
         imageLoader.loadImage(this.mCommentHeadIv, ImageUrls.getSizedUrl(masterProfile.getIcon(), 0),
                 R.drawable.skin_ic_default_round_dark_placeholder);
