@@ -34,7 +34,7 @@ public final class AdminAdapter extends BaseRecyclerAdapter<AdminEntry> {
         boolean canCancelAdmin;
         ImageView imageView = (ImageView) itemViewHolder.getView(R.id.ivAdminType);
         TextView textView = (TextView) itemViewHolder.getView(R.id.tvAdminName);
-        TextView textView2 = (TextView) itemViewHolder.getView(R.id.tvCancel);
+        TextView cancelView = (TextView) itemViewHolder.getView(R.id.tvCancel);
         AdminEntry item = getItem(i);
         // Any type other than 40, and a null item, gets the plain admin mark.
         if (item == null || item.adminType != 40) {
@@ -64,9 +64,9 @@ public final class AdminAdapter extends BaseRecyclerAdapter<AdminEntry> {
             }
             canCancel = canCancelAdmin;
         }
-        textView2.setVisibility(canCancel ? View.VISIBLE : View.GONE);
+        cancelView.setVisibility(canCancel ? View.VISIBLE : View.GONE);
         // The listener is replaced on every bind because rows are reused, which keeps it pointing
         // at the entry now shown.
-        textView2.setOnClickListener(new AdminItemClickListener(this, item));
+        cancelView.setOnClickListener(new AdminItemClickListener(this, item));
     }
 }

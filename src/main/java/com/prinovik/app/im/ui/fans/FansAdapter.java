@@ -182,9 +182,9 @@ public final class FansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     ((FansViewHolder) holder).getIvWealth().setVisibility(View.VISIBLE);
                     ImageView ivWealth = ((FansViewHolder) holder).getIvWealth();
-                    SpanUtils.SpanDrawableUtils spanDrawableUtils2 = SpanUtils.helper;
+                    SpanUtils.SpanDrawableUtils spanDrawableUtils = SpanUtils.helper;
                     Context wealthContext = ((FansViewHolder) holder).getIvWealth().getContext();
-                    ivWealth.setBackground(spanDrawableUtils2.getSmallBadge(wealthContext, fan.wealthLevel));
+                    ivWealth.setBackground(spanDrawableUtils.getSmallBadge(wealthContext, fan.wealthLevel));
                 }
                 if (fan.online) {
                     ((FansViewHolder) holder).getTvOnlineStatus().setText(R.string.common_player_online);

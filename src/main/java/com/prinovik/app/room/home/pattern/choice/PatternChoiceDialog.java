@@ -150,9 +150,9 @@ public final class PatternChoiceDialog extends MVPBaseDialogFragment implements 
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View view2 = getView();
-            if (view2 != null) {
-                view = view2.findViewById(i);
+            View root = getView();
+            if (root != null) {
+                view = root.findViewById(i);
                 viewCache.put(i, view);
             } else {
                 view = null;

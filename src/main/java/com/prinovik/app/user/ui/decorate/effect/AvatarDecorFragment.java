@@ -115,14 +115,14 @@ public final class AvatarDecorFragment extends BaseFragmentation {
         // A cached null also leads to a fresh lookup, so ids not found earlier are tried again.
         if (view == null) {
 
-            View view2 = getView();
+            View root = getView();
             // Before the view is created or after it is destroyed, this returns null and caches
             // nothing.
-            if (view2 == null) {
+            if (root == null) {
                 return null;
             }
 
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             _$_findViewCache.put(Integer.valueOf(i), view);
         }
         return view;

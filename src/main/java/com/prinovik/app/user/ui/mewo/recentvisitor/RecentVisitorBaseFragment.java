@@ -358,11 +358,11 @@ public abstract class RecentVisitorBaseFragment extends BaseMvpFragment
         // A null result is looked up again on every call, so an id missing from the layout is
         // never permanently cached as absent.
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(id);
+            view = root.findViewById(id);
             this.viewCache.put(id, view);
         }
         return view;
