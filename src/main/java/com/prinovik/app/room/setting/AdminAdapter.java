@@ -52,12 +52,9 @@ public final class AdminAdapter extends BaseRecyclerAdapter<AdminEntry> {
         if (masterInfo.isOwner()) {
             canCancel = true;
         } else {
-            RoomService2 roomService2 = ServiceContainer.get(RoomService2.class);
-            RoomSession roomSession2 = roomService2.getRoomSession();
-            MasterInfo masterInfo2 = roomSession2.getMasterInfo();
             // Role 40 sees the remove action only on type 15 rows. Every other non-owner role sees
             // it on no row.
-            if (masterInfo2.getRole() == 40 && adminEntry.adminType == 15) {
+            if (masterInfo.getRole() == 40 && adminEntry.adminType == 15) {
                 canCancelAdmin = true;
             } else {
                 canCancelAdmin = false;
