@@ -148,9 +148,10 @@ public class RoomRankView extends FrameLayout {
         mRankSelfCharm.setVisibility(rankType == 2 ? VISIBLE : GONE);
         if (self.ranking > 0) {
             mTvSelfRank.setText(String.valueOf(self.ranking));
-            if (self.ranking == 1 || self.ranking - 2 < res.list.length) {
-                tv_self_des.setText(self.ranking == 1 ? getContext().getString(R.string.room_rank_self_top)
-                        : getContext().getString(R.string.room_rank_self_gap, CharmFormatter.INSTANCE.format(res.list[self.ranking - 2].value - self.value)));
+            if (self.ranking == 1) {
+                tv_self_des.setText(getContext().getString(R.string.room_rank_self_top));
+            } else if (self.ranking - 2 < res.list.length) {
+                tv_self_des.setText(getContext().getString(R.string.room_rank_self_gap, CharmFormatter.INSTANCE.format(res.list[self.ranking - 2].value - self.value)));
             } else {
                 tv_self_des.setText("");
             }
