@@ -45,7 +45,7 @@ public final class ResourceDownloader {
         // An empty URL, or one already downloading, issues no request.
         boolean start;
         synchronized (downloading) {
-            start = !downloading.contains(url)&& !TextUtils.isEmpty((CharSequence)url);
+            start = !downloading.contains(url)&& !TextUtils.isEmpty(url);
             if (start) {
                 downloading.add(url);
             }
