@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
     private FansActivity activity;
@@ -76,6 +80,21 @@ public class FansTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         idle();
         assertEquals("已关注", ((TextView) zone.findViewById(com.prinovik.app.R.id.user_zone_follow_tv)).getText().toString());
+    }
+
+    @Test
+    public void theNoMoreDataFooterIsInsertedAfterTheFans() {
+        List<Integer> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        ((SmartRefreshLayout) activity.findViewById(R.id.fans_refresh_layout)).autoLoadMore();
+        idle();
+
+        assertEquals(Collections.singletonList(4), inserted);
     }
 
     @Test

@@ -245,10 +245,17 @@ public final class FansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final void setFooterView(View view) {
-        // The index is read after the field changes. With 10 fans, setting a footer gives 11 items
-        // and notifies index 10, the footer. Clearing it notifies index 9.
+        // The footer's row sits after the fans: with 10 fans it is index 10, inserted when a footer
+        // comes and removed when it goes. Otherwise the last row is notified as changed.
+        int before = getFooterCount();
         this.footerView = view;
-        notifyItemChanged(getItemCount() - 1);
+        if (before < getFooterCount()) {
+            notifyItemInserted(this.fans.size());
+        } else if (before > getFooterCount()) {
+            notifyItemRemoved(this.fans.size());
+        } else {
+            notifyItemChanged(getItemCount() - 1);
+        }
     }
 
     /**
