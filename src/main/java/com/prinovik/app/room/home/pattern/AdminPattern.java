@@ -28,10 +28,10 @@ public class AdminPattern extends BasePattern {
                 operationPresenter.setFirstItemVisibility(View.VISIBLE);
                 operationPresenter.setSecondItemVisibility(View.VISIBLE);
                 operationPresenter.setThirdItemVisibility(View.GONE);
-                // This acts as a toggle. An active operation is switched off, and an inactive one
-                // is switched on only when canActivateOperation allows it.
+                // A rebind keeps an active operation on, and an inactive one is switched on only
+                // when canActivateOperation allows it.
                 if (operationPresenter.isOperationActive()) {
-                    operationPresenter.setOperationActive(false);
+                    operationPresenter.setOperationActive(true);
                 } else {
                     if (operationPresenter.canActivateOperation()) {
                         operationPresenter.setOperationActive(true);
