@@ -73,6 +73,8 @@ public class DecorationsTest {
         Screens.idle();
 
         assertEquals("晚霞资料卡", header());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.topDecorateContainer)
+                .findViewById(R.id.avatarDecorationStatic).getVisibility());
         assertEquals(View.GONE, card(0).findViewById(R.id.ivSelected).getVisibility());
         assertEquals(View.VISIBLE, card(1).findViewById(R.id.ivSelected).getVisibility());
 

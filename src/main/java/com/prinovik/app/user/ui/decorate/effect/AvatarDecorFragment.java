@@ -95,6 +95,10 @@ public final class AvatarDecorFragment extends BaseFragmentation {
             if (titleView != null) {
                 titleView.setText(decoration.name);
             }
+            if (staticDecoration != null) {
+                staticDecoration.setVisibility(View.VISIBLE);
+                ImageLoader.load(getActivity(), decoration.url, staticDecoration, false);
+            }
         }
     }
 
