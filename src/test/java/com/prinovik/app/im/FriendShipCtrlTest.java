@@ -79,6 +79,16 @@ public class FriendShipCtrlTest {
     }
 
     @Test
+    public void aOneWayFollowIsFollowedButNoFriend() {
+        // 星河 does not follow 小鹿 back.
+        ctrl.operateFriends(new long[]{10003}, 1);
+        idle();
+
+        assertTrue(ctrl.isFollowed(10003));
+        assertFalse(ctrl.isFriend(10003));
+    }
+
+    @Test
     public void blockedPlayerJoinsTheBlacklist() {
         ctrl.modifyFriendShip(10005, 3);
         idle();

@@ -162,6 +162,11 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
 
     @Override
     public boolean isFriend(long id) {
+        return this.cache.getFriendIds().contains(id);
+    }
+
+    @Override
+    public boolean isFollowed(long id) {
         if (this.cache.getFriendIds().contains(id)) {
             return true;
         }
@@ -169,11 +174,6 @@ public class FriendShipCtrl implements IFriendShipCtrl, PushListener {
             return true;
         }
         return false;
-    }
-
-    @Override
-    public boolean isFollowed(long id) {
-        return this.cache.getFriendIds().contains(id);
     }
 
     @Override
