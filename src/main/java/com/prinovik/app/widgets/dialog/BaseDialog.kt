@@ -225,8 +225,8 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
         }
 
         contentLayout?.layoutParams = LinearLayout.LayoutParams(width, height)
-        // With a show animation, auto-dismiss is scheduled only when it ends, not when it is
-        // cancelled. Without one, it is scheduled immediately.
+        // With a show animation, auto-dismiss is scheduled when it ends or is cancelled. Without
+        // one, it is scheduled immediately.
         showAnimation?.setAnimatorListener(object : DialogAnimator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
                 animating = true
@@ -241,6 +241,7 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
 
             override fun onAnimationCancel(animator: Animator) {
                 animating = false
+                scheduleAutoDismiss()
             }
         })?.let {
             it.start(contentLayout)
@@ -430,8 +431,8 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Touches are swallowed while animating, and for the dialog's whole life when auto-dismiss
-        // is on. Back is ignored under the same rule.
-        return if (dismissing || animating || autoDismiss) {
+        // is on with a delay above zero. Back is ignored under the same rule.
+        return if (dismissing || animating || autoDismiss && autoDismissDelay > 0) {
             true
         } else {
             super.dispatchTouchEvent(ev)
@@ -439,7 +440,7 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
     }
 
     override fun onBackPressed() {
-        if (!dismissing && !animating && !autoDismiss) {
+        if (!dismissing && !animating && !(autoDismiss && autoDismissDelay > 0)) {
             super.onBackPressed()
         }
     }
