@@ -207,10 +207,10 @@ class LottieManager {
 
         /**
          * Takes the text before the first occurrence of target, e.g. ("gift/data.json", "/") gives
-         * "gift".
+         * "gift", and "" when target is absent, e.g. ("data.json", "/").
          */
         internal fun replaceLottieAnimationUrl(url: String, target: String?): String {
-            return url.substring(0, url.indexOf(target!!))
+            return url.substring(0, maxOf(url.indexOf(target!!), 0))
         }
         suspend fun loadMutiLottieComposition(context: Context,url: String): List<EffectLottieWrapper>? {
             return suspendCoroutine { continuation ->
