@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -127,6 +128,20 @@ public class ZoneTest {
         again.findViewById(R.id.zone_edit_iv).performClick();
         idle();
         assertEquals("移出黑名单", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getItems()[1].toString());
+    }
+
+    @Test
+    public void aNewIntentShowsTheNewPlayer() {
+        ARouter.getInstance().build("/user/zone/MyZoneActivity").withLong("playerid", 10001L).navigation();
+        ActivityController<MyZoneActivity> zone = Robolectric.buildActivity(MyZoneActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+
+        zone.newIntent(new Intent().putExtra("playerid", 10002L));
+        idle();
+        View root = zone.get().getWindow().getDecorView();
+        assertEquals("阿远", text(root, R.id.zone_player_name_tv));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.user_zone_bottom_bar_ll).getVisibility());
     }
 
     @Test

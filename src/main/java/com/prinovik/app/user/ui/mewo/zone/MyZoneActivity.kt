@@ -1113,9 +1113,12 @@ class MyZoneActivity : CommonBaseActivity(), MyZoneView {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // A missing extra yields 0. `setView` is re-run so the layout follows the new `playerId`.
+        // A missing extra yields 0. `setView` is re-run so the layout follows the new `playerId`,
+        // without the pager keeping the old listener, and the new player's data is asked for.
         playerId = intent.getLongExtra("playerid", 0)
+        mZonePager.clearOnPageChangeListeners()
         setView()
+        startRefresh()
     }
 
 
