@@ -421,10 +421,17 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
 
     private val autoDismissRunnable = Runnable { dismiss() }
 
+    /**
+     * Auto-dismiss runs only with a delay above zero; the timer and the blocked touches both follow
+     * this one rule.
+     */
+    private val autoDismissTimed: Boolean
+        get() = autoDismiss && autoDismissDelay > 0
+
     private fun scheduleAutoDismiss() {
         // Posted to the main looper; a delay of zero or less disables auto-dismiss.
         handler.removeCallbacks(autoDismissRunnable)
-        if (autoDismiss && autoDismissDelay > 0) {
+        if (autoDismissTimed) {
             handler.postDelayed(autoDismissRunnable, autoDismissDelay)
         }
     }
@@ -432,7 +439,7 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Touches are swallowed while animating, and for the dialog's whole life when auto-dismiss
         // is on with a delay above zero. Back is ignored under the same rule.
-        return if (dismissing || animating || autoDismiss && autoDismissDelay > 0) {
+        return if (dismissing || animating || autoDismissTimed) {
             true
         } else {
             super.dispatchTouchEvent(ev)
@@ -440,7 +447,7 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
     }
 
     override fun onBackPressed() {
-        if (!dismissing && !animating && !(autoDismiss && autoDismissDelay > 0)) {
+        if (!dismissing && !animating && !autoDismissTimed) {
             super.onBackPressed()
         }
     }
